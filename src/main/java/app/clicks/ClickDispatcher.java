@@ -1,0 +1,58 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.android.incallui.foldscreen.presentation.view.FlingUpAnswerMethodFoldLayout;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog;
+import com.google.android.material.textfield.k_2;
+import com.oplus.fenlevia.conversation.ui.FullImageViewActivity;
+
+import widget.AsyncTimeoutCallback;
+
+// Shared click listener; `type` selects which captured target handles the click.
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Must match a case in onClick; type 2 and any value without its own case take the default
+     * branch.
+     */
+    public final int type;
+    public final Object target;
+
+    public ClickDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each case casts target to the class it expects, so a type paired with the wrong target
+        // throws ClassCastException on click.
+        switch (type) {
+            case 0:
+                FlingUpAnswerMethodFoldLayout.handleClick((FlingUpAnswerMethodFoldLayout) target, v);
+                break;
+            case 1:
+                COUIIndividualStatementDialog.g((COUIIndividualStatementDialog) target, v);
+                break;
+            case 3:
+                ((k_2) target).u();
+                break;
+            case 4:
+                FullImageViewActivity activity = (FullImageViewActivity) target;
+                // Clicks while isAnimating is false change nothing.
+                if (activity.isAnimating) {
+                    activity.fullscreen = !activity.fullscreen;
+                    activity.setImmersive(activity.fullscreen);
+                }
+                break;
+            default:
+                AsyncTimeoutCallback dialog = (AsyncTimeoutCallback) target;
+                AsyncTimeoutCallback.BottomButtonListener listener = dialog.bottomButtonListener;
+                // With no listener set, the click is ignored.
+                if (listener != null) {
+                    listener.onBottomButtonClick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.color.cam16;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashMap;
+
+import track.firewall.ChattyEventTracker;
+
+/**
+ * Type 0 reports a font request failure with an error code. Every other type sends one tracking
+ * event for a Context. Only the Context constructor produces type 1.
+ */
+public final class BeaconStatRunnable implements Runnable {
+    public final int type;
+    public final int value;
+    public final Object target;
+
+    /**
+     * The value is fixed at 0, so events from this constructor always carry state "0".
+     */
+    public BeaconStatRunnable(Context context) {
+        this.type = 1;
+        this.value = 0;
+        this.target = context;
+    }
+
+    @Override
+    public final void run() {
+        Object result;
+        int type = this.type;
+        int value = this.value;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                ((FontResources.Callback) target).onFontRequestFailed(value);
+                return;
+            default:
+                Context context = (Context) target;
+                HashMap hashMap = new HashMap();
+                hashMap.put("nl_getAccountToken_callback_state", String.valueOf(value));
+                // A null context sends nothing and logs nothing.
+                if (context != null) {
+                    try {
+                        result = ChattyEventTracker.trackEvent(context, "13510001008", hashMap);
+                    } catch (Throwable error) {
+                        result = kb.h_2.a(error);
+                    }
+                    if (kb.g_2.a(result) != null) {
+                        Log.d("BeaconUserActionStatistics", "onCommon failed");
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public BeaconStatRunnable(FontResources.Callback callback, int value) {
+        this.type = 0;
+        this.target = callback;
+        this.value = value;
+    }
+}

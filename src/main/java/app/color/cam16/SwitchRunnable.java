@@ -1,0 +1,83 @@
+package app.color.cam16;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.desktopicon.SwitchController;
+import app.obnonix.settings.ObnoNixFragment;
+import app.ui.FloatingViewController;
+
+import com.android.incallui.oplus.share.OplusContactsInfoManager;
+import com.coui.appcompat.card.COUICardButtonPreference;
+import com.coui.appcompat.searchview.COUISearchViewAnimate;
+import com.coui.appcompat.searchview.ImeInsetsAnimationCallback;
+import com.heytap.usercenter.accountsdk.utils.UCAccountSDKInitProvider;
+
+import xb.j_2;
+
+/**
+ * Runs one of several deferred actions picked by type. Cases 0 to 5 each expect fixed classes for
+ * target and argument, and any other type value goes to the floating-view branch. A mismatched
+ * pair fails with ClassCastException only when run() executes, not at construction.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public SwitchRunnable(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((FontResources.Callback) this.target).onFontLoaded((Typeface) this.argument);
+                return;
+            case 1:
+                OplusContactsInfoManager.updateContactInfo((OplusContactsInfoManager) this.target, (String) this.argument);
+                return;
+            case 2:
+                COUICardButtonPreference.c((COUICardButtonPreference) this.target, (TextView) this.argument);
+                return;
+            case 3:
+                COUISearchViewAnimate.b((COUISearchViewAnimate) this.target, (ImeInsetsAnimationCallback) this.argument);
+                return;
+            case 4:
+                UCAccountSDKInitProvider.a((UCAccountSDKInitProvider) this.target, (Context) this.argument);
+                return;
+            case 5:
+                ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
+                Context context = (Context) this.argument;
+                // Read only for its static side effect. The value is unused.
+                int i = ObnoNixFragment.defaultValue;
+                j_2.f(obnoNixFragment, "this$0");
+                j_2.f(context, "$context");
+                SwitchController switchController = obnoNixFragment.switchController;
+                // With no switch controller nothing happens, so no dialog is shown.
+                if (switchController != null) {
+                    switchController.showOpenBluetoothDialog(context);
+                    return;
+                }
+                return;
+            default:
+                // Here argument is the controller and target is the parent view, the reverse of
+                // the other cases.
+                FloatingViewController controller = (FloatingViewController) this.argument;
+                ViewGroup viewGroup = (ViewGroup) this.target;
+                j_2.f(viewGroup, "$it");
+                j_2.f(controller, "this$0");
+                // The view is detached before the references are cleared, so removeView still gets
+                // the live floatingView.
+                viewGroup.removeView(controller.floatingView);
+                controller.floatingView = null;
+                controller.floatingData = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.conversation.menu
+
+import android.annotation.SuppressLint
+import androidx.fragment.app.FragmentActivity
+import com.coui.appcompat.poplist.COUIPopupListWindow
+import com.coui.appcompat.poplist.PopupListItem
+import com.oplus.fenlevia.R
+
+/**
+ * 会话列表菜单封装类
+ */
+@SuppressLint("RestrictedApi")
+class ConversationListMenu(
+    val activity: FragmentActivity,
+    val dismissCallback: () -> Unit,
+    val enabledCallback: ((Boolean) -> Unit)?,
+) {
+
+    // 弹窗实例
+    var popupWindow: COUIPopupListWindow? = null
+
+    // 标记已读菜单项，用于控制启用/禁用状态
+    var markReadItem: PopupListItem? = null
+
+    // 菜单项列表
+    val items = ArrayList<PopupListItem>()
+
+    // 菜单项标题 -> 唯一ID 映射
+    val menuIds: HashMap<String, Int> = HashMap()
+
+    /**
+     * Titles are keyed by their localized text, so lookups follow the current locale strings. Two
+     * titles with equal text would share one key, and the later id would overwrite the earlier.
+     */
+    init {
+        activity.apply {
+            menuIds[getString(R.string.menu_edit)] = 0
+            menuIds[getString(R.string.menu_mark_read_v2)] = 1
+            menuIds[getString(R.string.menu_settings_v2)] = 2
+        }
+    }
+
+    // 点击事件处理器
+    val handler = ConversationOptionClickListener(this)
+}

@@ -1,0 +1,35 @@
+package app.conversation.menu;
+
+import android.content.DialogInterface;
+
+import androidx.transition.y_2;
+
+import app.util.CommonUtils;
+
+import fc.k0_2;
+
+import xb.Intrinsics;
+
+/**
+ * Confirmation handler keeping the message id captured when the dialog was opened.
+ */
+public final class DeleteMessageDialogListener implements DialogInterface.OnClickListener {
+    public final MessageContextMenu menu;
+    public final long messageId;
+
+    public DeleteMessageDialogListener(MessageContextMenu menu, long j) {
+        this.menu = menu;
+        this.messageId = j;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MessageContextMenu menu = this.menu;
+        Intrinsics.f(menu, "this$0");
+        // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
+        // activity's lifecycle scope.
+        if (i == -3) {
+            y_2.x(CommonUtils.getLifecycleScope(menu.activity), k0_2.b, null, new DeleteMessageAction(menu, this.messageId, null), 2);
+        }
+    }
+}

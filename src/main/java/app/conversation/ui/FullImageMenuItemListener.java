@@ -1,0 +1,31 @@
+package app.conversation.ui;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.oplus.fenlevia.conversation.ui.FullImageViewActivity;
+import com.oplus.fenlevia.conversation.ui.FullImageViewActivity.SavePictureCoroutine;
+
+import app.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Any toolbar item starts the save, because the clicked item is never checked.
+ */
+public final class FullImageMenuItemListener implements Toolbar.OnMenuItemClickListener {
+    public final FullImageViewActivity activity;
+
+    public FullImageMenuItemListener(FullImageViewActivity fullImageViewActivity) {
+        this.activity = fullImageViewActivity;
+    }
+
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        FullImageViewActivity fullImageViewActivity = this.activity;
+        Intrinsics.f(fullImageViewActivity, "this$0");
+        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.b, null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
+        // True marks the click as handled, whichever item was pressed.
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.conversation.ui
+
+import app.fenlevia.util.LogUtils
+import com.oplus.beaconlink.R
+
+/**
+ * Logs, then passes the certificate error string with a possibly null context.
+ */
+private fun MessageListFragment.refreshAccountAuthCoroutine() {
+    LogUtils.info("MessageListFragment", "show Toast")
+    androidx.transition.y_2.F(context, R.string.nl_information_certificate_error_toast)
+}

@@ -1,0 +1,16 @@
+package app.conversation.ui;
+
+public final class SetStaticLongRunnable implements Runnable {
+    public final long value;
+
+    public SetStaticLongRunnable(long j) {
+        this.value = j;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        long j = this.value;
+        // Writes a static field shared by all instances, so the last run wins.
+        MessageListFragment.conversationId = Long.valueOf(j);
+    }
+}

@@ -1,0 +1,104 @@
+package app.conversation.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.oplus.fenlevia.R as AppR
+import app.conversation.MessageItem
+
+/**
+ * Rebuilds the toolbar menu, navigation view, title and subtitle whenever selection mode turns on
+ * or off.
+ */
+internal class ToolbarSelectionUpdater(private val holder: MessageListState<MessageItem>) : (Boolean)->Unit {
+    override fun invoke(selectionMode: Boolean) = with(holder) {
+            // Clear old menu
+            toolbar.clearMenu()
+            // Handle center title styling
+            toolbar.setIsTitleCenterStyle(selectionMode)
+
+            // Set menu resource based on selection state
+            when {
+                selectionMode -> {
+                    // A count of zero skips inflation, so the toolbar is left with the cleared,
+                    // empty menu.
+                    if (selectedCount > 0) {
+                        toolbar.inflateMenu(selectedCount)
+                    }
+
+                    // In selection mode the navigation icon is always removed. The back arrow
+                    // shows only outside selection while isEditMode is set.
+                    updateNavigationIcon(null)
+                }
+
+                else -> {
+                    if (headerCount > 0) {
+                        toolbar.inflateMenu(headerCount)
+                    }
+
+                    if (isEditMode) {
+                        updateNavigationIcon(ContextCompat.getDrawable(fragment, com.android.incallui.R.drawable.coui_back_arrow))
+                    } else {
+                        updateNavigationIcon(null)
+                    }
+                }
+            }
+
+
+            onSelectAllChanged?.invoke(selectionMode)
+
+            navigationView?.let { navView ->
+                when {
+                    selectionMode -> {
+                        if (totalCount > 0) {
+                            navView.inflateMenu(totalCount)
+                        }
+
+                        navView.visibility = View.VISIBLE
+                    }
+
+                    else -> {
+                        if (footerCount > 0) {
+                            navView.inflateMenu(footerCount)
+                        }
+                        // Outside selection mode, the navigation view stays visible only while
+                        // isSelectAllChecked.
+                        val visibility = if (isSelectAllChecked) View.VISIBLE else View.GONE
+                        navView.visibility = visibility
+                    }
+                }
+            }
+
+            // Update title and subtitle based on selection state
+            val tb = toolbar
+            val rv = recyclerView
+            if (selectionMode) {
+                adapter?.let {
+                    // Both branches rebind every row with the "selection_change" payload. The
+                    // range comes from adapter's itemCount, while the notify goes to
+                    // recyclerView's adapter.
+                    rv.adapter?.notifyItemRangeChanged(0, it.itemCount, "selection_change")
+                }
+                // With zero selected, the title is the plain select_item string. Otherwise it uses
+                // the plural form, e.g. 3 selected gives the select_items quantity string for 3.
+                val title = if (viewModel.getSelectedCount() == 0) {
+                    fragment.resources.getString(AppR.string.select_item)
+                } else {
+                    val count = viewModel.getSelectedCount()
+                    fragment.resources
+                        .getQuantityString(AppR.plurals.select_items, count, count)
+                }
+                tb.setTitle(title)
+                tb.setSubtitle(null)
+            } else {
+                adapter?.let {
+                    rv.adapter?.notifyItemRangeChanged(0, it.itemCount, "selection_change")
+                }
+                val contentTitle = contentTitle
+                val subtitle1 = subtitle1
+                tb.setTitle(contentTitle)
+                tb.setSubtitle(subtitle1)
+            }
+        }
+
+
+}

@@ -1,0 +1,100 @@
+package app.conversation.ui;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.conversation.Message2;
+import app.conversation.diff.MessageIdState;
+import app.conversation.diff.MessageListAdapter;
+import app.fenlevia.util.LogUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Records a message's send state in the adapter and redraws its row when that row is in the
+ * current list.
+ */
+public final class UpdateMessageSendStateRunnable implements Runnable {
+    public final MessageListFragment.MessageSendCallback holder;
+    public final long messageId;
+    public final int state;
+
+    public UpdateMessageSendStateRunnable(MessageListFragment.MessageSendCallback holder, long j, int i) {
+        this.holder = holder;
+        this.messageId = j;
+        this.state = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Message2 message;
+        Long messageIdValue;
+        MessageListFragment.MessageSendCallback messageSendCallback = this.holder;
+        Intrinsics.f(messageSendCallback, "this$0");
+        MessageListFragment fragment = messageSendCallback.getFragment();
+        // Without a fragment the state is dropped, not stored.
+        if (fragment != null) {
+            MessageListAdapter messageListAdapter = fragment.adapter;
+            if (messageListAdapter == null) {
+                Intrinsics.k("adapter");
+                throw null;
+            }
+            long j = this.messageId;
+            int i2 = this.state;
+            // Stored before the lookup, so the state is kept even when the message is not in the
+            // current list.
+            messageListAdapter.sendProgressMap.put(Long.valueOf(j), Integer.valueOf(i2));
+            List<MessageIdState> currentList = messageListAdapter.differ.f;
+            Intrinsics.e(currentList, "getCurrentList(...)");
+            int i3 = 0;
+            Iterator<MessageIdState> iterator = currentList.iterator();
+            // Position of the message in the current list, or -1 when it is absent.
+            int i4 = 0;
+            while (true) {
+                if (iterator.hasNext()) {
+                    // The first item with this id wins. For example, a match on the third item
+                    // gives position 2.
+                    if (iterator.next().id == j) {
+                        break;
+                    }
+                    i4++;
+                } else {
+                    i4 = -1;
+                    break;
+                }
+            }
+            if (i4 >= 0) {
+                message = messageListAdapter.getMessage(i4);
+            } else {
+                message = null;
+            }
+            StringBuilder builder = new StringBuilder("updateMessageSendState: messageId: ");
+            builder.append(j);
+            builder.append(", message: ");
+            builder.append(message);
+            builder.append(':');
+            if (message != null) {
+                messageIdValue = Long.valueOf(message.id);
+            } else {
+                messageIdValue = null;
+            }
+            builder.append(messageIdValue);
+            builder.append(", state: ");
+            builder.append(i2);
+            builder.append(", position: ");
+            builder.append(i4);
+            builder.append(", itemCount: ");
+            builder.append(messageListAdapter.getItemCount());
+            LogUtils.debug("MessageListAdapter", builder.toString());
+            if (i4 >= 0) {
+                // Redraws only when the message at that position still carries the same id. A
+                // position that maps to another message, or to none, is left untouched.
+                if (message != null && message.id == j) {
+                    i3 = 1;
+                }
+            }
+            if (i3 != 0) {
+                messageListAdapter.notifyItemChanged(i4);
+            }
+        }
+    }
+}

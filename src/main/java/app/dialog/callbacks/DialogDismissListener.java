@@ -1,0 +1,57 @@
+package app.dialog.callbacks;
+
+import android.content.DialogInterface;
+
+import androidx.transition.y_2;
+
+import app.obnonix.settings.ObnoNixFragment;
+import app.obnonix.viewmodel.ObnoNixViewModel;
+import app.obnonix.viewmodel.SaveNoSimCardNoticeAction;
+
+import com.android.incallui.oplus.forceenable.OplusForceEnableDialogActivity;
+
+import fc.k0_2;
+
+import xb.j_2;
+
+/**
+ * Kind 0 forwards to the activity. Any other value expects a ObnoNixFragment as target, and a
+ * different type throws ClassCastException.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    // Selects which owner's handler runs on dismiss
+    public final int kind;
+    public final Object target;
+
+    public DialogDismissListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                OplusForceEnableDialogActivity.onForceEnableDismiss((OplusForceEnableDialogActivity) obj, dialogInterface);
+                return;
+            default:
+                ObnoNixFragment obnoNixFragment = (ObnoNixFragment) obj;
+                int defaultValue = ObnoNixFragment.defaultValue;
+                j_2.f(obnoNixFragment, "this$0");
+                // With no viewModel, nothing is saved and noSimCardNotice keeps its value.
+                // Otherwise SaveNoSimCardNoticeAction is launched on the viewModel's scope, then
+                // the notice flag is posted as false.
+                ObnoNixViewModel obnoNixViewModel = obnoNixFragment.viewModel;
+                if (obnoNixViewModel != null) {
+                    lc.b_2 dispatcher = k0_2.b;
+                    SaveNoSimCardNoticeAction action = new SaveNoSimCardNoticeAction(obnoNixViewModel, null);
+                    y_2.x(obnoNixViewModel.scope, dispatcher, null, action, 2);
+                    obnoNixViewModel.noSimCardNotice.postValue(Boolean.FALSE);
+                    return;
+                }
+                return;
+        }
+    }
+}

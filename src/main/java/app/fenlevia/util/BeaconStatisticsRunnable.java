@@ -1,0 +1,81 @@
+package app.fenlevia.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.q_2;
+
+import com.oplus.beaconlink.utils.VoiceCallHelper;
+
+import kb.g_2;
+import kb.h_2;
+
+import track.firewall.ChattyEventTracker;
+
+import xb.j_2;
+
+import java.util.HashMap;
+
+/**
+ * The two constructors differ by argument order and type, (int, Context) versus (VoiceCallHelper,
+ * int). The overload picked fixes kind.
+ */
+public final class BeaconStatisticsRunnable implements Runnable {
+    // 0 reports the call result, 1 shows it through the voice call helper
+    public final int kind;
+    public final int result;
+    public final Object voiceCallHelperObj;
+
+    public BeaconStatisticsRunnable(int i, Context context) {
+        this.kind = 0;
+        this.result = i;
+        this.voiceCallHelperObj = context;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int value = this.result;
+        Object obj = this.voiceCallHelperObj;
+        switch (kind) {
+            case 0:
+                Context context = (Context) obj;
+                HashMap hashMap = new HashMap();
+                hashMap.put("mo_call_result", String.valueOf(value));
+                // A null context skips reporting silently. A throw from trackEvent is caught so it
+                // never escapes run(), and the outcome then decides whether "onCommon failed" is
+                // logged.
+                if (context != null) {
+                    Object outcome;
+                    try {
+                        outcome = ChattyEventTracker.trackEvent(context, "13510001005", hashMap);
+                    } catch (Throwable th) {
+                        outcome = h_2.a(th);
+                    }
+                    if (g_2.a(outcome) != null) {
+                        Log.d("BeaconUserActionStatistics", "onCommon failed");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                VoiceCallHelper voiceCallHelper = (VoiceCallHelper) obj;
+                j_2.f(voiceCallHelper, "$voiceCallHelper");
+                // The connecting dialog is closed before the result dialog opens, so the two are
+                // not shown stacked. If no connecting dialog exists, only the result is shown.
+                q_2 dialog = voiceCallHelper.connectingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                voiceCallHelper.showResultDialog(value);
+                return;
+        }
+    }
+
+    public BeaconStatisticsRunnable(VoiceCallHelper voiceCallHelper, int i) {
+        this.kind = 1;
+        this.voiceCallHelperObj = voiceCallHelper;
+        this.result = i;
+    }
+}

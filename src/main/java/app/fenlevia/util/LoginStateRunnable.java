@@ -1,0 +1,72 @@
+package app.fenlevia.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.log.LogUtils;
+import app.ui.VideoShowControllerImpl;
+
+import kb.g_2;
+import kb.h_2;
+
+import track.firewall.ChattyEventTracker;
+
+import xb.j_2;
+
+import java.util.HashMap;
+
+/**
+ * The constructor takes value first and kind second. Swapping them silently selects the wrong
+ * branch.
+ */
+public final class LoginStateRunnable implements Runnable {
+    // 0 reports the login state, otherwise starts ringing
+    public final int kind;
+    public final int value;
+    public final Object param;
+
+    public LoginStateRunnable(int i, int i2, Object obj) {
+        this.kind = i2;
+        this.value = i;
+        this.param = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int value = this.value;
+        Object obj = this.param;
+        switch (kind) {
+            case 0:
+                Context context = (Context) obj;
+                HashMap hashMap = new HashMap();
+                hashMap.put("nl_account_login_state", String.valueOf(value));
+                // A null context skips reporting. A throw from trackEvent is caught so it cannot
+                // escape run(), and the outcome only decides whether a failure line is logged.
+                if (context != null) {
+                    Object trackEvent;
+                    try {
+                        trackEvent = ChattyEventTracker.trackEvent(context, "13510001004", hashMap);
+                    } catch (Throwable th) {
+                        trackEvent = h_2.a(th);
+                    }
+                    if (g_2.a(trackEvent) != null) {
+                        Log.d("BeaconUserActionStatistics", "onCommon failed");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Any kind other than 0 treats value as the ringing type passed to startRing. The
+            // debug log is built only when LogUtils.isDebug is set.
+            default:
+                VideoShowControllerImpl controller = (VideoShowControllerImpl) obj;
+                j_2.f(controller, "this$0");
+                if (LogUtils.isDebug) {
+                    LogUtils.debug("VideoShowControllerImpl", "callTelecomStartRing real ringingType = " + value);
+                }
+                controller.telecom.startRing(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.imageloader
+
+import logging.Logger
+
+object AppGlobals {
+    /**
+     * Null until assigned, so readers must handle a missing logger.
+     */
+    var defaultLogger: Logger? = null
+}

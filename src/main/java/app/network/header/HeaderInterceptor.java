@@ -1,0 +1,90 @@
+package app.network.header;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import chain.HttpChain;
+
+import config.DefaultHeaderConfig;
+
+import headers.CommonHeaders;
+import headers.DeviceHeaders;
+import headers.ExtraHeaders;
+import headers.HeaderConfig;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import logging.ApkLogUtil;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import uc.helper.UcHttpHelper;
+
+public final class HeaderInterceptor implements Interceptor {
+    public final Context context;
+    public final HeaderConfig config;
+
+    public HeaderInterceptor(Context context, DefaultHeaderConfig config) {
+        this.context = context;
+        this.config = config;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        HttpChain customChain = (HttpChain)chain;
+        Request request = customChain.request;
+
+        try {
+            HashMap<String, String> headers = CommonHeaders.build(this.context, this.config);
+            headers.putAll(DeviceHeaders.build(this.context, this.config));
+            headers.putAll(new ExtraHeaders(this.config).build(UcHttpHelper.appContext));
+            if (!headers.isEmpty()) {
+                for(Map.Entry<String, String> entry:headers.entrySet()){
+                    String k = entry.getKey();
+                    String v = entry.getValue();
+                    if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(v)) {
+                        String value = v.trim();
+                        if (value == null) {
+                            value = "0";
+                        } else{
+                            value = value.replace("\n", "");
+                            int len = value.length();
+
+                            // URL-encode values holding control or non-ASCII characters
+                            for(int j = 0; j < len; ++j) {
+                                char c = value.charAt(j);
+                                if (c <= 31 || c >= 127) {
+                                    try {
+                                        value = URLEncoder.encode(value, "UTF-8");
+                                        break;
+                                    } catch (UnsupportedEncodingException e) {
+                                        ApkLogUtil.logException(e, "UCDeviceInfoUtil");
+                                    }
+                                }
+                            }
+                        }
+                        Request.Builder tempBuilder = new Request.Builder(request);
+                        tempBuilder.a(k.trim(), value);
+                        request = tempBuilder.build();
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            ApkLogUtil.logException(e, "HeaderInterceptor");
+        }
+
+        try{
+            return customChain.proceed(request);
+        }catch (Exception e){
+            ApkLogUtil.logException(e, "HeaderInterceptor");
+            throw new IOException(e);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.pritevik;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.h_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.oplus.fenlevia.R;
+
+import app.fenlevia.util.AppBarLayoutInsetsListener;
+
+public abstract class BaseAppBarFragment extends PreferenceFragmentBase {
+    /**
+     * Null until onCreate runs.
+     */
+    public h_2 activity;
+    public boolean useDefaultBackground = true;
+
+    @Override
+    public void applyInsets(AppBarLayout appBarLayout) {
+        appBarLayout.setOnApplyWindowInsetsListener(new AppBarLayoutInsetsListener(appBarLayout));
+        // Set useDefaultBackground to false before this runs to keep the app bar's own background.
+        if (useDefaultBackground) {
+            appBarLayout.setBackgroundColor(
+                    getResources().getColor(R.color.appbar_background, null));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws ClassCastException if the host activity is not an h_2.
+        activity = (h_2) getActivity();
+        getContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public String getTitle() {
+        // Returns null when detached, before onCreate, or when the title is empty; callers must
+        // handle null.
+        if (!isAdded()) {
+            return null;
+        }
+        if (activity == null) {
+            return null;
+        }
+
+        CharSequence title = activity.getTitle();
+        if (TextUtils.isEmpty(title)) {
+            return null;
+        }
+        return title.toString();
+    }
+
+    @Override
+    public final void startActivity(Intent intent) {
+        // Goes through the host activity, so it needs onCreate to have run first.
+        activity.startActivity(intent);
+    }
+}

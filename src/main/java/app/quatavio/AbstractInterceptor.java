@@ -1,0 +1,24 @@
+package app.quatavio;
+
+import com.platform.account.net.netrequest.annotation.NoIntercept;
+
+import java.util.Arrays;
+
+import app.util.CommonUtils;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
+public abstract class AbstractInterceptor implements Interceptor {
+
+  public final boolean shouldIntercept(Request request) {
+    NoIntercept noIntercept =
+        (NoIntercept) CommonUtils.getRequestAnnotationOrNull(request, NoIntercept.class);
+    if (noIntercept == null) {
+      return true;
+    }
+    Class<?>[] excluded = noIntercept.value();
+    return (excluded == null || excluded.length == 0)
+            || !Arrays.asList(excluded).contains(getClass());
+  }
+}

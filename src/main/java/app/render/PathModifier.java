@@ -1,0 +1,7 @@
+package app.render;
+
+import app.model.ShapeData;
+
+public interface PathModifier extends Content {
+    ShapeData apply(ShapeData shapeData);
+}

@@ -1,0 +1,72 @@
+package app.voicepanel
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.transition.y_2
+
+import com.oplus.beaconlink.R
+
+class ContentLengthWatcher(
+    private val controller: MessageInputLayoutController
+) : TextWatcher {
+    override fun beforeTextChanged(
+        charSequence: CharSequence?,
+        i: Int,
+        i2: Int,
+        i3: Int
+    ) {
+    }
+
+    override fun onTextChanged(
+        charSequence: CharSequence?,
+        i: Int,
+        i2: Int,
+        i3: Int
+    ) {
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        val isEnable: Boolean = controller.isCharLimitDisabled
+        val context: Context = controller.host
+        // The limit message is shown after every edit while the length is 200 or more, unless the
+        // limit is disabled.
+        if (!isEnable
+            && (editable?.length ?: 0) >= 200
+        ) {
+            y_2.F(context.applicationContext, R.string.character_limit_reached_v2)
+        }
+        val trimText = editable?.trim()
+        val trimTextLength = trimText?.length ?: 0
+        // Whitespace-only text counts as empty and keeps NORMAL mode.
+        if (trimTextLength > 0) {
+            controller.setInputMode(MessageInputLayoutController.InputMode.SEND_TEXT)
+        } else {
+            controller.setInputMode(MessageInputLayoutController.InputMode.NORMAL)
+        }
+        val views = controller.views
+        // -2 is WRAP_CONTENT. Multi-line text lets the field grow and shows a counter such as
+        // "57/200".
+        if (views.inputText.getLineCount() > 1) {
+            if (views.inputText.getLayoutParams().height != -2) {
+                val layoutParams = views.inputText.getLayoutParams()
+                layoutParams.height = -2
+                views.inputText.setLayoutParams(layoutParams)
+            }
+            views.inputTextCounter.setVisibility(View.VISIBLE)
+            views.inputTextCounter.setText(
+                "${editable?.length}/200"
+            )
+        } else {
+            // A single line returns the field to the fixed dp_40 height. The check avoids
+            // resetting params that are already correct.
+            if (views.inputText.getLayoutParams().height == -2) {
+                val layoutParams2 = views.inputText.getLayoutParams()
+                layoutParams2.height = context.resources.getDimensionPixelSize(R.dimen.dp_40)
+                views.inputText.setLayoutParams(layoutParams2)
+            }
+            views.inputTextCounter.setVisibility(View.GONE)
+        }
+    }
+}

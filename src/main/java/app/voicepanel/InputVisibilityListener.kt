@@ -1,0 +1,35 @@
+package app.voicepanel
+
+import androidx.lifecycle.lifecycleScope
+import app.fenlevia.util.LogUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the send button in step with the recorder panel's visibility.
+ */
+class InputVisibilityListener(
+    private val controller: MessageInputLayoutController
+) : VoiceRecorderPanelController.OnResultListener {
+    override fun onResult(visible: Boolean) {
+        controller.isVisible = visible
+        controller.host?.let {
+            //拨打电话时禁用发送按钮
+            val lifecycleScope = it.lifecycleScope
+            lifecycleScope.launch {
+                LogUtils.debug(
+                    "MessageInputLayoutController",
+                    "iscalling ${controller.isCalling}, visible ${controller.isVisible}"
+                )
+                // The button is disabled only while a call is active and the panel is hidden. Any
+                // other combination enables it again.
+                if (controller.isCalling && !controller.isVisible) {
+                    controller.views.sendButton.isEnabled = false
+                } else {
+                    controller.views.sendButton.isEnabled = true
+                }
+
+            }
+        }
+    }
+
+}

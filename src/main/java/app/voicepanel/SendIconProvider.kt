@@ -1,0 +1,14 @@
+package app.voicepanel
+
+import android.graphics.drawable.Drawable
+import app.res.DrawableLoader
+import com.oplus.fenlevia.R
+
+class SendIconProvider(
+    private val controller: MessageInputLayoutController
+) : () -> Drawable? {
+    override fun invoke(): Drawable? {
+        // Loads the send icon from the controller's context on every call.
+        return DrawableLoader.load(controller.context, R.drawable.ic_send_message)
+    }
+}

@@ -1,0 +1,16 @@
+package app.voicepanel
+
+import android.view.View
+
+class StateVisibilityAction(
+    private val controller: MessageInputLayoutController
+) : (Boolean) -> Unit {
+    /**
+     * Send is disabled whichever way the state view is toggled; hidden means GONE.
+     */
+    override fun invoke(hidden: Boolean) {
+        controller.setSendEnabled(false)
+        val changeState = controller.holder.changeState
+        changeState.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,107 @@
+package callback;
+
+import android.os.Handler;
+
+import androidx.preference.Preference;
+
+import com.customer.feedback.sdk.FeedbackHelper;
+import com.customer.feedback.sdk.util.UploadListener;
+import com.oplus.ndsf.common.AccountDbCallback;
+import com.oplus.ndsf.common.AccountEnum;
+import com.platform.usercenter.account.ams.apis.AcCallback;
+import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
+import com.platform.usercenter.common.net.AcNetworkBase;
+import com.platform.usercenter.movehome.ams.api.AcAccountBackupManager;
+
+import app.account.proxy.AccountProxy;
+import app.obnonix.settings.ObnoNixSetPolicyFragment;
+import app.storage.ObnoNixLogController;
+
+import ids.util.IdHelper;
+
+import listener.PreferenceCallback;
+
+import logging.LogMessageSupplier;
+
+import okhttp3.p_2;
+
+import xb.Intrinsics;
+
+/**
+ * Routes several callback interfaces to one owner. Each entry point casts owner to its own type,
+ * so owner must match the interface being invoked. The int constructor argument is not stored.
+ */
+public final class CallbackRouter implements UploadListener, PreferenceCallback, Preference.d_2, AccountDbCallback, LogMessageSupplier, AcNetworkBase.ResponseCallback, p_2.b_2 {
+
+    public final Object owner;
+
+    @Override
+    public final void a(Preference preference) {
+        ObnoNixSetPolicyFragment obnoNixSetPolicyFragment = (ObnoNixSetPolicyFragment) this.owner;
+        int i2 = ObnoNixSetPolicyFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(obnoNixSetPolicyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        // 6 秒内连续点击 10 次后发送消息 1001
+        long currentTimeMillis = System.currentTimeMillis();
+        // The tap state is static in IdHelper, so all fragment instances share it. The first tap
+        // opens a 6000 ms window, and each tap inside it increments. A tap after the window resets
+        // the count to 0 without counting itself, so the next tap opens a new window.
+        long j = IdHelper.lastSyncTime;
+        boolean z = false;
+        if (j == 0) {
+            IdHelper.syncCounter++;
+            IdHelper.lastSyncTime = currentTimeMillis;
+        } else if (currentTimeMillis - j > 6000) {
+            IdHelper.lastSyncTime = 0L;
+            IdHelper.syncCounter = 0;
+        } else {
+            IdHelper.syncCounter++;
+        }
+        // Example: ten taps within 6000 ms of the first one trigger here. The state is then
+        // cleared so the next sequence starts from zero.
+        if (IdHelper.syncCounter >= 10) {
+            IdHelper.lastSyncTime = 0L;
+            IdHelper.syncCounter = 0;
+            z = true;
+        }
+        if (z) {
+            ObnoNixLogController logController = obnoNixSetPolicyFragment.logController;
+            // The controller is created on first use. Message 1001 is sent only when its handler
+            // is non-null.
+            if (logController == null) {
+                logController = new ObnoNixLogController();
+                obnoNixSetPolicyFragment.logController = logController;
+            }
+            Handler handler = logController.handler;
+            if (handler != null) {
+                handler.sendEmptyMessage(1001);
+            }
+        }
+    }
+
+    @Override // com.oplus.ndsf.common.AccountDbCallback
+    public final void onChanged(AccountEnum.State state) {
+        AccountProxy accountProxy = (AccountProxy) this.owner;
+        accountProxy.notifyDsfAccountStatus(state);
+    }
+
+    @Override // logging.LogMessageSupplier
+    public final String get() {
+        // owner must be an Exception when this supplier is used.
+        return ((Exception) this.owner).toString();
+    }
+
+    public CallbackRouter(int i2, Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onResponse(AcApiResponse acApiResponse) {
+        AcAccountBackupManager.handleTicketResponse((AcCallback) this.owner, acApiResponse);
+    }
+
+    @Override // com.customer.feedback.sdk.util.UploadListener
+    public final void onUploaded(boolean z) {
+        ((FeedbackHelper.Companion) null).b((FeedbackHelper.UploadListener) this.owner, z);
+    }
+}

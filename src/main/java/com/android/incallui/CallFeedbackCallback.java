@@ -1,0 +1,51 @@
+package com.android.incallui;
+
+import android.content.Context;
+import android.os.DeadObjectException;
+
+import com.customer.feedback.sdk.FeedbackHelper;
+import com.customer.feedback.sdk.feedbacka;
+import com.internal_dependency.IncommingRingtoneListener;
+
+import relay.AnimatorUpdateRelay;
+
+/**
+ * Type only matters in get(). The ringtone callback assumes the target is a Call, and onResult
+ * assumes it is a FeedbackHelper.DataCallBack.
+ */
+public final class CallFeedbackCallback implements IncommingRingtoneListener, feedbacka.feedbackb, AnimatorUpdateRelay {
+
+    public final int type;
+
+    public final Object target;
+
+    public CallFeedbackCallback(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * Type 2 expects a DeadObjectException target. Every other type treats the target as a
+     * Context, and a null one is printed as "null".
+     */
+    @Override
+    public final String get() {
+        switch (this.type) {
+            case 2:
+                return "insert DeadObjectException:" + ((DeadObjectException) this.target);
+            default:
+                Context context = (Context) this.target;
+                return "add Task failed: bean or context is null. context=" + context;
+        }
+    }
+
+    @Override
+    public final void onCallInfoupdate(int i, int i1) {
+        Call.onRingtoneCallInfoUpdate((Call) this.target, i, i1);
+    }
+
+    @Override
+    public final void onResult(boolean z, String str, Object obj) {
+        ((FeedbackHelper.Companion) null).a((FeedbackHelper.DataCallBack) this.target, z, str, (String) obj);
+    }
+}

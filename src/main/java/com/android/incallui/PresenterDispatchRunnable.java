@@ -1,0 +1,29 @@
+package com.android.incallui;
+
+/**
+ * Type 0 runs the Call$1 callback task, and any other value runs the presenter task, so the target
+ * must match.
+ */
+public final class PresenterDispatchRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public PresenterDispatchRunnable(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Call$1.runCallbackTask((Call$1) obj);
+                return;
+            default:
+                OplusInCallPresenter.runPresenterTask((OplusInCallPresenter) obj);
+                return;
+        }
+    }
+}

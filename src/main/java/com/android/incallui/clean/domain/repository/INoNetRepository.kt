@@ -1,0 +1,10 @@
+package com.android.incallui.clean.domain.repository
+
+import com.android.incallui.mvvm.base.BaseRepository
+import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
+
+interface INoNetRepository: BaseRepository {
+    val notStableSignal: IgnoreEqualsLiveData<Boolean?>
+    val noNetMuteEnable: IgnoreEqualsLiveData<Boolean?>
+    override fun setUp()
+}

@@ -1,0 +1,12 @@
+package com.android.incallui.clean.domain.usecase
+
+import androidx.lifecycle.a0_2
+import com.android.incallui.clean.domain.repository.IConfigRepository
+
+/**
+ * The repository is used only at construction, and the holder is fetched once.
+ */
+class ConfigUseCases(repository: IConfigRepository) : BaseUseCases(repository) {
+
+    val isDragonflyFlipped: a0_2<Boolean> = repository.isDragonflyFlipped()
+}

@@ -1,0 +1,150 @@
+package com.android.incallui.fragmentmanager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.incallui.Call;
+import com.android.incallui.CallList;
+import com.android.incallui.CallUtils;
+import com.android.incallui.InCallPresenter;
+import com.android.incallui.OplusInCallApp;
+import com.android.incallui.oplus.share.ThreadUtil;
+import com.android.oplus.brand.BrandCenter;
+
+/**
+ * Accumulates fragment-state bits from call-state callbacks and reports the whole mask to one
+ * listener, always on the main thread.
+ */
+public class InCallFragmentPresenter implements IInCallFragmentPresenter,
+        InCallPresenter.InCallStateListener, InCallPresenter.IncomingCallListener {
+    private FragmentChangeListener mFragmentChangeListener;
+    /**
+     * Bit mask built only by OR. Bits are never removed one by one; the whole mask resets to 0
+     * only when the listener is cleared.
+     */
+    private int mFragmentState;
+    protected Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    public interface FragmentChangeListener {
+        void onFragmentStateChange(int i);
+    }
+
+    /**
+     * Static entry used by FragmentStateRunnable, which cannot reach the private delivery method.
+     */
+    public static void dispatchFragmentStateChange(InCallFragmentPresenter presenter, int i) {
+        presenter.onPostedFragmentStateChange(i);
+    }
+
+    private void addFragmentState(int i) {
+        // OR keeps earlier bits: once an incoming call sets 8, a later state without it still
+        // reports 8.
+        this.mFragmentState = i | this.mFragmentState;
+    }
+
+    /**
+     * Picks the call to inspect: the incoming call for INCOMING, the outgoing call for
+     * PENDING_OUTGOING or OUTGOING, otherwise none.
+     */
+    private void checkFragmentState(InCallPresenter.InCallState inCallState, CallList callList) {
+        boolean isIncoming;
+        Call call;
+        boolean isRingtoneCall = true;
+        if (inCallState == InCallPresenter.InCallState.INCOMING) {
+            isIncoming = true;
+            call = callList.getIncomingCall();
+        } else {
+            if (inCallState == InCallPresenter.InCallState.PENDING_OUTGOING
+                    || inCallState == InCallPresenter.InCallState.OUTGOING) {
+                isIncoming = false;
+                call = callList.getOutgoingCall();
+            } else {
+                isIncoming = false;
+                call = null;
+            }
+        }
+        // While in a call, the active call replaces the call checked below
+        boolean activeCallCapable = inCallState == InCallPresenter.InCallState.INCALL
+                && (call = callList.getActiveCall()) != null
+                && call.can(128);
+        // With no call there is no ringtone check; INCALL with no active call also ends up here.
+        if (call == null) {
+            isRingtoneCall = false;
+        } else if (!CallUtils.isVideoCallorAudioCallRingtone(OplusInCallApp.getAppContext(), call)) {
+            isRingtoneCall = false;
+        }
+        BrandCenter.Companion.getSInstance().checkRttUi(inCallState);
+        checkFragmentState(isIncoming, activeCallCapable, isRingtoneCall);
+    }
+
+    private void onPostedFragmentStateChange(int i) {
+        notifyFragmentStateChangeOnMainThread(i);
+    }
+
+    /**
+     * The listener only ever runs on the main thread. Off-main callers post the mask value as it
+     * was when posted.
+     */
+    private void notifyFragmentStateChange(int i) {
+        if (ThreadUtil.isOnMainThread()) {
+            notifyFragmentStateChangeOnMainThread(i);
+        } else {
+            this.mMainHandler.post(new FragmentStateRunnable(this, i));
+        }
+    }
+
+    private void notifyFragmentStateChangeOnMainThread(int i) {
+        // Read at delivery time, so a listener cleared after posting drops the posted update.
+        FragmentChangeListener fragmentChangeListener = this.mFragmentChangeListener;
+        if (fragmentChangeListener != null) {
+            fragmentChangeListener.onFragmentStateChange(i);
+        }
+    }
+
+    @Override
+    public void onIncomingCall(InCallPresenter.InCallState inCallState, InCallPresenter.InCallState inCallState2, Call call) {
+        // Only the new state is used. The call list comes from the singleton because this callback
+        // does not supply one.
+        checkFragmentState(inCallState2, CallList.getInstance());
+    }
+
+    @Override
+    public void onStateChange(InCallPresenter.InCallState inCallState, InCallPresenter.InCallState inCallState2, CallList callList) {
+        checkFragmentState(inCallState2, callList);
+    }
+
+    @Override
+    public void refreshFragmentComponents() {
+        // Resends the accumulated mask without re-reading any call state.
+        notifyFragmentStateChange(this.mFragmentState);
+    }
+
+    @Override
+    public void setFragmentChangeListener(FragmentChangeListener fragmentChangeListener) {
+        // Clearing the listener also drops all accumulated bits; setting a new listener keeps
+        // them.
+        if (fragmentChangeListener == null) {
+            this.mFragmentState = 0;
+        }
+        this.mFragmentChangeListener = fragmentChangeListener;
+    }
+
+    /**
+     * Bits 2 and 4 are always set, so the reported mask is at least 6. For example, an incoming
+     * ringtone call gives 2|4|8|1 = 15.
+     */
+    private void checkFragmentState(boolean isIncoming, boolean activeCallCapable, boolean isRingtoneCall) {
+        addFragmentState(2);
+        addFragmentState(4);
+        if (isIncoming) {
+            addFragmentState(8);
+        }
+        if (activeCallCapable) {
+            addFragmentState(32);
+        }
+        if (isRingtoneCall) {
+            addFragmentState(1);
+        }
+        notifyFragmentStateChange(this.mFragmentState);
+    }
+}

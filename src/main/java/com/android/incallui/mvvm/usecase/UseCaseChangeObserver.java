@@ -1,0 +1,59 @@
+package com.android.incallui.mvvm.usecase;
+
+import androidx.lifecycle.Observer;
+
+import com.android.incallui.clean.domain.interactor.LocalObservableField;
+import com.android.incallui.mvvm.utils.IgnoreEqualsLiveDataKt;
+import com.android.incallui.mvvm.view.OplusActionButtonFragment;
+
+import wb.l_2;
+
+/**
+ * kind picks the handler and the target type it needs: l_2 for kinds 0–7, LocalObservableField for
+ * any other kind. A mismatched pair throws ClassCastException on the first change.
+ */
+public final class UseCaseChangeObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public UseCaseChangeObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                VideoBackgroundUseCase.onBackgroundChanged((l_2) obj2, obj);
+                return;
+            case 1:
+                IgnoreEqualsLiveDataKt.onStateChanged((l_2) obj2, obj);
+                return;
+            case 2:
+                IgnoreEqualsLiveDataKt.onIgnoreEqualsChanged((l_2) obj2, obj);
+                return;
+            case 3:
+                IgnoreEqualsLiveDataKt.onNonNullChanged((l_2) obj2, obj);
+                return;
+            case 4:
+                IgnoreEqualsLiveDataKt.onSourceChanged((l_2) obj2, obj);
+                return;
+            case 5:
+                IgnoreEqualsLiveDataKt.onValueUpdated((l_2) obj2, obj);
+                return;
+            case 6:
+                OplusActionButtonFragment.onButtonStateChanged((l_2) obj2, obj);
+                return;
+            case 7:
+                OplusActionButtonFragment.onButtonVisibilityChanged((l_2) obj2, obj);
+                return;
+            // Every kind above 7, or below 0, lands here.
+            default:
+                LocalObservableField.onSourceValueChanged((LocalObservableField) obj2, obj);
+                return;
+        }
+    }
+}

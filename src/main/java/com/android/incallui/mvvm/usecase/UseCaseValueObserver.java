@@ -1,0 +1,58 @@
+package com.android.incallui.mvvm.usecase;
+
+import androidx.lifecycle.Observer;
+
+import com.android.incallui.mvvm.utils.IgnoreEqualsLiveDataKt;
+import com.android.incallui.mvvm.view.OplusActionButtonFragment;
+import com.android.incallui.oplus.answerview.fragment.AnswerMethod;
+import com.android.incallui.oplus.share.OplusSelectPhoneAccountDialog;
+
+import wb.l_2;
+
+/**
+ * kind selects the handler. Kinds 0–6 need an l_2 target, and any other kind needs a dialog
+ * target.
+ */
+public final class UseCaseValueObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public UseCaseValueObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                VideoBackgroundUseCase.onBackgroundTypeChanged((l_2) obj2, obj);
+                return;
+            case 1:
+                IgnoreEqualsLiveDataKt.onStatusChanged((l_2) obj2, obj);
+                return;
+            case 2:
+                IgnoreEqualsLiveDataKt.onSettingChanged((l_2) obj2, obj);
+                return;
+            case 3:
+                IgnoreEqualsLiveDataKt.onContentChanged((l_2) obj2, obj);
+                return;
+            case 4:
+                IgnoreEqualsLiveDataKt.onSelectionChanged((l_2) obj2, obj);
+                return;
+            case 5:
+                OplusActionButtonFragment.onButtonTextChanged((l_2) obj2, obj);
+                return;
+            case 6:
+                AnswerMethod.onAnswerStateChanged((l_2) obj2, obj);
+                return;
+            default:
+                // Both target and value are cast here. A non-Integer value throws
+                // ClassCastException, while a null value passes the cast.
+                OplusSelectPhoneAccountDialog.onAccountIndexChanged((OplusSelectPhoneAccountDialog) obj2, (Integer) obj);
+                return;
+        }
+    }
+}

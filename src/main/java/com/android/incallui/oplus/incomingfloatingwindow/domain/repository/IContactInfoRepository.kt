@@ -1,0 +1,32 @@
+package com.android.incallui.oplus.incomingfloatingwindow.domain.repository
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+
+import com.android.incallui.Call
+import com.android.incallui.clean.domain.interactor.LocalObservableField
+import com.android.incallui.mvvm.base.BaseRepository
+
+interface IContactInfoRepository : BaseRepository {
+    val contactInfoEvent: ObservableBoolean
+    val displaySlotId: ObservableInt
+    val firstLineContent: LocalObservableField<String?>
+    val secondLineContent: LocalObservableField<String?>
+    val thirdLineContent: LocalObservableField<String?>
+    val fifthContent: LocalObservableField<String?>
+    val markContent: LocalObservableField<String?>
+
+    fun updateContactInfo(call: Call)
+
+    /**
+     * Pair with removeContactInfoCallBack so contact updates stop when no longer needed.
+     */
+    fun addContactInfoCallBack()
+
+    fun removeContactInfoCallBack()
+
+    /**
+     * Address and subId are both nullable, so implementations must cope with either missing.
+     */
+    fun toastForContact(address: String?, subId: Int?)
+}

@@ -1,0 +1,81 @@
+package com.android.incallui.oplus.incomingfloatingwindow.domain.usecase
+
+import android.util.DisplayMetrics
+
+import com.android.incallui.clean.domain.usecase.BaseUseCases
+import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
+import com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData
+import com.android.incallui.oplus.incomingfloatingwindow.domain.repository.ISystemConfigRepository
+
+class SystemConfigUseCases(private val repository: ISystemConfigRepository): BaseUseCases(repository) {
+    /**
+     * The four LiveData sources are taken from the repository once, at construction, so every
+     * observer of this use case shares the same instances for its whole lifetime.
+     */
+    private val _screenOrientation =
+        repository.getDefaultDisplayOrientation()
+    private val _screenStatus= repository.getScreenStatus()
+    private val _displayMetrics = repository.getDefaultDisplayMetrics()
+    private val _isNightModeActive = repository.isDefaultDisplayNightModeActive()
+
+    /**
+     * Only the getter is public, so callers cannot swap the underlying instance.
+     */
+    val screenOrientation: IgnoreEqualsMediatorLiveData<Int>
+        get() = _screenOrientation
+    val screenStatus: IgnoreEqualsLiveData<Int>
+        get() = _screenStatus
+    val displayMetrics: IgnoreEqualsMediatorLiveData<DisplayMetrics>
+        get() = _displayMetrics
+    val isNightModeActive: IgnoreEqualsMediatorLiveData<Boolean>
+        get() = _isNightModeActive
+
+    /**
+     * Unlike the LiveData fields above, this and every Int getter below call the repository on
+     * each access and cache nothing here. Read them again after a configuration or orientation
+     * change instead of keeping the result.
+     */
+    val isScreenHeteromorphism: Boolean
+        get() = repository.isScreenHeteromorphism()
+    val defaultViewTopMargin: Int
+        get() = repository.getDefaultViewMarginTopPx()
+    val defaultViewTopMarginWhenScreeNotHeteromorphism: Int
+        get() = repository.getDefaultViewMarginTopPxWhenScreeNotHeteromorphism()
+
+    val defaultViewMaxWidth: Int
+        get() = repository.getDefaultViewMaxWidthPx()
+
+    val defaultViewSmallHorizontalMargin: Int
+        get() = repository.getDefaultViewSmallHorizontalMarginPx()
+
+    val driveModeViewHorizontalMargin: Int
+        get() = repository.getDriveModeViewHorizontalMarginPx()
+
+    val naviViewHorizontalMargin: Int
+        get() = repository.getNaviViewHorizontalMarginPx()
+
+    val naviPortraitViewMaxWidth: Int
+        get() = repository.getNaviPortraitViewMaxWidthPx()
+
+    val naviPortraitViewHeight: Int
+        get() = repository.getNaviPortraitViewHeightPx()
+
+    val naviLandscapeViewMaxWidth: Int
+        get() = repository.getNaviLandscapeViewMaxWidthPx()
+    val naviLandscapeViewMinWidth: Int
+        get() = repository.getNaviLandscapeViewMinWidthPx()
+    val naviLandscapeViewHeight: Int
+        get() = repository.getNaviLandscapeViewHeightPx()
+
+    val naviThirdLineViewHeight: Int
+        get() = repository.getNaviThirdLineViewHeightPx()
+
+    val driveModeToastYOffset: Int
+        get() = repository.getDriveModeToastYOffset()
+
+    val naviPortraitToastYOffset: Int
+        get() = repository.getNaviPortraitToastYOffset()
+
+    val naviLandscapeToastYOffset: Int
+        get() = repository.getNaviLandscapeToastYOffset()
+}

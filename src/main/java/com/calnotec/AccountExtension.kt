@@ -1,0 +1,17 @@
+package com.calnotec
+
+import com.heytap.usercenter.accountsdk.a_2
+import foreground.ForegroundMonitor
+
+/**
+ * showAcPage is fixed per sign-in, while the foreground state is read at each call.
+ */
+internal class AccountExtension(val showAcPage: Boolean) : a_2 {
+    override fun isForeground(): Boolean {
+        return ForegroundMonitor.Holder.instance.isForeground()
+    }
+
+    override fun isShowAcPage(): Boolean {
+        return showAcPage
+    }
+}

@@ -1,0 +1,21 @@
+package com.oplus.account.netrequest.bean;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+import annotations.SerializedName;
+
+@Keep
+public class AcGetInitHostResponse {
+
+    @SerializedName("refreshInterval")
+    public long refreshInterval;
+
+    @SerializedName("country")
+    public String region;
+
+    @SerializedName("countryDomainMapping")
+    public Map<String, String> hostUrlMap;
+
+}

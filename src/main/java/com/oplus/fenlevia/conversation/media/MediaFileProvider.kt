@@ -1,0 +1,28 @@
+package com.oplus.fenlevia.conversation.media
+
+import android.net.Uri
+import android.util.Log
+import provider.FileProviderHelper
+
+/**
+ * ContentProvider for sharing media files.
+ */
+class MediaFileProvider : FileProviderHelper() {
+    companion object {
+        /** Media file provider URI.   */
+        @JvmField
+        val FILE_PROVIDER_URI: Uri = Uri.parse("content://com.oplus.fenlevia.fileprovider")
+
+        @JvmField
+        val TRUSTED_PACKAGES: java.util.ArrayList<String> = arrayListOf("com.android.phone")
+    }
+
+    /**
+     * Nothing to set up beyond logging; returning true reports that the provider loaded
+     * successfully.
+     */
+    override fun onCreate(): Boolean {
+        Log.d("MediaFileProvider", "onCreate.")
+        return true
+    }
+}

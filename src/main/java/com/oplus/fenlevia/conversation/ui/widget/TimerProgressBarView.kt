@@ -1,0 +1,39 @@
+package com.oplus.fenlevia.conversation.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.coui.appcompat.progressbar.COUICircularProgressBar
+import com.oplus.fenlevia.utils.MainThreadUtils
+
+class TimerProgressBarView : COUICircularProgressBar {
+    private var durationSeconds: Int = 600
+    private var intervalSeconds: Int = 60
+    private val progressMax = 10
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?
+    ) : super(context, attrs)
+
+    /**
+     * Each run advances progress by one step and reposts itself. Once progress reaches progressMax
+     * (10), the chain stops.
+     */
+    private val tickRunnable: Runnable = Runnable {
+        if (progress < progressMax) {
+            val curProgress = progress
+            progress = curProgress + 1
+            MainThreadUtils.mainHandler.postDelayed(tickRunnable, intervalSeconds.toLong())
+        }
+    }
+
+    /**
+     * Removing the pending callback ends the tick chain. The view is hidden even if no tick was
+     * queued.
+     */
+    fun stopTimer() {
+        MainThreadUtils.mainHandler.removeCallbacks(tickRunnable)
+        visibility = GONE
+    }
+}

@@ -1,0 +1,6 @@
+package com.oplus.ndsf.common;
+
+public final class R {
+    private R() {
+    }
+}

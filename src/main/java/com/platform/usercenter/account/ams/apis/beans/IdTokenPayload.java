@@ -1,0 +1,26 @@
+package com.platform.usercenter.account.ams.apis.beans;
+
+import androidx.annotation.Keep;
+
+import json.JsonName;
+
+@Keep
+public class IdTokenPayload {
+
+    public IdTokenPayload(String ssoid, String brand, String country, String idc) {
+        this.ssoid = ssoid;
+        this.brand = brand;
+        this.country = country;
+        this.idc = idc;
+    }
+
+    //The ssoid.
+    @JsonName("id")
+    public String ssoid;
+
+    //The brand.
+    public String brand;
+
+    public String country;
+    public String idc;
+}

@@ -1,0 +1,30 @@
+package model;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import reflect.TypeCapture;
+
+public final class DomainMappingParser {
+    public final ConcurrentHashMap domainMap = new ConcurrentHashMap();
+
+    /**
+     * Null or empty input yields an empty map. The JSON must be a flat string-to-string object,
+     * and ConcurrentHashMap rejects null keys and values.
+     */
+    public static DomainMappingParser parse(String str) {
+        DomainMappingParser domainMappingParser = new DomainMappingParser();
+        if (TextUtils.isEmpty(str)) {
+            return domainMappingParser;
+        }
+        Map map = new Gson().fromJson(str, new TypeCapture<Map<String, String>>() {
+        }.type);
+        ConcurrentHashMap concurrentHashMap = domainMappingParser.domainMap;
+        concurrentHashMap.putAll(map);
+        return domainMappingParser;
+    }
+}
