@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.util.Log
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import app.message.model.AudioMessage
 import app.message.model.CallMessage
 import app.message.model.PictureMessage
@@ -48,7 +48,7 @@ open class Message2(
         return ""
     }
 
-    open fun getPreview(context: n_2): String {
+    open fun getPreview(context: FragmentActivity): String {
         return ""
     }
 
@@ -94,6 +94,7 @@ open class Message2(
     }
 
     companion object {
+        @JvmField
         val COLUMNS = arrayOf(
             "_id",
             "conversation_id",
@@ -128,6 +129,7 @@ open class Message2(
         }
 
         var nextId = 0L
+    }
 
         object MessageFactory {
             fun fromCursor(cursor: Cursor, columns: MessageColumns): Message2? {
@@ -145,10 +147,10 @@ open class Message2(
                 // Type ids 0 to 3 select the subclass. Any other id leaves message null, so
                 // readFrom is skipped and the caller gets null.
                 when (typeId) {
-                    0 -> message = TextMessage()
-                    1 -> message = PictureMessage()
-                    2 -> message = AudioMessage()
-                    3 -> message = CallMessage()
+                    0 -> message = CallMessage()
+                    1 -> message = TextMessage()
+                    2 -> message = PictureMessage()
+                    3 -> message = AudioMessage()
                     else -> Log.w("Message", "Build: Unknown type: $typeId")
                 }
 
@@ -156,6 +158,7 @@ open class Message2(
                 return message
             }
 
+            @JvmStatic
             fun getErrorMessage(resultCode: Int, context: android.content.Context): String? {
                 // Codes without a string, including 0, give null.
                 return when (resultCode) {
@@ -166,5 +169,4 @@ open class Message2(
                 }
             }
         }
-    }
 }

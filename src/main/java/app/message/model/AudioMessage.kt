@@ -3,7 +3,7 @@ package app.message.model
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import androidx.appcompat.app.a0_2
+import app.conversation.LazyHelper
 import app.conversation.Message2
 import com.oplus.fenlevia.R
 
@@ -15,7 +15,7 @@ class AudioMessage(var content: String?, var duration: Int) : Message2(3) {
     constructor() : this(null, 0)
 
     override fun getPreviewText(context: Context): String {
-        return context.getString(R.string.message_type_audio_v2, a0_2.m(duration))
+        return context.getString(R.string.message_type_audio_v2, LazyHelper.formatSeconds(duration))
     }
 
     override fun readFrom(cursor: Cursor, columns: Message2.MessageColumns) {

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.util.Log
-import androidx.appcompat.app.a0_2
+import app.conversation.LazyHelper
 import app.conversation.Message2
 import com.oplus.fenlevia.R
 import java.util.HashMap
@@ -50,22 +50,22 @@ class CallMessage(var callType: Int, var duration: Int) : Message2(0) {
                         if (k == 0) k++
                         context.getString(
                             R.string.n_hours_n_minutes_n_seconds_v2,
-                            a0_2.l(i),
-                            a0_2.l(k)
+                            LazyHelper.formatNumber(i),
+                            LazyHelper.formatNumber(k)
                         )
                     } else if (k > 0) {
                         // Zero seconds shows as 1: 120 shows 2 minutes 1 second.
                         if (j == 0) j++
                         context.getString(
                             R.string.n_minutes_n_seconds_v2,
-                            a0_2.l(k),
-                            a0_2.l(j)
+                            LazyHelper.formatNumber(k),
+                            LazyHelper.formatNumber(j)
                         )
                     } else {
                         // A negative duration shows as 0 seconds.
                         context.getString(
                             R.string.n_seconds_v2,
-                            a0_2.l(
+                            LazyHelper.formatNumber(
                                 if (j < 0) 0 else j
                             )
                     )

@@ -3,7 +3,7 @@ package app.message.model
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 import app.conversation.Message2
 import app.fenlevia.util.LogUtils
 
@@ -14,7 +14,7 @@ class TextMessage(var content: String?) : Message2(1) {
 
     constructor() : this(null)
 
-    override fun getPreview(context: n_2): String {
+    override fun getPreview(context: FragmentActivity): String {
         return content ?: ""
     }
 
