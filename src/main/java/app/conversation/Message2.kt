@@ -131,42 +131,42 @@ open class Message2(
         var nextId = 0L
     }
 
-        object MessageFactory {
-            fun fromCursor(cursor: Cursor, columns: MessageColumns): Message2? {
-                val typeIndex = columns.type
-                // Any index at or below zero returns null, so the type column can never be read
-                // from position 0; in COLUMN_INDEXES it sits at 3.
-                if (typeIndex <= 0) {
-                    Log.w("Message", "Build: Type column index NOT specified!")
-                    return null
-                }
-
-                val typeId = cursor.getInt(typeIndex)
-                var message: Message2? = null
-
-                // Type ids 0 to 3 select the subclass. Any other id leaves message null, so
-                // readFrom is skipped and the caller gets null.
-                when (typeId) {
-                    0 -> message = CallMessage()
-                    1 -> message = TextMessage()
-                    2 -> message = PictureMessage()
-                    3 -> message = AudioMessage()
-                    else -> Log.w("Message", "Build: Unknown type: $typeId")
-                }
-
-                message?.readFrom(cursor, columns)
-                return message
+    object MessageFactory {
+        fun fromCursor(cursor: Cursor, columns: MessageColumns): Message2? {
+            val typeIndex = columns.type
+            // Any index at or below zero returns null, so the type column can never be read
+            // from position 0; in COLUMN_INDEXES it sits at 3.
+            if (typeIndex <= 0) {
+                Log.w("Message", "Build: Type column index NOT specified!")
+                return null
             }
 
-            @JvmStatic
-            fun getErrorMessage(resultCode: Int, context: android.content.Context): String? {
-                // Codes without a string, including 0, give null.
-                return when (resultCode) {
-                    -3 -> context.getString(R.string.counterpart_not_contact_cannot_chat_v2)
-                    -4 -> context.getString(R.string.counterpart_out_of_range_cannot_chat_v2)
-                    -11 -> context.getString(R.string.cannot_send_in_calling)
-                    else -> null
-                }
+            val typeId = cursor.getInt(typeIndex)
+            var message: Message2? = null
+
+            // Type ids 0 to 3 select the subclass. Any other id leaves message null, so
+            // readFrom is skipped and the caller gets null.
+            when (typeId) {
+                0 -> message = CallMessage()
+                1 -> message = TextMessage()
+                2 -> message = PictureMessage()
+                3 -> message = AudioMessage()
+                else -> Log.w("Message", "Build: Unknown type: $typeId")
+            }
+
+            message?.readFrom(cursor, columns)
+            return message
+        }
+
+        @JvmStatic
+        fun getErrorMessage(resultCode: Int, context: android.content.Context): String? {
+            // Codes without a string, including 0, give null.
+            return when (resultCode) {
+                -3 -> context.getString(R.string.counterpart_not_contact_cannot_chat_v2)
+                -4 -> context.getString(R.string.counterpart_out_of_range_cannot_chat_v2)
+                -11 -> context.getString(R.string.cannot_send_in_calling)
+                else -> null
             }
         }
+    }
 }
