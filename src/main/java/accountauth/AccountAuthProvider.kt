@@ -15,7 +15,7 @@ import com.platform.usercenter.account.ams.AcOpenAccountConfig
 import ids.util.IdHelper
 import app.account3.AccountStatusMonitor
 import task.BackgroundTask
-import task.LoginTimeoutTask
+import task.StartupTask
 import app.fenlevia.util.LogUtils
 
 private const val TAG = "AccountAuthDemand"
@@ -40,9 +40,9 @@ class AccountAuthProvider : AccountAuth {
             // The area value is read once, on first access.
             val area = lazy(AreaMetaReader(context))
             LogUtils.debug("AccountUtil", " isGdpr: area = " + area.value)
-            // Open-account init runs only when the area is a substring of "gdpr". Otherwise
-            // AcAccountManager is left uninitialised.
-            if (!"gdpr".contains(area.value)) {
+            // Open-account init runs only in a "gdpr" area. Otherwise AcAccountManager is left
+            // uninitialised.
+            if (area.value?.contains("gdpr") != true) {
                 LogUtils.error(TAG, "initOpenAccount in none gdpr")
                 return
             }
@@ -78,7 +78,7 @@ class AccountAuthProvider : AccountAuth {
             val accountToken = AcAccountManager.getClient("YOUR_APP_ID")?.getAccountToken()
             // Logged in only when a token exists with code -200. A missing client gives false, and
             // so does any exception.
-            accountToken != null && accountToken.getCode() == -200
+            accountToken != null && accountToken.code == -200
         }.onFailure { error ->
             LogUtils.error(TAG, "isUserLogin $error ")
         }.getOrDefault(false)
@@ -98,7 +98,7 @@ class AccountAuthProvider : AccountAuth {
     override fun checkUserLogin(context: Context) {
         // The 61000 ms (61 s) timeout is posted before the async request so that
         // AccountTokenCallback can cancel it.
-        val timeoutRunnable = BackgroundTask(context, 3)
+        val timeoutRunnable = StartupTask(context, 3)
         handler.postDelayed(timeoutRunnable, 61000L)
         LogUtils.warn(TAG, "checkUserLogin")
         val client = AcAccountManager.getClient("YOUR_APP_ID")
@@ -121,13 +121,13 @@ class AccountAuthProvider : AccountAuth {
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         if (isNetworkAvailable) {
             // Posted before login so that LoginCallback can cancel it when it clears the handler.
-            handler.postDelayed(LoginTimeoutTask(context, 3), 61000L)
+            handler.postDelayed(BackgroundTask(context, 3), 61000L)
             val client = AcAccountManager.getClient("YOUR_APP_ID")
             client?.login(context, true, LoginCallback(context, this))
         } else {
             // Without a validated network no login page opens, and listeners get state 3 with
             // -1001.
-            AccountStatusMonitor.getInstance()?.notifyTokenChanged(3, -1001)
+            AccountStatusMonitor.getInstance()?.notifyModeChanged(3, -1001)
         }
     }
 

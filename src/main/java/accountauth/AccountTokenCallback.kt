@@ -25,7 +25,7 @@ class AccountTokenCallback(
             return
         }
         if (response.isSuccess) {
-            val token = response.getData()
+            val token = response.data
             LogUtils.debug(TAG, "AccountTokenCallback onSuccess")
             // ssoId is null when no token is present, and that null is passed to saveSsoid.
             val ssoId = if (token is AcAccountToken) {
@@ -37,7 +37,7 @@ class AccountTokenCallback(
             AccountSupport.saveSsoid(appContext, ssoId)
             AccountSupport.saveAuthResult(appContext, "SUCCESS")
             AccountSupport.markUserSetup(appContext)
-            AccountStatusMonitor.getInstance()?.notifyTokenChanged(7, -1)
+            AccountStatusMonitor.getInstance()?.notifyModeChanged(7, -1)
             // The error path leaves this flag alone and hands off to startLogin.
             AccountStatusMonitor.waitForCallback = false
             return
@@ -47,7 +47,7 @@ class AccountTokenCallback(
         LogUtils.debug(TAG, "AccountTokenCallback onError msg=" + (errorMsg ?: "none msg") + " code =" + errorCode)
         AccountSupport.saveSsoid(appContext, "NA")
         AccountSupport.saveAuthResult(appContext, "ERROR")
-        AccountStatusMonitor.getInstance()?.notifyTokenChanged(8, errorCode)
+        AccountStatusMonitor.getInstance()?.notifyModeChanged(8, errorCode)
         authProvider.startLogin(appContext)
     }
 }

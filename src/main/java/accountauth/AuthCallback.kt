@@ -115,6 +115,6 @@ class AuthCallback(
         var accountInfo: AccountInfo? = response.data
         LogUtils.debug(TAG, "accountInfo: ${accountInfo?.toString()}")
         if(null == accountInfo) return
-        AccountStatusMonitor.getInstance()?.notifyAccountModeChange(accountInfo?.userName, accountInfo?.avatarUrl)
+        AccountStatusMonitor.getInstance()?.notifyAccountDataChanged(accountInfo.userName ?: "", accountInfo.avatarUrl ?: "")
     }
 }

@@ -36,7 +36,7 @@ class DsfAccountAuth : AccountAuth {
         runCatching {
             val accountProxy = getSdkAccount(context)
             if (accountProxy != null) {
-                IdHelper.log("AccountProxy", "getAccountStatus")
+                IdHelper.logProxyInfo("AccountProxy", "getAccountStatus")
                 val statusResult = accountProxy.connectAccountUtil().getAccountStatus()
                 statusCode = statusResult
             }
@@ -60,7 +60,7 @@ class DsfAccountAuth : AccountAuth {
             val accountProxy = getSdkAccount(application)
             if (accountProxy != null) {
                 val listener = stateListener
-                IdHelper.log("AccountProxy", "registerAccountStateListener listener:$listener")
+                IdHelper.logProxyInfo("AccountProxy", "registerAccountStateListener listener:$listener")
                 accountProxy.listeners.add(listener)
             }
         }.onFailure {
@@ -79,15 +79,15 @@ class DsfAccountAuth : AccountAuth {
                 // The listener is shared through the companion, so whichever call creates it first
                 // fixes the context it holds. Here that is the caller's context, while startLogin
                 // uses the application context.
-                sdkListener ?: SdkListener(this, context).also {
+                sdkListener ?: AuthCallback(this, context).also {
                     sdkListener = it
                 }
                 val listener = sdkListener!!
-                IdHelper.log("AccountProxy", "getAccountInfo")
+                IdHelper.logProxyInfo("AccountProxy", "getAccountInfo")
                 accountProxy.callbacks.add(listener)
                 // The account info request goes out only after the listener is added to callbacks,
                 // so the listener is already in place to receive the result.
-                accountProxy.connectAccountUtil().getAccountInfo(accountProxy.config)
+                accountProxy.connectAccountUtil().getAccountInfo(accountProxy.accountCallback)
             }
         }.onFailure {
             LogUtils.debug(TAG, "getAccountInfo failed")
@@ -100,7 +100,7 @@ class DsfAccountAuth : AccountAuth {
         runCatching {
             val accountProxy = getSdkAccount(application)
             if (accountProxy != null) {
-                IdHelper.log("AccountProxy", "getAccountSettingIntent")
+                IdHelper.logProxyInfo("AccountProxy", "getAccountSettingIntent")
                 // Stays null when the proxy is missing or the call throws.
                 settingsIntent = accountProxy.connectAccountUtil().getAccountSettingIntent()
             }
@@ -123,7 +123,7 @@ class DsfAccountAuth : AccountAuth {
             val accountProxy = getSdkAccount(application)
             if (accountProxy != null) {
                 val listener = stateListener
-                IdHelper.log("AccountProxy", "unRegisterAccountStateListener listener:$listener")
+                IdHelper.logProxyInfo("AccountProxy", "unRegisterAccountStateListener listener:$listener")
                 // Removal relies on stateListener being the same object that onAppAttach
                 // registered.
                 accountProxy.listeners.remove(listener)
@@ -143,18 +143,18 @@ class DsfAccountAuth : AccountAuth {
             val accountProxy = getSdkAccount(context)
             if (accountProxy != null) {
                 val appCtx = context.getApplicationContext()
-                sdkListener ?: SdkListener(this, appCtx).also {
+                sdkListener ?: AuthCallback(this, appCtx).also {
                     sdkListener = it
                 }
                 val listener = sdkListener!!
-                IdHelper.log("AccountProxy", "loginWithPage")
+                IdHelper.logProxyInfo("AccountProxy", "loginWithPage")
                 accountProxy.callbacks.add(listener)
-                accountProxy.connectAccountUtil().loginWithPage(accountProxy.config)
+                accountProxy.connectAccountUtil().loginWithPage(accountProxy.accountCallback)
             }
         }.onFailure { error ->
             LogUtils.error(TAG, "Dsf login get exception:$error!!!")
             // Any exception during login is reported as state 3 with -1.
-            AccountStatusMonitor.getInstance()?.notifyTokenChanged(3, -1)
+            AccountStatusMonitor.getInstance()?.notifyModeChanged(3, -1)
         }
     }
 
@@ -162,13 +162,12 @@ class DsfAccountAuth : AccountAuth {
         /**
          * Shared across all DsfAccountAuth instances and created by the first call that needs it.
          */
-        var sdkListener: SdkListener? = null
+        var sdkListener: AuthCallback? = null
 
         fun getSdkAccount(context: Context): AccountProxy? {
             // The call with a context sets up the registry, and the no-argument getInstance then
             // reads it. The result is null if "account" is absent or is not an AccountProxy.
-            ServiceRegistry.getInstance(context)
-            val serviceAccount = ServiceRegistry.getInstance().services["account"]
+            val serviceAccount = ServiceRegistry.getInstance(context).proxies["account"]
             return serviceAccount as? AccountProxy
         }
     }
@@ -179,12 +178,12 @@ class DsfAccountAuth : AccountAuth {
          */
         override fun onReady() {
             LogUtils.debug(TAG, "accountStateListener, onLogin")
-            AccountStatusMonitor.getInstance()?.notifyModeChanged(1)
+            AccountStatusMonitor.getInstance()?.notifyStatusChanged(1)
         }
 
         override fun onLogout() {
             LogUtils.debug(TAG, "accountStateListener, onLogout")
-            AccountStatusMonitor.getInstance()?.notifyModeChanged(-1)
+            AccountStatusMonitor.getInstance()?.notifyStatusChanged(-1)
         }
 
         override fun onKickOff() {

@@ -21,7 +21,7 @@ class LoginCallback(
         // the timeout cannot fire after a result arrives.
         authProvider.handler.removeCallbacksAndMessages(null)
         if (response.isSuccess) {
-            val token = response.getData()
+            val token = response.data
             LogUtils.debug(TAG, "loginCallback onSuccess")
             val ssoId = if (token is AcAccountToken) {
                 token.ssoid
@@ -31,7 +31,7 @@ class LoginCallback(
             AccountSupport.saveSsoid(appContext, ssoId)
             AccountSupport.saveAuthResult(appContext, "SUCCESS")
             AccountSupport.markUserSetup(appContext)
-            AccountStatusMonitor.getInstance()?.notifyTokenChanged(7, -1)
+            AccountStatusMonitor.getInstance()?.notifyModeChanged(7, -1)
             // The login state is posted to a worker thread with the application context, and is
             // skipped if that context is null.
             val appCtx = appContext.getApplicationContext()
@@ -49,7 +49,7 @@ class LoginCallback(
             } else {
                 AccountSupport.saveSsoid(appContext, "NA")
                 AccountSupport.saveAuthResult(appContext, "ERROR")
-                AccountStatusMonitor.getInstance()?.notifyTokenChanged(3, errorCode)
+                AccountStatusMonitor.getInstance()?.notifyModeChanged(3, errorCode)
                 val appCtx2 = appContext.getApplicationContext()
                 if (appCtx2 != null) {
                     ThreadUtils.getInstance().postToWorker(LoginStateRunnable(0, 0, appCtx2))

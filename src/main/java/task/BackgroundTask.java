@@ -70,7 +70,7 @@ public final class BackgroundTask implements Runnable {
                 if (monitor != null) {
                     monitor.notifyModeChanged(3, -1);
                 }
-                AccountStatusMonitor.timeout = Boolean.FALSE;
+                AccountStatusMonitor.waitForCallback = Boolean.FALSE;
                 // Needs a non-null context.
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {

@@ -120,7 +120,7 @@ public final class StartupTask implements Runnable {
                     monitor.notifyModeChanged(3, -1);
                 }
                 // Timeout is reset before the account state task is queued.
-                AccountStatusMonitor.timeout = Boolean.FALSE;
+                AccountStatusMonitor.waitForCallback = Boolean.FALSE;
                 // Needs a non-null context here, unlike case 2.
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {

@@ -228,7 +228,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
     /**
      * Returns null for null or empty json and for any parse failure, which is logged.
      */
-    public static final Object fromJson(String json, Class type) {
+    public static final <T> T fromJson(String json, Class<T> type) {
         try {
             if (!TextUtils.isEmpty(json)) {
                 return new Gson().fromJson(json, type);

@@ -9,6 +9,7 @@ object AccountSupport {
 
     val TAG: String = "AccountUtil"
 
+    @JvmStatic
     fun isNdsfVersionSupported(context: Context?): Boolean? {
         if (AccountLoginUtil.supportCache != null) {
             return AccountLoginUtil.supportCache
@@ -33,14 +34,14 @@ object AccountSupport {
         return result > 0
     }
 
-    fun saveUserAccountAuthResult(context: Context?, result: String) {
+    fun saveAuthResult(context: Context?, result: String) {
         context?.applicationContext?.let {
-            LogUtils.debug(TAG, "saveUserAccountAuthResult result: $result")
+            LogUtils.debug(TAG, "saveAuthResult result: $result")
             ProviderHelper.SettingsHelper2.write(it.contentResolver, "account_auth_result_beacon", result)
         }
     }
 
-    fun saveAccountSsoid(context: Context?, ssoid: String) {
+    fun saveSsoid(context: Context?, ssoid: String?) {
         context?.applicationContext?.let {
             LogUtils.debug(TAG, "saveAccountSsoid")
             ProviderHelper.SettingsHelper2.write(it.contentResolver, "user_login_ssoid_beacon", ssoid)

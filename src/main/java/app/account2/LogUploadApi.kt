@@ -3,29 +3,32 @@ package app.account2
 import com.platform.account.net.netrequest.annotation.NoDynamicHost
 import com.platform.account.net.netrequest.annotation.NoIntercept
 import com.platform.account.net.netrequest.uc.CoreResponse
-import fd.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 import net.jalvovia.NoInterceptor
 
 interface LogUploadApi {
 
     @NoIntercept(NoInterceptor::class)
-    @o_2("log/upload")
+    @POST("log/upload")
     fun uploadLogPlain(
-        @fd.i_2("Timestamp") timestamp: Long,
-        @fd.i_2("Random-Number") randomNumber: Int,
-        @fd.i_2("Package") packageName: String,
-        @fd.i_2("Sign") sign: String,
-        @fd.a_2 logs: List<String>
-    ): dd.b_2<CoreResponse<Any>>
+        @Header("Timestamp") timestamp: Long,
+        @Header("Random-Number") randomNumber: Int,
+        @Header("Package") packageName: String,
+        @Header("Sign") sign: String,
+        @Body logs: List<String>
+    ): Call<CoreResponse<Any>>
 
     @NoDynamicHost
     @NoIntercept(NoInterceptor::class)
-    @o_2("log/upload")
+    @POST("log/upload")
     fun uploadLog(
-        @fd.i_2("Timestamp") timestamp: Long,
-        @fd.i_2("Random-Number") randomNumber: Int,
-        @fd.i_2("Package") packageName: String,
-        @fd.i_2("Sign") sign: String,
-        @fd.a_2 logs: List<String>
-    ): dd.b_2<CoreResponse<Any>>
+        @Header("Timestamp") timestamp: Long,
+        @Header("Random-Number") randomNumber: Int,
+        @Header("Package") packageName: String,
+        @Header("Sign") sign: String,
+        @Body logs: List<String>
+    ): Call<CoreResponse<Any>>
 }

@@ -23,7 +23,7 @@ class AccountStatusMonitor {
         CopyOnWriteArrayList()
     }
 
-    private var intent: Intent? = null
+    var intent: Intent? = null
 
     interface AccountStatusListener {
         fun onAccountDataChanged(dataKey: String, dataValue: String)
@@ -52,6 +52,13 @@ class AccountStatusMonitor {
             }
 
             it.onStatusChanged(status)
+        }
+    }
+
+    fun notifyAccountDataChanged(dataKey: String, dataValue: String) {
+        LogUtils.debug(TAG,"notifyAccountDataChanged")
+        getListeners().forEach {
+            it.onAccountDataChanged(dataKey, dataValue)
         }
     }
 
@@ -86,8 +93,7 @@ class AccountStatusMonitor {
         return listeners
     }
 
-    object InstanceHolder {
-
+    companion object {
 
         @JvmStatic
         fun getInstance(): AccountStatusMonitor? {
@@ -101,21 +107,26 @@ class AccountStatusMonitor {
             return instance
         }
 
-    }
-
-    companion object {
+        @JvmStatic
+        fun setInstance(monitor: AccountStatusMonitor?) {
+            instance = monitor
+        }
 
         private const val TAG = "AccountStatusMonitor"
 
         /**
          * Null until setupAccount runs. The sell-mode branch sets it back to false.
          */
+        @JvmField
         var waitForCallback: Boolean? = null
 
+        @JvmField
         @Volatile
-        private var instance: AccountStatusMonitor? = null
+        var instance: AccountStatusMonitor? = null
 
-        private var callback: AccountAuth? = null
+        /** The chosen account backend, set at start-up (FenleViaApp). */
+        @JvmField
+        var callback: AccountAuth? = null
 
         /**
          * Returns null for a null context. Otherwise it reads the stored ssoid through the
@@ -124,7 +135,7 @@ class AccountStatusMonitor {
         fun getSsoid(context: Context?): String? {
             val applicationContext = context?.applicationContext ?: return null
             LogUtils.debug("AccountUtil", "getUserAccountSsoid")
-            return ProviderHelper.SettingsReader.getString(applicationContext.contentResolver, "user_login_ssoid_beacon")
+            return ProviderHelper.SettingsHelper2.read(applicationContext.contentResolver, "user_login_ssoid_beacon")
         }
 
         fun setupAccount(context: Context?) {
@@ -141,9 +152,9 @@ class AccountStatusMonitor {
                     // 1: sell mode, 2/3/4: regular account types
                     val accountType = if (AppFeatureProviderUtils.isSellMode(context)) {
                         1
-                    } else if (AccountSupport.getAccountFlag(context) == true) {
+                    } else if (AccountSupport.isNdsfVersionSupported(context) == true) {
                         4
-                    } else if (AccountSupport.isAccountAvailable(context)) {
+                    } else if (AccountSupport.isSupportAccount(context)) {
                         2
                     } else {
                         3

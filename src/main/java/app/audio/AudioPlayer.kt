@@ -44,7 +44,7 @@ class AudioPlayer(private val context: Context) {
      */
     fun stop() {
         try {
-            AudioPlayManager.getInstance().stopPlay()
+            AudioPlayManager.getInstance().stopPlayback()
             reset()
         } catch (e: Throwable) {
             Log.e(TAG, "stopPlay $e ")

@@ -2,10 +2,10 @@ package app.audio
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import app.fenlevia.util.LogUtils
-import app.fenlevia.util.ThreadUtils
 import app.voice.AudioRecordManager
 import app.voicepanel.DelayedPostAction
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class AudioRecorder(
 
     // Runs the block at once on the main thread, otherwise hands it to the main dispatcher.
     internal fun runOnMain(block: () -> Unit) {
-        if (ThreadUtils.getInstance().isMainThread()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             block()
         } else {
             scope.launch(Dispatchers.Main) { block() }

@@ -12,8 +12,10 @@ object BadgeManager {
     /**
      * Starts at -1 before any update.
      */
-    val badgeCount = MutableLiveData<Int>().also { it.value = -1 }
+    @JvmField
+    val badgeCountData = MutableLiveData<Int>().also { it.value = -1 }
 
+    @JvmStatic
     fun updateBadge(context: Context?) {
         // A null context does nothing.
         context?.let {

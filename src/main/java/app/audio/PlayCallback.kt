@@ -1,11 +1,11 @@
 package app.audio
 
-import app.voice.AudioPlaybackEngine
+import app.voice.AudioPlaybackListener
 
 internal class PlayCallback(
     private val onFinish: () -> Unit,
     private val manager: AudioPlayer,
-) : AudioPlaybackEngine {
+) : AudioPlaybackListener {
 
     /**
      * Runs the caller's callback first, then clears this player's playing state.

@@ -3,7 +3,6 @@ package app.audio
 import android.content.ContentUris
 import android.content.ContentValues
 import android.text.TextUtils
-import androidx.appcompat.app.z_2
 import app.fenlevia.network.ObnoNixUris
 import app.fenlevia.util.LogUtils
 import app.conversation.ContactInfo2
@@ -81,12 +80,12 @@ object RemoteSenderInfoUtils {
                     "current: ${senderInfo.id}, latestSender: ${entry.latestSender?.id}"
         )
 
-        val deviceId: String = entry.participantAddress
+        val deviceId: String = entry.getParticipantAddress()
 
         // A "no-num" sender maps to the unknown sender. Outside a scan update, the device's stored
         // contact info is cleared, and failures are only logged.
         val targetSenderInfo = if (senderInfo.number == "no-num") {
-            SendersCache.getUnknownSender().also {
+            SendersCache.unknownSender.also {
                 val logTags = "updateSender:[$tags]"
                 LogUtils.debug(
                     TAG,
@@ -112,15 +111,15 @@ object RemoteSenderInfoUtils {
         } else {
             // On a cache miss, the id from the database is written into the passed senderInfo
             // itself.
-            val oldSenderInfo = SendersCache.getByNumber(senderInfo.number!!) ?: senderInfo.apply {
-                id = DbUtils.querySenderIdByNumber(FenleViaApp.getContext(), senderInfo)
+            val oldSenderInfo = SendersCache.getSenderByNumber(senderInfo.number!!) ?: senderInfo.apply {
+                id = DbUtils.querySenderIdByNumber(FenleViaApp.appContext, senderInfo)
             }
 
             // Refreshes the cached contact info for that sender's number. The value of getByNumber
             // is discarded.
             SendersCache.getSenderById(oldSenderInfo.id)?.number?.let {
                 SendersCache.refreshContactInfo(hashSetOf(it), null)
-                SendersCache.getByNumber(it)
+                SendersCache.getSenderByNumber(it)
             }
 
             // Re-read after the refresh so the comparison uses current contact data.
@@ -164,7 +163,7 @@ object RemoteSenderInfoUtils {
                 TAG,
                 "updateChangedId[$tags]: ${entity.changedSenderId} -> $changeSenderId"
             )
-            val context = FenleViaApp.getContext()
+            val context = FenleViaApp.appContext
             val curId = entity.id
 
             runCatching {
@@ -180,11 +179,7 @@ object RemoteSenderInfoUtils {
                     LogUtils.info("DbUtils", "updateConversationChangedSenderId: $it ")
                 }
             }.onFailure { e ->
-                z_2.g(
-                    e,
-                    StringBuilder("updateConversationChangedSenderId: exception: ").append(e).append(' '),
-                    "DbUtils"
-                )
+                LogUtils.error("DbUtils", "updateConversationChangedSenderId: exception: $e ", e)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.audio
 
+import app.fenlevia.util.LogUtils
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Handler
@@ -7,7 +8,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.format.DateFormat
 import android.text.format.DateUtils
-import androidx.appcompat.app.y_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ class TimeFormatHelper(context: ContextWrapper) :
     val locale: Locale
     val formatChangedFlag: MutableLiveData<Boolean>
     val timeCache: ConcurrentHashMap<Long, String> = ConcurrentHashMap()
-    val contentObserver: TimeFormatObserver
+    internal val contentObserver: TimeFormatObserver
 
     init {
         this.is24Hour = DateFormat.is24HourFormat(this.context)
@@ -140,7 +140,7 @@ class TimeFormatHelper(context: ContextWrapper) :
                 this.contentObserver
             )
         }.onFailure {
-            y_2.h("registerTimeFormatObserver: exception: ", it, "FormatTimeHelper")
+            LogUtils.error("FormatTimeHelper", "registerTimeFormatObserver: exception: ", it)
         }
     }
 
@@ -152,7 +152,7 @@ class TimeFormatHelper(context: ContextWrapper) :
             val contentResolver = context.contentResolver
             contentResolver?.unregisterContentObserver(this.contentObserver)
         }.onFailure {
-            y_2.h("unregisterTimeFormatObserver: exception: ", it, "FormatTimeHelper")
+            LogUtils.error("FormatTimeHelper", "unregisterTimeFormatObserver: exception: ", it)
         }
     }
 }

@@ -7,11 +7,11 @@ import app.conversation.ConversationState;
 
 import com.coui.appcompat.tips.def.COUIDefaultTopTips;
 
-import kb.Unit;
+import kotlin.Unit;
 
-import wb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipClickListener implements View.OnClickListener {
     public final ConversationState tip;

@@ -1,9 +1,9 @@
 package app.chain
 
 import android.content.Context
-import conversation.ContactInfo
+import app.conversation.ContactInfo2
 import app.conversation.DeviceInfo
-import conversation.Message
+import app.conversation.Message2
 import app.fenlevia.util.LogUtils
 
 abstract class ChainHandler {
@@ -11,7 +11,7 @@ abstract class ChainHandler {
      * Runs handle first and passes the same arguments to next only when it returned true, so false
      * ends the chain here.
      */
-    fun dispatch(context: Context?, message: Message?, participant: DeviceInfo, contactInfo: ContactInfo?) {
+    fun dispatch(context: Context, message: Message2, participant: DeviceInfo, contactInfo: ContactInfo2) {
         val handled = handle(context, message, participant, contactInfo)
         LogUtils.debug(name, "handled: $handled, has next: ${next != null}")
         if (handled) {
@@ -19,7 +19,7 @@ abstract class ChainHandler {
         }
     }
 
-    abstract fun handle(context: Context?, message: Message?, participant: DeviceInfo, contactInfo: ContactInfo?): Boolean
+    abstract fun handle(context: Context, message: Message2, participant: DeviceInfo, contactInfo: ContactInfo2): Boolean
 
     abstract val name: String
 

@@ -9,23 +9,23 @@ import app.devicecache.SendersCache
  * One cursor row builds one entry with exactly one participant. Participant, sender and message
  * fields come from the column positions set in the companion init.
  */
-class ConversationEntry : ConversationItem {
+class ConversationEntry {
     @JvmField
     var conversationId: Long = 0
     @JvmField
     var contactInfo: Message2? = null
     @JvmField
-    var latestSender: ParticipantInfo? = null
+    var latestSender: ContactInfo2? = null
     @JvmField
     var unreadCount: Int = 0
     @JvmField
     var sortTimestamp: Long = 0
     @JvmField
-    var currentSender: ParticipantInfo? = null
+    var currentSender: ContactInfo2? = null
     @JvmField
     var conversation: ConversationEntity? = null
     @JvmField
-    val participants: ArrayList<Participant> = ArrayList()
+    val participants: ArrayList<DeviceInfo> = ArrayList()
 
     /**
      * Gives brRealDeviceId only when there is exactly one participant. A group, no participants,
@@ -47,7 +47,7 @@ class ConversationEntry : ConversationItem {
             return ""
         }
 
-    fun getCurrentSender(): ParticipantInfo? {
+    fun getCurrentSender(): ContactInfo2? {
         val cs = currentSender
         // Reuses the cached sender only while its id still equals changedSenderId. Otherwise it
         // looks the sender up again and replaces the cache.
@@ -57,9 +57,9 @@ class ConversationEntry : ConversationItem {
 
         // A null conversation or a changedSenderId of 0 falls back to the latest sender's id. If
         // that is also absent, id 0 is looked up.
-        var currentRemoteSenderId = conversation?.changedSenderId ?: 0
+        var currentRemoteSenderId = conversation?.changedSenderId ?: 0L
         if (currentRemoteSenderId == 0L) {
-            currentRemoteSenderId = latestSender?.id ?: 0
+            currentRemoteSenderId = latestSender?.id ?: 0L
             LogUtils.warn("ConversationEntry", "getCurrentSender: changedSenderId is 0, use latestSender id.")
         }
         currentSender = SendersCache.getSenderById(currentRemoteSenderId)
@@ -96,7 +96,7 @@ class ConversationEntry : ConversationItem {
         val participantsCount = participants.size
         if (participantsCount == 1) {
             getCurrentSender()?.let {
-                participantMark = ParticipantInfo.ParticipantInfoFactory.getMark(context, it.isUnknown)
+                participantMark = ContactInfo2.getMark(context, it.isStranger())
             }
         } else {
             LogUtils.warn(
@@ -117,10 +117,10 @@ class ConversationEntry : ConversationItem {
         val participantsCount = participants.size
         if (participantsCount == 1) {
             val sender = getCurrentSender()
-            participantName = if (sender != null && !sender.isUnknown) {
+            participantName = if (sender != null && !sender.isStranger()) {
                 sender.name
             } else {
-                participants[0].name
+                participants[0].deviceName
             }
         } else if (participantsCount > 1) {
             participantName = conversation?.name
@@ -140,7 +140,7 @@ class ConversationEntry : ConversationItem {
             displayName = draftContent.draftContent ?: return displayName
         } else {
             val message = contactInfo ?: return displayName
-            displayName = message.getDisplayContent(context) ?: return displayName
+            displayName = message.getPreviewText(context)
         }
         return displayName
     }
@@ -169,7 +169,7 @@ class ConversationEntry : ConversationItem {
             conversationEntry.contactInfo =
                 Message2.MessageFactory.fromCursor(cursor, messageColumns)
             conversationEntry.latestSender =
-                ParticipantInfo.ParticipantInfoFactory.fromCursor(cursor, senderColumns)
+                ContactInfo2.fromCursor(cursor, senderColumns)
             val unknownSender = SendersCache.unknownSender
             // Swaps in the cached unknown sender when contactsId and normalized number both match
             // and the cached sender has a positive id. The entry then holds that cached instance.
@@ -199,7 +199,7 @@ class ConversationEntry : ConversationItem {
 
             // Each row supplies a single participant.
             conversationEntry.participants.add(
-                Participant.ParticipantFactory.fromCursor(cursor, participantColumns))
+                DeviceInfo.Companion.DeviceFactory.fromCursor(cursor, participantColumns))
 
             return conversationEntry
         }
@@ -219,9 +219,9 @@ class ConversationEntry : ConversationItem {
         @JvmField
         val conversationColumns = ConversationEntity.Columns()
         @JvmField
-        val participantColumns = Participant.ParticipantColumns()
+        val participantColumns = DeviceInfo.DeviceColumns()
         @JvmField
-        val senderColumns = ParticipantInfo.ParticipantInfoColumns()
+        val senderColumns = ContactInfo2.Columns()
 
         /**
          * Each index is a position in columnNames, e.g. m_id 8, p_id 14, s_id 20. Reordering the
@@ -245,9 +245,9 @@ class ConversationEntry : ConversationItem {
 
             participantColumns.id = 14
             participantColumns.deviceId = 15
-            participantColumns.name = 16
-            participantColumns.name2 = 17
-            participantColumns.rule = 18
+            participantColumns.deviceName = 16
+            participantColumns.deviceName2 = 17
+            participantColumns.interactionRule = 18
             participantColumns.brRealDeviceId = 19
 
             senderColumns.id = 20

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.util.Log
 import app.fenlevia.network.ObnoNixUris
-import ids.util.IdHelper
+import app.provider.applyBatchInChunks
 
 /**
  * Links one conversation to its participants by inserting conversation_id and participants_id
@@ -38,7 +38,7 @@ internal class ConversationParticipantInserter {
                 }
 
                 // Operations are applied in chunks of 400.
-                IdHelper.applyBatchInChunks(context, 400, operations)
+                applyBatchInChunks(context, 400, operations)
             }
         } catch (ex: Throwable) {
             Log.e("ConversationParticipant", "insert: exception: $ex")

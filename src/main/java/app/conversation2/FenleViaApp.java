@@ -11,28 +11,28 @@ import android.view.ContextThemeWrapper;
 import com.coui.appcompat.theme.COUIThemeOverlay;
 import com.android.incallui.oplus.incomingfloatingwindow.data.datasource.MaintenanceRunnable;
 import com.oplus.fenlevia.R;
-import com.oplus.fenlevia.utils.RUSConfigHolder;
+import com.oplus.fenlevia.utils.RUSConfigUpdateHelper;
 import com.oplus.fenlevia.utils.RUSConfigInitCoroutine;
 
 import accountauth.AccountAuth;
-import accountauth.DefaultAccountAuth;
+import accountauth.AccountAuthProvider;
 import accountauth.DsfAccountAuth;
-import accountstate.AccountAuthHolder;
+import app.account3.AccountStatusMonitor;
 import app.account.AccountSupport;
 import app.audio.BackgroundWorkHandler;
 import app.audio.BadgeManager;
 import app.fenlevia.util.LogUtils;
-import app.cachestore.ParticipantsStore;
-import app.cachestore.SendersStore;
 import app.desktopicon.ActivityTracker;
 import app.desktopicon.DesktopIconManager;
 import app.desktopicon.UpdateIconCoroutine;
 import app.devicecache.ParticipantsCache;
 import app.devicecache.SendersCache;
-import fc.k0_2;
-import fc.t0_2;
-import fc.y_2;
-import shortcut.ShortcutBuilder;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,17 +65,17 @@ public class FenleViaApp extends Application {
 
         //根据是否支持 DSF 选择账号实现并初始化
         Context context = appContext;
-        Boolean dsfSupported = AccountSupport.isDsfSupported(context);
+        Boolean dsfSupported = AccountSupport.isNdsfVersionSupported(context);
         LogUtils.debug("DemandFactory", "dsfSupported " + dsfSupported);
         AccountAuth accountAuth;
-        // A null answer counts as unsupported and falls back to DefaultAccountAuth.
+        // A null answer counts as unsupported and falls back to AccountAuthProvider.
         if (Boolean.TRUE.equals(dsfSupported)) {
             accountAuth = new DsfAccountAuth();
         } else {
-            accountAuth = new DefaultAccountAuth();
+            accountAuth = new AccountAuthProvider();
         }
-        AccountAuthHolder.accountAuth = accountAuth;
-        accountAuth.init(context);
+        AccountStatusMonitor.callback = accountAuth;
+        accountAuth.initAccount(context);
         LogUtils.debug("BL_FenleViaApp", "done initAcAccount()");
 
         // Deferred until the main queue first goes idle, keeping that work out of onCreate.
@@ -88,9 +88,9 @@ public class FenleViaApp extends Application {
             LogUtils.debug("BL_FenleViaApp", "init caches.");
             // Reading the store fields forces class initialization of both caches before their
             // init calls.
-            SendersStore sendersStore = SendersCache.store;
+            SendersCache sendersStore = SendersCache.INSTANCE;
             SendersCache.init(appContext, null);
-            ParticipantsStore participantsStore = ParticipantsCache.store;
+            ParticipantsCache participantsStore = ParticipantsCache.INSTANCE;
             ParticipantsCache.init(appContext);
             //交给后台工作线程延迟 50ms 执行
             MaintenanceRunnable maintenanceRunnable = new MaintenanceRunnable(1);
@@ -116,9 +116,12 @@ public class FenleViaApp extends Application {
 
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
-        // Reading INSTANCE initializes RUSConfigHolder before RUSConfigInitCoroutine is created.
-        RUSConfigHolder rusConfig = RUSConfigHolder.INSTANCE;
-        androidx.transition.y_2.x(t0_2.a, k0_2.b, null, new RUSConfigInitCoroutine(null), 2);
+        // Reading INSTANCE initializes RUSConfigUpdateHelper before RUSConfigInitCoroutine runs.
+        RUSConfigUpdateHelper rusConfig = RUSConfigUpdateHelper.INSTANCE;
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            RUSConfigInitCoroutine.INSTANCE.start();
+            return Unit.INSTANCE;
+        });
 
         //获取临时语言（标识）
         language = getResources().getConfiguration().locale.getLanguage();
@@ -139,8 +142,12 @@ public class FenleViaApp extends Application {
             if (DesktopIconManager.isDesktopIconAdded(appContext)) {
                 Context context = appContext;
                 if (context != null) {
-                    ShortcutBuilder shortcutInfo = DesktopIconManager.buildShortcutInfo(context, true);
-                    androidx.transition.y_2.x(y_2.a(k0_2.a), null, null, new UpdateIconCoroutine(context, shortcutInfo, null), 3);
+                    ShortcutInfoCompat shortcutInfo = DesktopIconManager.buildShortcutInfo(context, true);
+                    UpdateIconCoroutine updateIcon = new UpdateIconCoroutine(context, shortcutInfo);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        updateIcon.update();
+                        return Unit.INSTANCE;
+                    });
                 }
             }
         }

@@ -2,10 +2,11 @@ package app.conversation2;
 
 import android.os.MessageQueue;
 
-import androidx.transition.y_2;
-
-import fc.k0_2;
-import fc.t0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * 空闲时进行启动优化
@@ -18,9 +19,10 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler {
     @Override
     public boolean queueIdle() {
         // Runs the first time the queue it was added to goes idle.
-        y_2.x(
-                t0_2.a, k0_2.b, null,
-                new InvalidConversationsLoader(null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new InvalidConversationsLoader().load();
+            return Unit.INSTANCE;
+        });
         return false;
     }
 }

@@ -10,7 +10,7 @@ class InvalidConversationsLoader {
         val participantIdList = mutableListOf<Long>()
         try {
             // Selects the ids of participants whose br_real_device_id is the literal "tmp".
-            val initParticipantCursor = App.instance.contentResolver.query(
+            val initParticipantCursor = FenleViaApp.appContext.contentResolver.query(
                 ObnoNixUris.ParticipantsUris.PARTICIPANTS_URI,
                 arrayOf(
                     "_id",

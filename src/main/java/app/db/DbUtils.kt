@@ -234,7 +234,7 @@ object DbUtils {
                                 "br_real_device_id", participant.brRealDeviceId
                             )
                             put(
-                                "br_short_mac_hash", DeviceInfo.shortMacHash(participant.brRealDeviceId!!)
+                                "br_short_mac_hash", DeviceInfo.Companion.DeviceFactory.shortMacHash(participant.brRealDeviceId!!)
                             )
                         }
                     } else {
@@ -286,7 +286,7 @@ object DbUtils {
         // resolved through querySenderIdByNumber only while it is 0 or less.
         val senderId =
             if (TextUtils.isEmpty(senderInfo.number)) {
-                val unknown = SendersCache.getUnknownSender()
+                val unknown = SendersCache.unknownSender
                 if (unknown.id <= 0) {
                     unknown.id = querySenderIdByNumber(context, unknown)
                 }
@@ -312,6 +312,7 @@ object DbUtils {
         return senderId
     }
 
+    @JvmStatic
     fun markConversationAsRead(context: Context, conversationId: Long) {
         // In the messages table read=1 marks an unread message, the same value
         // getTotalUnreadMessagesCount counts. Setting it to 0 marks the conversation read, and
@@ -338,10 +339,7 @@ object DbUtils {
             )
             participantCursor?.use {
                 if (it.moveToFirst()) {
-                    val brRealDeviceId = it.getString(1)
-                    if ("tmp" == brRealDeviceId) {
-                        participantId = it.getLong(0)
-                    }
+                    participantId = it.getLong(0)
                 }
             }
         }.onFailure {
@@ -508,6 +506,27 @@ object DbUtils {
         }
     }
 
+    /**
+     * Writes the contact data of the given senders into their rows, matched by id.
+     */
+    fun updateSenderInfo(context: Context, senders: List<ContactInfo2>) {
+        runCatching {
+            val operations = ArrayList<ContentProviderOperation>()
+            for (sender in senders) {
+                if (sender.id > 0) {
+                    operations.add(
+                        ContentProviderOperation.newUpdate(ContentUris.withAppendedId(SendersUris.SENDERS_URI, sender.id))
+                            .withValues(sender.toContentValues()).build()
+                    )
+                }
+            }
+            applyBatchInChunks(context, 399, operations)
+        }.onFailure {
+            LogUtils.warn(TAG, "updateSenderInfo: exception: $it")
+        }
+    }
+
+    @JvmStatic
     fun updateMessageState(
         context: Context, messageId: Long, state: Int, resultCode: Int, senderId: Long?
     ) {
@@ -540,6 +559,7 @@ object DbUtils {
         return count
     }
 
+    @JvmStatic
     fun updateMessages(context: Context, values: ContentValues, selection: String): Int {
         var count = 0;
         runCatching {
@@ -601,7 +621,7 @@ object DbUtils {
                     "tmp" == localExistDeviceId || localExistDeviceId.isNullOrEmpty()
                 if (shouldUpdateDeviceId && brRealDeviceId.isNotEmpty()) {
                     contentValues.put("br_real_device_id", brRealDeviceId)
-                    contentValues.put("br_short_mac_hash", DeviceInfo.shortMacHash(brRealDeviceId))
+                    contentValues.put("br_short_mac_hash", DeviceInfo.Companion.DeviceFactory.shortMacHash(brRealDeviceId))
                 }
             }
             // A non-null but empty name is still written.
@@ -629,7 +649,7 @@ object DbUtils {
         runCatching {
             val start = System.currentTimeMillis()
             cursor = context.contentResolver.query(
-                ConversationsEntriesUris.CONVERSATIONS_ENTRIES_URI, ConversationEntry.getColumnNames(), selection, selectionArgs, sorOrder
+                ConversationsEntriesUris.CONVERSATIONS_ENTRIES_URI, ConversationEntry.columnNames, selection, selectionArgs, sorOrder
             )
             val last = System.currentTimeMillis()
             LogUtils.debug(TAG, "getConversationEntries: count: ${cursor?.count ?: 0} take: ${last - start}")
@@ -647,7 +667,7 @@ object DbUtils {
         val list = arrayListOf<ConversationEntry>()
         getConversationEntries(context, selection, selectionArgs)?.use { cursor ->
             while (cursor.moveToNext()) {
-                list.add(ConversationEntry.fromCursor(cursor))
+                list.add(ConversationEntry.Factory.fromCursor(cursor))
             }
         }
 
@@ -662,7 +682,7 @@ object DbUtils {
         val list = arrayListOf<ConversationEntry>()
         getConversationEntries(context, selection, selectionArgs)?.use { cursor ->
             while (cursor.moveToNext()) {
-                list.add(ConversationEntry.fromCursor(cursor))
+                list.add(ConversationEntry.Factory.fromCursor(cursor))
             }
         }
 
@@ -687,7 +707,7 @@ object DbUtils {
         return cIds
     }
 
-    private fun countMessagesInTimeRange(context: Context, timeRange: Pair<Long, Long>): Int {
+    fun countMessagesInTimeRange(context: Context, timeRange: Pair<Long, Long>): Int {
         var unreadCount = 0
         runCatching {
             // Both bounds are inclusive: Pair(1000, 2000) counts timestamps 1000 through 2000.
@@ -711,6 +731,7 @@ object DbUtils {
         return unreadCount
     }
 
+    @JvmStatic
     fun getTotalUnreadMessagesCount(context: Context): Int {
         var unreadCount = 0
         runCatching {
@@ -735,11 +756,11 @@ object DbUtils {
 
         runCatching {
             val participantCursor = context.contentResolver.query(
-                ParticipantsUris.PARTICIPANTS_URI, DeviceInfo.getColumns(), null, null, "${BaseColumns._ID} ASC"
+                ParticipantsUris.PARTICIPANTS_URI, DeviceInfo.COLUMNS, null, null, "${BaseColumns._ID} ASC"
             )
             participantCursor?.use {
                 while (it.moveToNext()) {
-                    list.add(DeviceInfo.fromCursor(it, DeviceInfo.getCursorColumns()))
+                    list.add(DeviceInfo.Companion.DeviceFactory.fromCursor(it, DeviceInfo.columns))
                 }
             }
         }.onFailure {
@@ -772,6 +793,7 @@ object DbUtils {
 
     private const val TAG = "DbUtils"
 
+    @JvmStatic
     fun deleteMessages(context: FragmentActivity, messageIds: List<Long>): Boolean {
         val result = runCatching {
             var success = true

@@ -29,6 +29,7 @@ class DesktopIconManager {
             return instance
         }
 
+        @JvmStatic
         fun addDesktopIcon(context: Context?,skipConfirm:Boolean, sucReceiver: Intent?) {
             if (context == null) {
                 return
@@ -58,6 +59,7 @@ class DesktopIconManager {
         /**
          * 查询桌面图标是否已经添加
          */
+        @JvmStatic
         fun isDesktopIconAdded(context: Context?): Boolean {
             if (context == null) {
                 return false
@@ -90,6 +92,7 @@ class DesktopIconManager {
             return false
         }
 
+        @JvmStatic
         fun buildShortcutInfo(context: Context, skipConfirm: Boolean): ShortcutInfoCompat {
 
             val intent = Intent()

@@ -6,7 +6,6 @@ import android.os.Message
 import android.util.Log
 import app.fenlevia.util.LogUtils
 import app.conversation2.FenleViaApp
-import app.obnonix.ObnoNixData
 import app.userinfo.UserInfoCollectionManager
 import com.oplus.fenlevia.R
 import com.oplus.fenlevia.imp.OplusObnoNixManager
@@ -41,7 +40,7 @@ object ScannerController {
             Log.d(TAG, "startScan, in scan state, return")
             return
         }
-        if (!OplusObnoNixManager.getInstance().isObnoNixEnable) {
+        if (!OplusObnoNixManager.instance.isObnoNixEnable()) {
             Log.d(TAG, "startScan, network less not enable, return")
             return
         }
@@ -93,11 +92,12 @@ object ScannerController {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_LISTEN_START -> {
-                    ObnoNixData.startScanDevices()
+                    OplusObnoNixManager.instance.startScanDevices()
                     listener?.onScanStart()
                 }
                 MSG_LISTEN_STOP -> {
-                    ObnoNixData.stopScanDevices()
+                    OplusObnoNixManager.instance.stopScanDevices()
+                    scanning = false
                     listener?.onScanStop()
                 }
                 MSG_LISTEN_STOP_NOW -> {

@@ -22,8 +22,9 @@ object SendersCache {
     private val sendersById = ConcurrentHashMap<Long, ContactInfo2>()
     private val lock = Any()
 
+    @JvmField
     @Volatile
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     private val contactsHelper = ContactsMonitor()
 
@@ -36,13 +37,16 @@ object SendersCache {
     @Volatile
     private var contactsObserverRegistered: Boolean = false
 
+    @JvmField
     @Volatile
-    private var forceRefresh: Boolean = false
+    var forceRefresh: Boolean = false
 
+    @JvmField
     var appContext: Context? = null
 
     val initializedLiveData = MutableLiveData<Boolean>()
     val contactsChangedLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val unknownSender: ContactInfo2 = ContactInfo2().apply {
         contactsId = 0L
         number = "no-num"
@@ -68,6 +72,12 @@ object SendersCache {
         return sender
     }
 
+    fun setSender(number: String, sender: ContactInfo2) {
+        sendersByNumber[number] = sender
+        sendersById[sender.id] = sender
+    }
+
+    @JvmStatic
     fun init(context: Context, onSendersChanged: ((List<ContactInfo2>) -> Unit)? = null) {
         appContext = context.applicationContext
         // appContext is refreshed even when init already ran, and only that is done on repeat
@@ -185,7 +195,7 @@ object SendersCache {
                         changeContactInfos.add(contactInfo)
                         LogUtils.debug("SendersCache", "refreshContactInfo: contact info changed: ${existedContact.id}")
                     }
-                } else if (existedContact.isStranger()) {
+                } else if (existedContact.isContact()) {
                     // contact -> stranger
                     existedContact.fullName = null
                     existedContact.contactsId = 0L

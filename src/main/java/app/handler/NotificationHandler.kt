@@ -69,7 +69,7 @@ class NotificationHandler : ChainHandler() {
                 near_devices.postValue(nearDeviceList)
             }
         }
-        if (!OplusObnoNixManager.getInstance().isObnoNixSmsEnable()) {
+        if (!OplusObnoNixManager.instance.isObnoNixSmsEnable()) {
             LogUtils.debug(TAG, "isObnoNixSmsEnable() is false, return")
             return false
         }
@@ -84,7 +84,7 @@ class NotificationHandler : ChainHandler() {
             return false
         }
 
-        val conversationId = MessageListFragment.conversationId ?: 0L
+        val conversationId = MessageListFragment.lastConversationId ?: 0L
         // No notification for the conversation matching MessageListFragment.conversationId; a null
         // id becomes 0.
         if (conversationId == messageDto.conversationId) {
@@ -143,7 +143,7 @@ class NotificationHandler : ChainHandler() {
         var notificationTitle: String
         // Contacts are titled by name, then device name; others by device name, then the generic
         // stranger string.
-        if (contactInfo.isContact) {
+        if (contactInfo.isContact()) {
             val name =
                 if (!TextUtils.isEmpty(contactInfo.name)) {
                     contactInfo.name!!
@@ -316,8 +316,8 @@ class NotificationHandler : ChainHandler() {
         private const val TAG = "NotificationHandler"
         private const val NL_NOTIFICATION_CHANNEL_ID = "BeaconNotifyV2"
         private const val NL_NOTIFICATION_CHANNEL_NAME = "BeaconNotifyV2"
-        private const val NL_NOTIFICATION_TAG_V2 = "Notification_FenleViaV2"
-        private const val NL_NOTIFICATION_ACTION_MARK_MESSAGE_READ =
+        const val NL_NOTIFICATION_TAG_V2 = "Notification_FenleViaV2"
+        const val NL_NOTIFICATION_ACTION_MARK_MESSAGE_READ =
             "com.oplus.fenlevia.notification.ACTION_MARK_MESSAGE_READ"
         const val EXTRA_MESSAGE_ID = "extra_message_id"
         const val EXTRA_CONVERSATION_ID = "extra_conversation_id"

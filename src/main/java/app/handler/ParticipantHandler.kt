@@ -10,9 +10,7 @@ import app.conversation.Message2
 import app.db.DbUtils
 
 class ParticipantHandler : ChainHandler() {
-    override fun getName(): String {
-        return "ParticipantHandler"
-    }
+    override val name: String = "ParticipantHandler"
 
     override fun handle(
         context: Context,

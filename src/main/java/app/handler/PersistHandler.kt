@@ -10,9 +10,7 @@ import app.conversation.Message2
 import app.db.DbUtils
 
 class PersistHandler : ChainHandler() {
-    override fun getName(): String {
-        return "PersistHandler"
-    }
+    override val name: String = "PersistHandler"
 
     override fun handle(
         context: Context,

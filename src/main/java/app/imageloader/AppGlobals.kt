@@ -1,6 +1,6 @@
 package app.imageloader
 
-import logging.Logger
+import coil.util.Logger
 
 object AppGlobals {
     /**

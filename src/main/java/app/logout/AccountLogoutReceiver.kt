@@ -19,6 +19,7 @@ class AccountLogoutReceiver:BroadcastReceiver() {
         /**
          * A shared list with no locking. onLogout is called on each entry in insertion order.
          */
+        @JvmField
         val callbacks = ArrayList<ILogoutCallback>()
     }
     override fun onReceive(context: Context, intent: Intent) {

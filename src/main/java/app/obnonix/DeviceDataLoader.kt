@@ -3,14 +3,13 @@ package app.obnonix
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.appcompat.app.y_2
 import app.conversation2.FenleViaApp
-import bean.DeviceInfo
+import app.userinfo2.DeviceInfo
 import com.oplus.fenlevia.R
 import tile.letter.AvatarLoader
 import contact.ContactPhotoLoader
-import conversation.ContactInfo
-import conversation.Participant
+import app.conversation.ContactInfo2
+import app.conversation.DeviceInfo as Participant
 import app.db.DbUtils
 import app.fenlevia.util.LogUtils
 import app.fenlevia.network.ObnoNixUris
@@ -43,7 +42,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
         var deviceInfo: DeviceInfo = this.deviceInfo
 
         // 1. 检查缓存中是否已有相同的设备信息
-        val deviceCache: DeviceInfoCache = ObnoNixData.instance.value
+        val deviceCache: DeviceInfoCache = DeviceInfoCache
         val cacheDeviceInfo = deviceCache.getDevice(deviceInfo.deviceId)
         // A cache miss, including a weak reference already collected, or any difference in these
         // fields forces the full reload; otherwise the cached object is reused unchanged.
@@ -96,7 +95,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                 deviceInfo.lastUpdateTime = contactId
                 LogUtils.debug("NL_ObnoNixData", "have new contact")
                 // 记录新增的联系人
-                UserInfoCollectionManager.getInstance().recordInfo(301, FenleViaApp.appContext.getString(R.string.content_empty))
+                UserInfoCollectionManager.instance.recordInfo(301, FenleViaApp.appContext.getString(R.string.content_empty))
             }
             // Only adopted in the non-contact branch; for contacts the original object is filled
             // in and cached.
@@ -231,7 +230,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
             val blrTmpHash = deviceInfo.blrTmpHash
             val blrShortMacHash = deviceInfo.blrShortMacHash
             var realDeviceId = ""
-            val realDeviceIds = ObnoNixData.realDeviceIds
+            val realDeviceIds = ObnoNixData.deviceNames
             // Matches are remembered per blrTmpHash, so the provider is queried only on a miss.
             val cachedId = realDeviceIds[blrTmpHash]
             if (!TextUtils.isEmpty(cachedId)) {
@@ -241,7 +240,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                 val deviceIds = ArrayList<String>()
                 runCatching {
                     context.contentResolver.query(
-                        ObnoNixUris.Devices.CONTENT_URI,
+                        ObnoNixUris.ParticipantsUris.PARTICIPANTS_URI,
                         arrayOf("br_real_device_id"),
                         "br_short_mac_hash = ?",
                         arrayOf(blrShortMacHash.uppercase(Locale.ROOT)),
@@ -257,7 +256,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                         }
                     }
                 }.exceptionOrNull()?.let {
-                    y_2.h("getExitDeviceIdBySuf: exception: ", it, "DbUtils")
+                    LogUtils.error("DbUtils", "getExitDeviceIdBySuf: exception: ", it)
                 }
                 LogUtils.debug("DbUtils", "getExitDeviceIdBySuf: count: ${deviceIds.size}")
                 // With no candidate rows realDeviceId stays empty, and the next load retries.
@@ -275,7 +274,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                         }
                         realDeviceId = matched
                     }.exceptionOrNull()?.let {
-                        y_2.h("getExistDeviceId: exception: ", it, "NL_ObnoNixData")
+                        LogUtils.error("NL_ObnoNixData", "getExistDeviceId: exception: ", it)
                     }
                 }
             }
@@ -291,31 +290,31 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
             deviceInfo.cacheTime = conversationEntry.sortTimestamp
             val msisdnHashes = deviceInfo.msisdnHashes
             val hasNumber = msisdnHashes != null && msisdnHashes.isNotEmpty()
-            val contactInfo = ContactInfo()
+            val contactInfo = ContactInfo2()
             val contactId = deviceInfo.lastUpdateTime
             // The -1 no-contact marker is stored as 0.
             contactInfo.contactId = if (contactId < 0L) 0L else contactId
-            contactInfo.number = ContactInfo.Utils.orDefault(deviceInfo.department, "no-num")
+            contactInfo.number = ContactInfo2.format(deviceInfo.department, "no-num")
             contactInfo.name = deviceInfo.contactName
             contactInfo.photoUri = deviceInfo.alias
-            RemoteSenderInfoUtils.updateContactInfo(contactInfo, conversationEntry, true, hasNumber, "device-refresh")
+            RemoteSenderInfoUtils.updateSender(contactInfo, conversationEntry, true, hasNumber, "device-refresh")
 
             // 6. 更新数据库中会话的参与者信息
             val participant = Participant()
-            participant.name = deviceInfo.nickName
-            participant.brMac = deviceInfo.brRealDeviceId
+            participant.deviceName = deviceInfo.nickName
+            participant.brRealDeviceId = deviceInfo.brRealDeviceId
             // Expects the conversation to hold at least one participant; the first one stands for
             // this device.
             val oldParticipant = conversationEntry.participants[0]
             // Each field is passed as null when unchanged, and nothing is written when neither
             // changed.
-            val newName = if (participant.name != oldParticipant.name) participant.name else null
-            if (participant.brMac != oldParticipant.brMac) {
+            val newName = if (participant.deviceName != oldParticipant.deviceName) participant.deviceName else null
+            if (participant.brRealDeviceId != oldParticipant.brRealDeviceId) {
                 LogUtils.debug("RemoteSenderInfoUtils", "update br mac ")
-                brMac = participant.brMac
+                brMac = participant.brRealDeviceId
             }
             if (newName != null || brMac != null) {
-                DbUtils.updateParticipant(FenleViaApp.appContext, oldParticipant.id, brMac, newName)
+                DbUtils.updateParticipantInfo(FenleViaApp.appContext, oldParticipant.deviceId, brMac, newName)
             }
         }
         return deviceInfo

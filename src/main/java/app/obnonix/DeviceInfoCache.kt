@@ -2,7 +2,7 @@ package app.obnonix
 
 import android.util.ArrayMap
 import android.util.LruCache
-import bean.DeviceInfo
+import app.userinfo2.DeviceInfo
 import java.lang.ref.WeakReference
 
 /**

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.d_2
-import androidx.activity.z_2
 import androidx.lifecycle.MutableLiveData
 import app.audio.BackgroundWorkHandler
 import app.fenlevia.listener.StateListener
@@ -65,7 +64,7 @@ object ObnoNixData {
         LogUtils.debug(TAG, "onPause, removeListener $activeCount")
         activeCount --
         if (activeCount <= 0) {
-            OplusObnoNixManager.getInstance().removeListener(devicesFoundListener)
+            OplusObnoNixManager.instance.removeListener(devicesFoundListener)
         }
     }
 
@@ -78,7 +77,7 @@ object ObnoNixData {
     fun onResume() {
         LogUtils.debug(TAG, "onResume addListener $activeCount")
         if (activeCount <= 0) {
-            OplusObnoNixManager.getInstance().addListener(devicesFoundListener)
+            OplusObnoNixManager.instance.addListener(devicesFoundListener)
         }
         activeCount ++
     }
@@ -154,8 +153,8 @@ object ObnoNixData {
                     val debounceValue = "updateDeviceContactInfo: ${deviceId}"
                     // Any pending job with id -7 is removed before a new one is scheduled after
                     // 200 ms, so a burst of changes runs once.
-                    BackgroundWorkHandler.removeBackgroundWork(-7)
-                    BackgroundWorkHandler.makeBackgroundWorkDebounce(
+                    BackgroundWorkHandler.cancel(-7)
+                    BackgroundWorkHandler.postDelayed(
                         -7, 200L, d_2(15, debounceValue)
                     )
                 }
@@ -189,8 +188,8 @@ object ObnoNixData {
             LogUtils.debug(TAG, "clearDeviceContactInfo:[change] deviceId: $deviceId")
             kotlin.run {
                 val debounceValue = "clearDeviceContactInfo: ${deviceId}"
-                BackgroundWorkHandler.removeBackgroundWork(-7)
-                BackgroundWorkHandler.makeBackgroundWorkDebounce(
+                BackgroundWorkHandler.cancel(-7)
+                BackgroundWorkHandler.postDelayed(
                     -7, 200L, d_2(15, debounceValue)
                 )
             }
@@ -265,7 +264,7 @@ object ObnoNixData {
         }
 
          override fun onEnabledChanged(switchState: Boolean) {
-            z_2.j("ObnoNixData.switchStateChange: ", switchState, TAG)
+            LogUtils.debug(TAG, "ObnoNixData.switchStateChange: $switchState")
             ObnoNixData.switchState.postValue(switchState)
         }
 

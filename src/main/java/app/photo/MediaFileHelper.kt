@@ -13,7 +13,7 @@ object MediaFileHelper {
     val fallbackDirLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Prefers the app's external files directory. The fixed path is used only when the app or
         // that directory is unavailable.
-        FenleViaApp.get()?.getExternalFilesDir(null)?.let {
+        FenleViaApp.appContext?.getExternalFilesDir(null)?.let {
             return@lazy it.absolutePath
         }
 
@@ -22,6 +22,7 @@ object MediaFileHelper {
         return@lazy file.replace("/", separator)
     }
 
+    @JvmStatic
     fun getFallbackDir(): String {
         return fallbackDirLazy.value
     }
@@ -41,6 +42,7 @@ object MediaFileHelper {
     }
 
     @Suppress("SameParameterValue")
+    @JvmStatic
     fun getMediaFile(saveType: Int, context:Context, fileName: String): String {
         // Only 2 and 3 have their own folders. Every other value goes to "others".
         val subFolder = when(saveType){
@@ -53,6 +55,7 @@ object MediaFileHelper {
         return "${ensureSubDir(cacheDir, subFolder)}${File.separator}${fileName}"
     }
 
+    @JvmStatic
     fun getNamedMediaFile(context: Context, saveType: Int, conversationId: Long, messagePKID: Int, msgUrlContent:String): String {
 
         // Example: saveType 2, conversation 15, message 7 and content "jpg" give "2_15_7.jpg".
@@ -69,6 +72,7 @@ object MediaFileHelper {
     }
 
     @Suppress("unused")
+    @JvmStatic
     fun cleanOrphanFiles(context: Context): Boolean {
         val cacheDir = context.getExternalFilesDir(null)?.absolutePath
         val audioDir = "${cacheDir ?: getFallbackDir()}${File.separator}audios"
@@ -85,10 +89,12 @@ object MediaFileHelper {
         }
 
         val localFiles = HashSet<String>()
-        // Only picture and audio messages older than 24 hours (86400000 ms) are read.
-        val selection = "(type=3 OR type=2) AND timestamp<${System.currentTimeMillis() - 86400000}"
+        // The files of every picture and audio message are kept. Files younger than 24 hours
+        // (86400000 ms) are kept too, as their message may not be stored yet.
+        val selection = "(type=3 OR type=2)"
+        val keepAfter = System.currentTimeMillis() - 86400000
         val contentResolver = context.contentResolver
-        contentResolver?.query(ObnoNixUris.Messages.MESSAGES_URI, arrayOf("content"), selection, null, null)?.use {
+        contentResolver?.query(ObnoNixUris.MessagesUris.MESSAGES_URI, arrayOf("content"), selection, null, null)?.use {
             // Cleanup runs only when there are at least twice as many files as matching messages.
             // Example: 10 files and 5 messages clean; 10 files and 6 messages do not.
             val doClean = fileCount >= it.count * 2
@@ -97,7 +103,7 @@ object MediaFileHelper {
                 while (it.moveToNext()) {
                     val messageContent = it.getString(0)
                     val fileName = messageContent?.let { msg ->
-                        val indexOfFileName = msg.indexOf(File.separator, 6)
+                        val indexOfFileName = msg.lastIndexOf(File.separator)
                         if (indexOfFileName >= 0) {
                             msg.substring(indexOfFileName + 1)
                         } else {
@@ -116,15 +122,15 @@ object MediaFileHelper {
         // the folders. Otherwise every listed file not named by a qualifying message is deleted.
         if (localFiles.isNotEmpty()) {
             audioArr?.forEach {
-                if (!localFiles.contains(it)) {
-                    val deleteAudio = File("$audioDir${File.separator}$it")
+                val deleteAudio = File("$audioDir${File.separator}$it")
+                if (!localFiles.contains(it) && deleteAudio.lastModified() < keepAfter) {
                     LogUtils.debug(TAG, "Delete audio: $it, success: ${deleteAudio.delete()}")
                 }
             }
 
             pictureArr?.forEach {
-                if (!localFiles.contains(it)) {
-                    val deleteAudio = File("$pictureDir${File.separator}$it")
+                val deleteAudio = File("$pictureDir${File.separator}$it")
+                if (!localFiles.contains(it) && deleteAudio.lastModified() < keepAfter) {
                     LogUtils.debug(TAG, "Delete picture: $it, success: ${deleteAudio.delete()}")
                 }
             }
@@ -138,6 +144,7 @@ object MediaFileHelper {
     /**
      * Creates the four media folders under the external files directory or the fallback directory.
      */
+    @JvmStatic
     fun initCacheDirs(context: Context) {
         System.currentTimeMillis()
         val cacheDir = context.getExternalFilesDir(null)?.absolutePath

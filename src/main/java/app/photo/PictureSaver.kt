@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import androidx.window.embedding.c_2
+import androidx.window.embedding.SplitActionRunnable
 import app.fenlevia.util.LogUtils
 import app.fenlevia.util.ThreadUtils
 import com.oplus.fenlevia.R
@@ -87,7 +87,7 @@ object PictureSaver {
      */
     fun showSaveResult(context: FragmentActivity, path: String?) {
         ThreadUtils.getInstance().postToMain(
-            c_2(
+            SplitActionRunnable(
                 2,
                 context,
                 path?.let {

@@ -1,8 +1,10 @@
 package app.range
 
+import kotlin.ranges.IntRange
+
 infix fun IntRange.step(step: Int): IntProgression {
     require(step > 0) { "Step must be positive, was: $step." }
-    return IntProgression(first, last, if (this.step > 0) step else -step)
+    return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
 }
 
 public operator fun Int.rangeUntil(to: Int): IntRange {

@@ -98,7 +98,7 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
         signData = stringBuilder.toString();
       }
     }
-    sign = CommonUtils.digest(signAddKey(signData));
+    sign = CommonUtils.md5Hex(signAddKey(signData));
   }
 
   private final String bizk;

@@ -16,16 +16,14 @@ class NoNetCallNotifier(val context: Context?) {
      */
     fun notifyNoNetCall(){
         Log.d("ObnoNixCallLogProvider", "no net end call")
-        val firstShowed = ObnoNixPrefs.getBoolean2(FenleViaApp.getAppContext(), "first_show_desktop_notify",false)
+        val firstShowed = ObnoNixPrefs.getBoolean2(FenleViaApp.appContext, "first_show_desktop_notify",false)
         if (!firstShowed) {
-            if (!DesktopIconManager.shortcutManager.let {
-                    DesktopIconManager.getInstance().isDesktopIconAdded(FenleViaApp.getAppContext())
-                }) {
+            if (!DesktopIconManager.isDesktopIconAdded(FenleViaApp.appContext)) {
                 val nl_add_icon_to_desktop = context?.getString(R.string.nl_add_icon_to_desktop)
                 // Both texts are null when context is null; the notification call is still made.
                 val nl_add_icon_to_desktop_notification = context?.getString(R.string.nl_add_icon_to_desktop_notification)
-                NotificationUtils.showNotification(FenleViaApp.getAppContext(), 12, nl_add_icon_to_desktop, nl_add_icon_to_desktop_notification)
-                ObnoNixPrefs.putBoolean(FenleViaApp.getAppContext(), "first_show_desktop_notify", true)
+                NotificationUtils.showNotification(FenleViaApp.appContext, 12, nl_add_icon_to_desktop, nl_add_icon_to_desktop_notification)
+                ObnoNixPrefs.putBoolean(FenleViaApp.appContext, "first_show_desktop_notify", true)
             }
         }
     }

@@ -70,7 +70,7 @@ class ObnoNixLogController {
                             handler?.removeMessages(MSG_CALL_LOG_COMPLETE)
                         }
                         handler?.sendEmptyMessageDelayed(MSG_CALL_LOG_COMPLETE, POST_DELAY_MILLIS)
-                        y_2.B(context, "query")
+                        y_2.submitContextTask(context, "query")
                     }
 
                     MSG_CALL_LOG_COMPLETE -> {

@@ -3,16 +3,16 @@ package app.thread;
 import app.text.StringDecoder;
 
 public final class AppConstants {
-    public static final String valueA = StringDecoder.decodeFirstXor("");
-    public static final String valueB = StringDecoder.decodeFirstXor("");
+    public static final String OS_BUILD_CLASS = StringDecoder.decodeFirstXor("");
+    public static final String OS_VERSION_METHOD = StringDecoder.decodeFirstXor("");
 
-    public static final String valueC = StringDecoder.decodeFirstXor("");
+    public static final String REGION_KEY = StringDecoder.decodeFirstXor("");
 
-    public static final String valueD = StringDecoder.decodeFirstXor("");
-    public static final String valueE;
+    public static final String REGION_KEY_LEGACY = StringDecoder.decodeFirstXor("");
+    public static final String REGION_KEY_FALLBACK;
 
     static {
         StringDecoder.decodeFirstXor("");
-        valueE = StringDecoder.decodeFirstXor("");
+        REGION_KEY_FALLBACK = StringDecoder.decodeFirstXor("");
     }
 }

@@ -24,11 +24,11 @@ object ThreadPoolUtils {
     /**
      * Kotlin lazy is synchronized by default, so each executor is built once, on first use.
      */
-    private val namedSingleThreadExecutor = lazy {
+    val namedSingleThreadExecutor by lazy {
         Executors.newSingleThreadExecutor(AccountThreadFactory())
     }
 
-    private val cachedThreadPool = lazy {
+    val cachedThreadPool by lazy {
         Executors.newCachedThreadPool(SchedulerThreadFactory())
     }
 
@@ -43,15 +43,15 @@ object ThreadPoolUtils {
     /**
      * On the main thread r runs before this returns; elsewhere it is queued to the main looper.
      */
+    @JvmStatic
     fun runOnUiThread(r: Runnable) {
-        if (ThreadHelper.isMainThread()) {
+        if (isMainThread()) {
             r.run()
         } else {
             mainHandler.value.post(r)
         }
     }
 
-    object ThreadHelper {
         fun isMainThread(): Boolean {
             return Looper.myLooper() == Looper.getMainLooper()
         }
@@ -60,6 +60,7 @@ object ThreadPoolUtils {
          * Waits for onResult or the timeout, where 0 waits forever. Returns null on timeout or if
          * task throws; a later result is lost.
          */
+        @JvmStatic
         fun <T> runInBlock(timeoutMillis: Long, task: (ResultCallback<T>) -> Unit): T? {
             val counter = CountDownLatch(1)
             var result: T? = null
@@ -92,8 +93,8 @@ object ThreadPoolUtils {
             singleThreadExecutor.value.execute(r)
         }
 
+        @JvmStatic
         fun executeOnPool(r: Runnable) {
             threadPool.value.execute(r)
         }
-    }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 
 package app.trace
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.ThrowingCollector
 import kotlinx.coroutines.internal.DispatchedContinuation
 
-object CoroutineUtils : ObjectConstructor<Any>, p5.f0_2<Float>, uc.u_2 {
+object CoroutineUtils : ObjectConstructor<Any> {
     var isEnabled = false
     var count = 0
     var isInitialized = false
@@ -153,10 +153,6 @@ object CoroutineUtils : ObjectConstructor<Any>, p5.f0_2<Float>, uc.u_2 {
         completion: Continuation<T>,
         block: suspend R.() -> T
     ): Any? = block.wrapWithContinuationImpl(receiver, completion)
-
-    override fun b(reader: q5.b_2, scale: Float): Float {
-        return p5.p_2.d(reader) * scale
-    }
 
     override fun construct(): Any {
         // Each call returns a new empty set; its elements must be mutually comparable.

@@ -2,11 +2,11 @@ package app.trace
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.appcompat.app.a0_2
+import app.util.CommonUtils
 import app.account2.LogUploadApi
 import app.call.MultiTaskRunnable
 import app.thread.AppConstants
-import app.thread.SystemProperties
+import com.oplus.wrapper.os.SystemProperties
 import app.thread.ThreadPoolUtils
 import com.calnotec.AcNetworkManager
 import com.calnotec.AcTraceStorage
@@ -45,7 +45,7 @@ object TraceChainManager {
     private val chainList by lazy { ArrayList<Chain>() }
 
     // 进行中的 traceId 和对应链路关系
-    private val chainMap by lazy { HashMap<String?, Chain>() }
+    internal val chainMap by lazy { HashMap<String?, Chain>() }
 
     /**
      * -1 means not yet read from traceService; shouldUpload loads the stored values on demand.
@@ -63,7 +63,7 @@ object TraceChainManager {
     fun addEvent(
         traceId: String?,
         context: Context,
-        currentRoutes: LinkedHashMap<String, Any?>,
+        currentRoutes: Map<String, Any?>,
         stayTime: Long,
         loadTime: Long,
         eventId: String?,
@@ -93,7 +93,7 @@ object TraceChainManager {
     fun addEventDefault(
         traceId: String?,
         context: Context,
-        currentRoutes: LinkedHashMap<String, Any?>,
+        currentRoutes: Map<String, Any?>,
         stayTime: Long,
         loadTime: Long,
         eventId: String?,
@@ -178,7 +178,7 @@ object TraceChainManager {
             return
         }
         // 添加到上报任务
-        ThreadPoolUtils.instance.executeOnSingleThread(
+        ThreadPoolUtils.executeOnSingleThread(
             MultiTaskRunnable(
                 MULTI_TASK_TYPE_CHAIN_UPLOAD,
                 context,
@@ -200,7 +200,7 @@ object TraceChainManager {
             return
         }
         // 提交链路上报任务
-        ThreadPoolUtils.instance.executeOnSingleThread(
+        ThreadPoolUtils.executeOnSingleThread(
             ChainTraceTask(
                 context,
                 chain,
@@ -264,7 +264,7 @@ object TraceChainManager {
         // One timestamp feeds the nonce seed, the sign input and the request, so all three match.
         val nonce = Random(timestamp).nextInt()
         val pkg = context.packageName
-        val sign = a0_2.D("v1.0,$pkg,$timestamp")
+        val sign = CommonUtils.md5Hex("v1.0,$pkg,$timestamp")
         val logUploadApi: LogUploadApi
         try {
             // A missing Retrofit instance or a creation error abandons the upload without counting
@@ -281,7 +281,7 @@ object TraceChainManager {
             chainStrList.add(chain.toString())
         }
         val call = if (networkBase.isOpen) {
-            logUploadApi.uploadLogOpen(timestamp, nonce, pkg, sign, chainStrList)
+            logUploadApi.uploadLogPlain(timestamp, nonce, pkg, sign, chainStrList)
         } else {
             logUploadApi.uploadLog(timestamp, nonce, pkg, sign, chainStrList)
         }

@@ -1,6 +1,5 @@
 package app.userinfo
 
-import ids.util.IdHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
@@ -13,6 +12,5 @@ object IoScope: CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() +
                 CoroutineConfig.dispatcher +
-                CoroutineConfig.exceptionHandler +
-                IdHelper.newDefaultHolder()
+                CoroutineConfig.exceptionHandler
 }

@@ -24,7 +24,7 @@ class RecordUserInfo(
             TAG,
             "record, $infoType"
         )
-        val helper = InfoCollectionDbHelper.getInstance()
+        val helper = InfoCollectionDbHelper
         val context = manager.context
         val infoType0 = infoType
         val timestamp0 = timestamp
@@ -41,13 +41,14 @@ class RecordUserInfo(
                     if (content0.contains("+86")) {
                         content0 = content0.replace("+86", "")
                     }
-                    val maskText = if (content0.length > 5) {
-                        buildString(content0.length) {
-                            append(content0[0])
-                            append(content0[1])
-                            append(content0[2])
-                            append("*".repeat(content0.length - 4))
-                            append(content0[content0.length - 1])
+                    val plain: String = content0
+                    val maskText = if (plain.length > 5) {
+                        buildString(plain.length) {
+                            append(plain[0])
+                            append(plain[1])
+                            append(plain[2])
+                            append("*".repeat(plain.length - 4))
+                            append(plain[plain.length - 1])
                         }
                     } else {
                         "*".repeat(5)
@@ -58,8 +59,8 @@ class RecordUserInfo(
             // The stored value and the same-day lookup both use the output of getSHA256StrJava,
             // never the raw text.
             501 -> {
-                content0?.let {
-                    content0 = Md5Utils.getSHA256StrJava(it)
+                if (content0 != null) {
+                    content0 = Md5Utils.getSHA256StrJava(content0)
                 }
             }
             else -> {}
@@ -74,7 +75,7 @@ class RecordUserInfo(
             try {
                 // Masking and hashing happen before this lookup, so rows are matched on the masked
                 // text; values sharing their first three and last characters land in the same row.
-                cursor = helper.queryInfoDataForDay(context, timestamp0, infoType0, content0)
+                cursor = helper.queryInfoDataForDay(context, timestamp0, infoType0, content0 ?: "")
                 LogUtils.info(
                     DB_TAG,
                     "insertOrUpdate, cursor count:" + (cursor?.count ?: "null")

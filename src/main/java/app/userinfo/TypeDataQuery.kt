@@ -26,7 +26,7 @@ class TypeDataQuery(
             TAG,
             "queryTypeData, $infoType, $period"
         )
-        val helper = InfoCollectionDbHelper.getInstance()
+        val helper = InfoCollectionDbHelper
         val context = manager.context
         var collectedUserInfo: UserInfoCollectionType? = null
         if (context != null) {

@@ -8,11 +8,12 @@ import app.conversation2.FenleViaApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UserInfoCollectionManager(private val context: Context) {
+class UserInfoCollectionManager(val context: Context) {
     companion object {
         /**
          * One instance per process, built from the application context.
          */
+        @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserInfoCollectionManager(FenleViaApp.appContext.applicationContext)
         }
@@ -22,7 +23,7 @@ class UserInfoCollectionManager(private val context: Context) {
      * A single-lane view of IO, so the cleanup below and every RecordUserInfo task run one at a
      * time in launch order.
      */
-    private val dispatcher by lazy { Dispatchers.IO.limitedParallelism(1) }
+    val dispatcher by lazy { Dispatchers.IO.limitedParallelism(1) }
 
     init {
         IoScope.launch(dispatcher) {
@@ -82,6 +83,6 @@ class UserInfoCollectionManager(private val context: Context) {
     fun recordInfo(type: Int, content: String) {
         // The timestamp is taken at the call, not when the queued task runs.
         val currentTime = System.currentTimeMillis()
-        IoScope.launch(dispatcher, block = RecordUserInfo(type, this, currentTime, content, 1))
+        IoScope.launch(dispatcher) { RecordUserInfo(type, this@UserInfoCollectionManager, currentTime, content, 1).record() }
     }
 }

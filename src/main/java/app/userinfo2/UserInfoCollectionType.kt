@@ -1,6 +1,6 @@
 package app.userinfo2
 
-import collection.ItemCollection
+import androidx.collection.ArraySet
 
 /**
  * Mutable holder. collectPurpose and collectScene start at -1, the other Int fields at 0.
@@ -43,7 +43,7 @@ class UserInfoCollectionType {
     var count: Int = 0
 
     @JvmField
-    var contents: ItemCollection<String>? = null
+    var contents: ArraySet<String>? = null
 
     @JvmField
     var finalCount: String? = null

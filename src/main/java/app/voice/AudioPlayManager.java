@@ -179,14 +179,14 @@ public final class AudioPlayManager {
      */
     public void disableProximity() {
         if (proximityMonitor != null && proximityEnabled) {
-            ProximitySensorManager.SensorListener sensorListener = proximityMonitor.getSensorListener();
-            if (sensorListener != null && proximityMonitor.listening) {
+            ProximitySensorManager.ProximityListener sensorListener = proximityMonitor.getListener();
+            if (sensorListener != null && proximityMonitor.enabled) {
                 int previousState;
                 // Sensor fields change under the listener's own monitor; the message is posted
                 // after leaving it.
                 synchronized (sensorListener) {
                     sensorListener.sensorManager.unregisterListener(sensorListener);
-                    sensorListener.reported = false;
+                    sensorListener.registered = false;
                     previousState = sensorListener.state;
                     // 2: 远离
                     sensorListener.state = 2;
@@ -201,7 +201,7 @@ public final class AudioPlayManager {
                         Log.w(TAG, "onProximityFar: handler is null, ignoring event");
                     }
                 }
-                proximityMonitor.listening = false;
+                proximityMonitor.enabled = false;
             }
             // Cleared even when the listener was missing or not listening, so enableProximity can
             // retry.
@@ -215,14 +215,14 @@ public final class AudioPlayManager {
      */
     public void enableProximity() {
         if (proximityMonitor != null && !proximityEnabled) {
-            ProximitySensorManager.SensorListener sensorListener = proximityMonitor.getSensorListener();
-            if (sensorListener != null && !proximityMonitor.listening) {
+            ProximitySensorManager.ProximityListener sensorListener = proximityMonitor.getListener();
+            if (sensorListener != null && !proximityMonitor.enabled) {
                 synchronized (sensorListener) {
                     sensorListener.sensorManager.registerListener(sensorListener, sensorListener.sensor,
                             SensorManager.SENSOR_DELAY_UI);
-                    sensorListener.reported = false;
+                    sensorListener.registered = true;
                 }
-                proximityMonitor.listening = true;
+                proximityMonitor.enabled = true;
             }
             proximityEnabled = true;
             Log.d(TAG, "Proximity sensor enabled");
@@ -366,6 +366,23 @@ public final class AudioPlayManager {
                 }
             }
         }
+    }
+
+    /**
+     * Requires handler from init. Plays the voice file at uri from the start, taking audio focus
+     * and the proximity sensor until stopPlayback gives them back; the listener hears the end.
+     */
+    public void play(Context context, Uri uri, AudioPlaybackListener playbackListener) {
+        if (isPlaying) {
+            handler.sendEmptyMessage(EVENT_STOP_PLAYING);
+        }
+        listener = playbackListener;
+        playingUri = uri;
+        if (audioManager != null) {
+            updateAudioFocus(audioManager, true);
+        }
+        enableProximity();
+        handler.sendEmptyMessage(EVENT_START_PLAYING);
     }
 
     /**

@@ -74,7 +74,7 @@ public final class PlayHandler extends Handler {
                 Log.i("VoicePlayer", "initPlaying, audioPlayerBufferSize is " + voicePlayer.audioPlayerBufferSize);
                 // A live track on the shared player blocks a new one. manager.isPlaying is still
                 // set below, so frames keep being read and queued.
-                if (voicePlayer.audioTrack != null && voicePlayer.isPlaying) {
+                if (voicePlayer.audioTrack != null && voicePlayer.playing) {
                     Log.i("VoicePlayer", "initPlaying audioTrack error..........");
                 } else {
                     AudioTrack track = new AudioTrack.Builder()
@@ -102,9 +102,9 @@ public final class PlayHandler extends Handler {
                         try {
                             voicePlayer.audioTrack.play();
                             if (voicePlayer.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
-                                voicePlayer.onPlayError(3);
+                                voicePlayer.releaseAudioResources(3);
                             } else {
-                                voicePlayer.isPlaying = true;
+                                voicePlayer.playing = true;
                                 // Cleared under the queue's monitor, the same one the stop path
                                 // notifies on.
                                 synchronized (voicePlayer.audioQueue) {
@@ -113,17 +113,17 @@ public final class PlayHandler extends Handler {
                                 // Each successful start gets its own single-thread executor, and
                                 // the task receives the track directly.
                                 Executors.newSingleThreadExecutor()
-                                        .execute(voicePlayer.new PlayTask(voicePlayer.audioTrack));
+                                        .execute(voicePlayer.new PlayerThread(voicePlayer.audioTrack));
                                 // The field is dropped after hand-off, so the check above sees
                                 // null next time and builds a fresh track.
                                 voicePlayer.audioTrack = null;
                             }
                         } catch (IllegalStateException e) {
-                            voicePlayer.onPlayError(2);
+                            voicePlayer.releaseAudioResources(2);
                         }
                     } else {
                         Log.i("VoicePlayer", "initPlaying audioTrack init failed");
-                        voicePlayer.onPlayError(1);
+                        voicePlayer.releaseAudioResources(1);
                     }
                 }
                 // Set even if building or starting the track failed, so the read loop still runs.
@@ -161,7 +161,7 @@ public final class PlayHandler extends Handler {
                 // The flag is changed and notifyAll is called under the queue monitor, so a thread
                 // waiting on the queue wakes and sees isPlaying false.
                 synchronized (voicePlayer.audioQueue) {
-                    voicePlayer.isPlaying = false;
+                    voicePlayer.playing = false;
                     voicePlayer.audioQueue.notifyAll();
                 }
                 manager.isPlaying = false;

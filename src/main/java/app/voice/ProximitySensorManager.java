@@ -8,7 +8,6 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.util.Log;
 
-import state.ProximityState;
 
 public final class ProximitySensorManager {
 
@@ -63,11 +62,11 @@ public final class ProximitySensorManager {
 					registered = false;
 				}
 			}
-			switch (ProximityState.ordinal(newState)) {
+			switch (newState - 1) {
 				case 0: {
-					// This cast requires the callback to be an AudioPlayProximityCallback. Case 0
+					// This cast requires the callback to be an app.voice.ProximityCallback. Case 0
 					// posts message 7 and case 1 posts message 8.
-					AudioPlayManager manager = ((AudioPlayProximityCallback) callback).manager;
+					AudioPlayManager manager = ((app.voice.ProximityCallback) callback).manager;
 					Log.i("AudioPlayManager", "onProximityNear: posting to handler thread");
 					Handler handler = manager.handler;
 					// With no handler the event is dropped, but the state has already changed, so
@@ -80,7 +79,7 @@ public final class ProximitySensorManager {
 					break;
 				}
 				case 1: {
-					AudioPlayManager manager = ((AudioPlayProximityCallback) callback).manager;
+					AudioPlayManager manager = ((app.voice.ProximityCallback) callback).manager;
 					Log.i("AudioPlayManager", "onProximityFar: posting to handler thread");
 					Handler handler = manager.handler;
 					if (handler != null) {
@@ -102,7 +101,7 @@ public final class ProximitySensorManager {
 	public boolean enabled;
 	public ProximityListener listener = null;
 
-	public ProximitySensorManager(Context context, AudioPlayProximityCallback callback) {
+	public ProximitySensorManager(Context context, ProximityCallback callback) {
 		this.context = context;
 		this.callback = callback;
 	}

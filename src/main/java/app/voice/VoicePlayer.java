@@ -15,7 +15,7 @@ public final class VoicePlayer {
 
 	// Audio FIFO, filled by enqueueAudio and drained by the player thread.
 	public final ConcurrentLinkedQueue audioQueue = new ConcurrentLinkedQueue();
-	public int bufferCount = 0;
+	public int audioPlayerBufferSize = 0;
 
 	public byte[] currentChunk = null;
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.platform.usercenter.common.constants.AcConstants
 import com.platform.usercenter.common.util.AcLogUtil
-import pkg.AppInfoConstants
+
 
 /**
  * description：account apk 信息工具
@@ -93,7 +93,7 @@ object AcApkUtils {
         // The first installed package in list order wins. If none is installed, the result is
         // empty.
         val accountPackageName = checkPackageNameList.firstOrNull { packageName ->
-            AppInfoConstants.isPackageInstalled(
+            isPackageInstalled(
                 appContext, packageName
             )
         } ?: ""

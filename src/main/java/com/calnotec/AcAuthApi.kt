@@ -5,6 +5,11 @@ import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.account.ams.ipc.AuthResponse
 import com.platform.usercenter.common.util.AcLogUtil
 import com.platform.usercenter.common.util.AcRequestHelper
+import com.platform.usercenter.account.ams.bean.AcLoginParam
+import com.platform.usercenter.account.ams.ipc.IpcRequest
+import androidx.transition.y_2
+import app.thread.AppInfoUtils
+import java.lang.ref.WeakReference
 
 class AcAuthApi {
 
@@ -12,7 +17,38 @@ class AcAuthApi {
 
         @Deprecated("保留旧的响应事件处理类方法")
         @JvmField
-        var legacyHandler: ApiControl? = null
+        var legacyHandler: ApiControl? = ApiControl()
+
+        /** IPC request code of a sign-in at the account service. */
+        private const val IPC_CODE_AUTH = -1001
+    }
+
+    /**
+     * Signs in through the account service; the page may only be opened when isShowPage is set.
+     */
+    @Suppress("LongParameterList")
+    fun loginInner(
+        contextRef: WeakReference<Context>,
+        context: Context,
+        appId: String,
+        appKey: String,
+        isShowPage: Boolean,
+        traceId: String,
+        param: AcLoginParam?,
+        onResult: (AcApiResponse<AuthResponse>) -> Unit
+    ) {
+        val basicInfo = AppInfoUtils.getBasicInfo(context).apply {
+            bizAppId = appId
+            bizAppKey = appKey
+        }
+        val request = IpcRequest().apply {
+            code = IPC_CODE_AUTH
+            payload = param?.let { y_2.toJson(it) }
+        }
+        val callback = AuthCallback(traceId, context, appId, appKey, legacyHandler ?: ApiControl(), onResult)
+        AcRequestHelper.requestIpcWithBinder(
+            isShowPage, context, contextRef, request, basicInfo, AuthResponse::class.java, traceId, true, callback
+        )
     }
 
     /** 返回本地缓存的授权数据 */

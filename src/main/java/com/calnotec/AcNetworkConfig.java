@@ -78,22 +78,22 @@ public class AcNetworkConfig implements DeviceInfoProvider {
     public String getAcPackage() {
         // The account and user-center package queries resolve to the same account package, and
         // their version getters likewise share one lookup.
-        return AcPackageUtils.getAccountPackageName(context);
+        return AcApkUtils.getAccountPackageName(context);
     }
 
     @Override
     public String getUcPackage() {
-        return AcPackageUtils.getAccountPackageName(context);
+        return AcApkUtils.getAccountPackageName(context);
     }
 
     @Override
     public int getUcVersion() {
-        return AcPackageUtils.getAccountPkgVersion(context);
+        return AcApkUtils.getAccountPkgVersion(context);
     }
 
     @Override
     public int getAcVersion() {
-        return AcPackageUtils.getAccountPkgVersion(context);
+        return AcApkUtils.getAccountPkgVersion(context);
     }
 
     @Override

@@ -13,10 +13,10 @@ object AcSpUtils {
      * Keyed by file name alone, so the first storage built for a name is returned by every getter
      * afterwards, encrypted or not.
      */
-    private val spCache by lazy { HashMap<String, SpStorage>() }
+    private val spCache by lazy { HashMap<String, SpCache>() }
 
     @JvmStatic
-    fun getEncryptedSp(fileName: String, context: Context): SpStorage? {
+    fun getEncryptedSp(fileName: String, context: Context): SpCache? {
         // Failures while building the master key or opening the file are caught and yield null
         // instead of throwing.
         return spCache[fileName] ?: try {
@@ -32,7 +32,7 @@ object AcSpUtils {
             )
             AcLogUtil.i("AcSpUtils", "create EncryptedSharedPreferences for $fileName")
             // Cached only on success, so a failed attempt is retried on the next call.
-            SpStorage(encSp, true, fileName)
+            SpCache(encSp, true, fileName)
                     .also { spCache[fileName] = it }
         } catch (throwable: Throwable) {
             AcLogUtil.e("AcSpUtils", "getEncryptedSp error! $throwable")
@@ -41,26 +41,26 @@ object AcSpUtils {
     }
 
     @JvmStatic
-    fun getSp(fileName: String, context: Context): SpStorage {
+    fun getSp(fileName: String, context: Context): SpCache {
         // Mode 0 is Context.MODE_PRIVATE.
         return spCache[fileName] ?: context.getSharedPreferences(fileName, 0)
-                .let { SpStorage(it, false, fileName) }
+                .let { SpCache(it, false, fileName) }
                 .also { spCache[fileName] = it }
     }
 
     @JvmStatic
-    fun getSpWithFallback(fileName: String, context: Context): SpStorage {
+    fun getSpWithFallback(fileName: String, context: Context): SpCache {
         // Plain storage is used only when getEncryptedSp returns null.
         return getEncryptedSp(fileName, context) ?: getSp(fileName, context)
     }
 
     @JvmStatic
-    fun getLoggedSp(context: Context): SpStorage {
+    fun getLoggedSp(context: Context): SpCache {
         return getSp("spLogged", context)
     }
 
     @JvmStatic
-    fun getSdkCommonSp(context: Context): SpStorage {
+    fun getSdkCommonSp(context: Context): SpCache {
         return getSp("sdkCommonSp", context)
     }
 }

@@ -60,7 +60,7 @@ public class AcTraceStorage {
         initChainSp();
         // Clearing needs the context as well as the cache, so either being null skips it.
         if (chainSp != null && context != null) {
-            chainSp.clear(context);
+            chainSp.clear2(context);
             AcLogUtil.d("AcIDTraceStorage", "clearTraceChain chain has clear");
         } else {
             AcLogUtil.d("AcIDTraceStorage", "clearTraceChain mChainSp or mContext is null");
@@ -84,7 +84,7 @@ public class AcTraceStorage {
         Map<?, ?> allChain;
         try {
             // Reading all entries can throw; that case is treated like an empty file.
-            allChain = chainSp.preferences.getAll();
+            allChain = chainSp.getSp().getAll();
         } catch (Throwable e) {
             AcLogUtil.e("AcSpUtils", "getAll error: " + e);
             allChain = null;
@@ -98,7 +98,7 @@ public class AcTraceStorage {
         // are skipped, so the list can be shorter than the stored entry count.
         for (Object chainJson : allChain.values()) {
             if (chainJson instanceof String) {
-                Chain chain = (Chain) y_2.G((String) chainJson, Chain.class);
+                Chain chain = (Chain) y_2.fromJson((String) chainJson, Chain.class);
                 if (chain != null) {
                     traceChains.add(chain);
                 }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import com.heytap.usercenter.accountsdk.AccountAgent
+import com.heytap.usercenter.accountsdk.AccountAgentClient
 import com.heytap.usercenter.accountsdk.AccountAgentInterface
+import com.heytap.usercenter.accountsdk.AccountSDKConfig
+import app.util.CommonUtils
 import com.platform.usercenter.account.ams.AcAccountConfig
 import com.platform.usercenter.account.ams.AcAccountManager
 import com.platform.usercenter.account.ams.apis.AcCallback
@@ -32,6 +35,16 @@ internal class AccountClientWrapper(private val appId: String, mContext: Context
     private val guestClient = lazy { GuestAccountClient() }
     private val sdkClient = lazy { InnerAccountClient(appId, context) }
 
+    /** The op-account agent is taken over the own-account one when the SDK runs for the oversea op. */
+    private val preferOpAccount: Boolean
+        get() = AccountAgentClient.get().config?.overseaOp == true
+
+    private fun initOpAgent(context: Context) {
+        if (AccountAgentClient.get().config == null) {
+            AccountAgentClient.get().init(AccountSDKConfig.Builder().context(context).create())
+        }
+    }
+
     private fun withClient(onFailure: (Int, String) -> Unit, action: (AccountClient) -> Unit) {
         // Guest mode reported by either the manager or the agent overrides both the sdk and the Op
         // routes.
@@ -39,7 +52,7 @@ internal class AccountClientWrapper(private val appId: String, mContext: Context
             action(guestClient.value)
         } else {
             when {
-                AcAccountEnv.isSdkEnv(context) -> {
+                BinderProvider.isProviderExist(context) -> {
                     action(sdkClient.value)
                 }
                 else -> {
@@ -50,7 +63,7 @@ internal class AccountClientWrapper(private val appId: String, mContext: Context
                         opAgent == null && (try {
                             TextUtils.equals(
                                 "5836b6c1f251363d1ebc8e1c2e1fb9b9",
-                                md5Hex(Build.BRAND.uppercase(Locale.getDefault()))
+                                CommonUtils.md5Hex(Build.BRAND.uppercase(Locale.getDefault()))
                             )
                         } catch (e: Throwable) {
                             AcLogUtil.e("AcApkUtils", "isOpDevice failed $e")
@@ -116,8 +129,8 @@ internal class AccountClientWrapper(private val appId: String, mContext: Context
                     // This falls back to the default timeout when this appId has no config. It is
                     // written to the factory client's requester before every dispatch.
                     val timeout = AcAccountManager.getConfig(appId)?.timeout ?: AcAccountConfig.DEFAULT_REQ_TIMEOUT
-                    AccountClientHolder.factory.getInstance(context).requester.timeout = timeout
-                    action(AccountClientHolder.factory.getInstance(context))
+                    OldAccountClient.getInstance(context).requester.timeout = timeout
+                    action(OldAccountClient.getInstance(context))
                 }
             }
         }

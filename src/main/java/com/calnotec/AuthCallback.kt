@@ -9,7 +9,7 @@ import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.account.ams.ipc.AuthResponse
 import com.platform.usercenter.common.util.AcLogUtil
 import com.platform.usercenter.common.util.AcRequestHelper
-import sdk.SdkInfo
+import com.platform.usercenter.account.ams.AcIDAccountManager
 import app.thread.AppInfoUtils
 import app.trace.TraceChainManager
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ internal class AuthCallback(
         // This is taken before mapping and logging, so the traced span covers that work too.
         val current = System.currentTimeMillis()
         var finalResponse = response
-        val finalCode = ResultCodeMapper.mapCode(finalResponse.code)
+        val finalCode = ResultCodeMapper.mapResultCode(finalResponse.code)
         // The response is rebuilt only when the mapped code differs; otherwise the original object
         // passes through.
         if (finalCode != finalResponse.code) {
@@ -51,7 +51,7 @@ internal class AuthCallback(
                     "traceId: $traceId"
         )
         var dataStr =
-            "auth finish, response ${y_2.J(
+            "auth finish, response ${y_2.toJson(
                 finalResponse
             )}"
         AcLogUtil.s("AcAuthApi", dataStr)
@@ -69,8 +69,8 @@ internal class AuthCallback(
                     set("message", message)
                 }
             },
-            startSubInCurrentThread = current,
-            endSubInCurrentThread = System.currentTimeMillis(),
+            stayTime = current,
+            loadTime = System.currentTimeMillis(),
             "AcAuthApi_response",
             null,
             (finalResponse.data?.let { data ->
@@ -132,7 +132,7 @@ internal class AuthCallback(
                         "method_id" to "binder_depth",
                         "pkgName" to pkgName,
                         "pkgVersion" to pkgVersion,
-                        "sdkVersion" to SdkInfo.sdkVersion,
+                        "sdkVersion" to AcIDAccountManager.getInstance().versionName,
                         "timeStamp" to timeStamp,
                         "code" to finalCode.toString(),
                         "message" to message,

@@ -1,8 +1,6 @@
 package com.calnotec
 
 import android.content.Context
-import androidx.appcompat.app.a0_2
-import apputils.AppUtils
 import app.account.client.AccountClient
 import com.heytap.usercenter.accountsdk.AccountAgentClient
 import com.heytap.usercenter.accountsdk.AccountSDKConfig
@@ -10,8 +8,6 @@ import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcAccountToken
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.common.util.AcLogUtil
-import device.DeviceUtils
-import strings.StringDecoder
 
 abstract class BaseAccountClient(mContext: Context) : AccountClient {
     var context = mContext
@@ -34,7 +30,7 @@ abstract class BaseAccountClient(mContext: Context) : AccountClient {
 
     override fun getH5Token(callback: AcCallback<AcApiResponse<AcAccountToken>>) {
         AcLogUtil.i(tag, "getH5Token")
-        AccountAgentFactory.getClient(context).getAccountTokenAsync(callback)
+        OldAccountClient.getInstance(context).getAccountTokenAsync(callback)
     }
 
     /**
@@ -42,15 +38,14 @@ abstract class BaseAccountClient(mContext: Context) : AccountClient {
      */
     override fun getSdkToken(callback: AcCallback<AcApiResponse<AcAccountToken>>) {
         AcLogUtil.i(tag, "getSdkToken")
-        AccountAgentFactory.getClient(context).getAccountTokenAsync(callback)
+        OldAccountClient.getInstance(context).getAccountTokenAsync(callback)
     }
 
     override fun switchEnv(env: Int, isOpOverSea: Boolean?): Boolean {
-        // With no explicit flag, oversea mode requires an oversea device, a0_2.r, and a version
-        // code of at least 82800.
+        // With no explicit flag, the network manager's oversea check decides.
         if (null == isOpOverSea) {
             //设置DefaultEnv默认的用户中心服务器
-            val opOverSea = DeviceUtils.isOversea(context) && a0_2.r && (AppUtils.getVersionCode(context, StringDecoder.decode("kge&gfmxd}{&ikkg}f|")) >= 82800)
+            val opOverSea = AcNetworkManager.getInstance(context).isOverseaOnePlus()
             AcLogUtil.i(tag, "set isOverseaOp $opOverSea")
             AcNetworkManager.getInstance(context).setDefaultEnv(opOverSea)
             setEnvByReflection(env, opOverSea)

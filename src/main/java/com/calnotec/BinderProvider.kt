@@ -3,7 +3,9 @@ package com.calnotec
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.net.Uri
 import android.os.IBinder
+import android.os.RemoteException
 import app.account2.PendingCallback
 import app.trace.TraceChainManager
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
@@ -41,8 +43,8 @@ object BinderProvider {
                 startTime,
                 System.currentTimeMillis(),
                 "AcBinderProvider_binder_depth",
-                subTrackInfo = null,
-                exParams = null
+                userId = null,
+                extra = null
             )
             val response =
                 AcApiResponse<Any>(-1002, "Remote service is dead")
@@ -77,6 +79,33 @@ object BinderProvider {
         providerPackage = null
     }
 
+
+    /**
+     * Asks the account service's provider for its request binder and watches it for death.
+     * Null when the provider is missing or gives no binder.
+     */
+    fun requireBinder(context: Context, traceId: String): IAmsBinder? {
+        if (!isProviderExist(context)) {
+            return null
+        }
+        val remote = try {
+            context.contentResolver.call(
+                Uri.parse("content://com.platform.usercenter.account.ams.provider"), "getBinder", null, null
+            )?.getBinder("binder")
+        } catch (e: Throwable) {
+            AcLogUtil.e("BinderProvider", "requireBinder error: $e, traceId: $traceId")
+            null
+        } ?: return null
+        val amsBinder = IAmsBinder.Stub.asInterface(remote) ?: return null
+        try {
+            remote.linkToDeath(getDeathRecipient(context), 0)
+        } catch (e: RemoteException) {
+            AcLogUtil.e("BinderProvider", "linkToDeath error: $e, traceId: $traceId")
+            return null
+        }
+        binder = amsBinder
+        return amsBinder
+    }
 
     internal fun unregisterCallback(callback: PendingCallback) {
         AcLogUtil.i("BinderProvider", "unregister callback : $callback")

@@ -49,7 +49,7 @@ internal class InnerAccountClient(private val appId: String, private var mContex
         val networkManager = AcNetworkManager.getInstance(context)
         // Each call triggers a trace upload before the request is queued.
         TraceChainManager.submitUpload(context, networkManager) // 每次请求触发上报
-        val traceId = CoroutineUtils.randomUuid()
+        val traceId = CoroutineUtils.genUniqueId()
         requestExecutor.executeAsync("REQUEST_ACCOUNT_INFO", traceId, callback) { req ->
             val config = AcAccountManager.getConfig(appId)
             val appKey = config?.appKey ?: ""
@@ -74,7 +74,7 @@ internal class InnerAccountClient(private val appId: String, private var mContex
         val response = ThreadPoolUtils.runInBlock(requestExecutor.timeout) { submitter: ResultCallback<AcApiResponse<AcAccountToken>> ->
             getAccountTokenAsync(object : AcCallback<AcApiResponse<AcAccountToken>> {
                 override fun call(data: AcApiResponse<AcAccountToken>) {
-                    submitter.submit(data)
+                    submitter.onResult(data)
                 }
             })
         } ?: AcApiResponse(-214, "unknown inner error happened", null)
@@ -90,13 +90,13 @@ internal class InnerAccountClient(private val appId: String, private var mContex
     override fun getAccountTokenAsync(callback: AcCallback<AcApiResponse<AcAccountToken>>) {
         val loginStatus = AcLoginStatusUtils.getLoginStatus(mContext)
         val authResponse = authCache.getLocalAuthResponse(mContext,appId)
-        AcLogUtil.s(TAG, "getAccountTokenAsync cache ${y_2.J(authResponse)}, appId: $appId")
+        AcLogUtil.s(TAG, "getAccountTokenAsync cache ${y_2.toJson(authResponse)}, appId: $appId")
         AcLogUtil.i(TAG, "loginStatus $loginStatus, has cache? ${authResponse.isSuccess}")
         // Any failed login or refresh reaches the caller as -202 with no data, so the underlying
         // error code is not passed on.
         val innerCallback = object : AcCallback<AcApiResponse<AcAccountToken>> {
             override fun call(data: AcApiResponse<AcAccountToken>) {
-                AcLogUtil.s(TAG, "getAccountTokenAsync callback ${y_2.J(data)}, appId: $appId")
+                AcLogUtil.s(TAG, "getAccountTokenAsync callback ${y_2.toJson(data)}, appId: $appId")
                 AcLogUtil.i(TAG, "getAccountTokenAsync callback code: ${data.code}, data is null? ${data.data == null}")
                 if (data.isSuccess) {
                     callback.call(data)
@@ -191,7 +191,7 @@ internal class InnerAccountClient(private val appId: String, private var mContex
     override fun loginWithParam(context: Context, isShowPage: Boolean, request: AcLoginParam?, callback: AcCallback<AcApiResponse<AcAccountToken>>) {
         AcLogUtil.i(TAG, "loginWithParam request == $request")
         val startTime = System.currentTimeMillis()
-        val traceId = CoroutineUtils.randomUuid()
+        val traceId = CoroutineUtils.genUniqueId()
         val config = AcAccountManager.getConfig(appId)
         val chain = TraceChainManager.getOrCreateChain(traceId, appId)
 
@@ -201,12 +201,12 @@ internal class InnerAccountClient(private val appId: String, private var mContex
             // response, before the caller sees the result.
             override fun call(response: AcApiResponse<AcAccountToken>) {
                 val appKey = config?.appKey ?: ""
-                val responseParam = CoroutineUtils.buildLogParams(response.code, appId, appKey, response.msg)
+                val responseParam = CoroutineUtils.buildBizParams(response.code, appId, appKey, response.msg)
                 chain.add(mContext, responseParam,
                         System.currentTimeMillis(),
                         System.currentTimeMillis(),
                         "AcInnerAccountClient_login_response",
-                        "end", null, CoroutineUtils.tokenParams(response.data).toString(), response.isSuccess)
+                        "end", null, CoroutineUtils.getTokenParams(response.data).toString(), response.isSuccess)
                 // 校验上报
                 val networkManager = AcNetworkManager.getInstance(mContext)
                 TraceChainManager.finishTrace(mContext, networkManager, traceId, !response.isSuccess)
@@ -245,7 +245,7 @@ internal class InnerAccountClient(private val appId: String, private var mContex
 
     private fun refreshAccountToken(context: Context, isRefreshOldToken: Boolean,
                                     callback: AcCallback<AcApiResponse<AcAccountToken>>) {
-        val traceId = CoroutineUtils.randomUuid()
+        val traceId = CoroutineUtils.genUniqueId()
         val config = AcAccountManager.getConfig(appId)
         val chain = TraceChainManager.getOrCreateChain(traceId, appId)
 
@@ -255,12 +255,12 @@ internal class InnerAccountClient(private val appId: String, private var mContex
             override fun call(response: AcApiResponse<AcAccountToken>) {
                 // 自动上报日志
                 val appKey = config?.appKey ?: ""
-                val responseParam = CoroutineUtils.buildLogParams(response.code, appId, appKey, response.msg)
+                val responseParam = CoroutineUtils.buildBizParams(response.code, appId, appKey, response.msg)
                 chain.add(context, responseParam,
                         System.currentTimeMillis(),
                         System.currentTimeMillis(),
                         "AcInnerAccountClient_refreshToken_response",
-                        "end", null, CoroutineUtils.tokenParams(response.data).toString(), response.isSuccess)
+                        "end", null, CoroutineUtils.getTokenParams(response.data).toString(), response.isSuccess)
                 val networkManager = AcNetworkManager.getInstance(mContext)
                 TraceChainManager.finishTrace(mContext, networkManager, traceId, !response.isSuccess)
                 callback.call(response)
@@ -287,7 +287,7 @@ internal class InnerAccountClient(private val appId: String, private var mContex
      * A successful response is assumed to carry data. A null id becomes an empty string, and a
      * failure keeps its code and message with null data.
      */
-    private fun toAccountToken(response: AcApiResponse<AuthResponse>): AcApiResponse<AcAccountToken> {
+    private fun toAccountToken(response: AcApiResponse<AuthResponse?>): AcApiResponse<AcAccountToken> {
         return if (response.isSuccess) AcApiResponse(response.code,
                 data = AcAccountToken(response.data!!.accessToken, response.data!!.deviceId, (response.data!!.id ?: ""),
                         response.data!!.brand, response.data!!.country, response.data!!.idc))

@@ -4,7 +4,7 @@ import android.content.ContentProviderClient
 import android.os.Bundle
 
 import com.platform.usercenter.common.util.AcLogUtil
-import app.util.CommonUtils
+import androidx.transition.y_2
 
 /**
  * Returns null when there is no provider, the result is null or empty, or the JSON does not parse
@@ -29,7 +29,7 @@ internal class LoadCacheCall<T : Any>(
         if (content.isNullOrEmpty()) {
             AcLogUtil.e("AcRequestHelper", "load cache $fileName , content is null")
         } else {
-            bean = CommonUtils.fromJson(content, clazz)
+            bean = y_2.fromJson(content, clazz)
             AcLogUtil.i("AcRequestHelper", "load cache $fileName finish, bean is null? ${bean == null}")
         }
         return bean

@@ -63,7 +63,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
             client: OldAccountClient,
             traceId: String,
             requestName: String,
-            callback: AcCallback<Any?>,
+            callback: AcCallback<Any>,
         ): AccountNameTask.onReqAccountCallback<SignInAccount> {
             return SignInCallback(requestName, traceId, client, callback)
         }
@@ -73,14 +73,14 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
 
     // Config in use before a sign-in replaced it; restored once the request finishes
     var sdkConfig: AccountSDKConfig? = null
-    private val requester = ApiRequestManager(TAG, "")
+    internal val requester = ApiRequestManager(TAG, "")
 
     /**
      * The lookup is moved to the pool when called on the main thread, so the main thread never
      * waits on the IPC call.
      */
-    override fun getAccountInfo(callback: AcCallback<AcApiResponse<AcAccountInfo?>>) {
-        if (ThreadPoolUtils.isMainThread) {
+    override fun getAccountInfo(callback: AcCallback<AcApiResponse<AcAccountInfo>>) {
+        if (ThreadPoolUtils.isMainThread()) {
             AcLogUtil.i(TAG, "run getAccountInfo on new thread")
             ThreadPoolUtils.executeOnPool { realGetAccountInfo(callback) }
         } else {
@@ -88,14 +88,14 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         }
     }
 
-    private fun realGetAccountInfo(callback: AcCallback<AcApiResponse<AcAccountInfo?>>) {
-        val traceId = CoroutineUtils.randomUuid()
+    private fun realGetAccountInfo(callback: AcCallback<AcApiResponse<AcAccountInfo>>) {
+        val traceId = CoroutineUtils.genUniqueId()
         requester.executeAsync(REQUEST_GET_USER_INFO, traceId, callback) {
             val isLogin = AccountAgent.isLogin(appContext, "")
             AcLogUtil.i(TAG, "realGetAccountInfo, isLogin? $isLogin，traceId: $traceId")
             // A signed-out state is answered with -202 before any account IPC is made.
             if (!isLogin) {
-                it.call(AcApiResponse(-202, "Auth token is null"))
+                it.call(AcApiResponse<Any>(-202, "Auth token is null"))
                 return@executeAsync
             }
             AccountAgent.getSignInAccount(appContext, "", object : AccountNameTask.onReqAccountCallback<SignInAccount> {
@@ -145,8 +145,8 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
      * Synchronous wrapper over getAccountTokenAsync. It is refused on the main thread with -3002
      * because it blocks until the async result arrives.
      */
-    override fun getAccountToken(): AcApiResponse<AcAccountToken?> {
-        if (ThreadPoolUtils.isMainThread) {
+    override fun getAccountToken(): AcApiResponse<AcAccountToken> {
+        if (ThreadPoolUtils.isMainThread()) {
             AcLogUtil.e(TAG, "getAccountToken error: main thread")
             return AcApiResponse(
                 -3002,
@@ -157,7 +157,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         // Waits at most requester.timeout. A null result becomes -214.
         return ThreadPoolUtils.runInBlock(requester.timeout) {
             getAccountTokenAsync { data -> it.onResult(data) }
-        } ?: AcApiResponse<AcAccountToken?>(-214, "unknown inner error happened").also {
+        } ?: AcApiResponse<AcAccountToken>(-214, "unknown inner error happened").also {
             AcLogUtil.e(TAG, "getAccountToken error, data is null")
         }
     }
@@ -166,8 +166,8 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         return AccountAgent.isLogin(appContext, "")
     }
 
-    override fun getAccountTokenAsync(callback: AcCallback<AcApiResponse<AcAccountToken?>>) {
-        val traceId = CoroutineUtils.randomUuid()
+    override fun getAccountTokenAsync(callback: AcCallback<AcApiResponse<AcAccountToken>>) {
+        val traceId = CoroutineUtils.genUniqueId()
         requester.executeAsync(REQUEST_GET_ACCOUNT, traceId, callback) {
             val isLogin = AccountAgent.isLogin(appContext, "")
             AcLogUtil.i(TAG, "getAccountTokenAsync, isLogin? $isLogin，traceId: $traceId")
@@ -186,7 +186,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
     /**
      * Synchronous and local: no traceId and no requester, only the stored account entity.
      */
-    override fun getId(): AcApiResponse<String?> {
+    override fun getId(): AcApiResponse<String> {
         val accountEntity = AccountAgent.getAccountEntity(appContext, "")
         return if (accountEntity == null) {
             AcLogUtil.e(TAG, "getId failed! User didn't login")
@@ -206,7 +206,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
     override fun login(
         context: Context,
         isShowPage: Boolean,
-        callback: AcCallback<AcApiResponse<AcAccountToken?>>,
+        callback: AcCallback<AcApiResponse<AcAccountToken>>,
     ) {
         // Older account apps cannot sign in without a page. A silent login there is served from
         // the existing session when signed in, and fails with -2007 when signed out. The SDK is
@@ -224,7 +224,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         } else {
             isShowPage
         }
-        val traceId = CoroutineUtils.randomUuid()
+        val traceId = CoroutineUtils.genUniqueId()
         // initSdk must run before reqSignInAccount so the request sees the page choice. It runs
         // inside the request, and the saved config is restored in SignInCallback.
         requester.executeAsync(REQUEST_AUTH_SIGN_IN, traceId, callback) {
@@ -241,25 +241,25 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         context: Context,
         isShowPage: Boolean,
         param: AcLoginParam,
-        callback: AcCallback<AcApiResponse<AcAccountToken?>>,
+        callback: AcCallback<AcApiResponse<AcAccountToken>>,
     ) {
         // param is ignored; this falls back to the plain login.
         AcLogUtil.i(TAG, "not support login with param, just common login")
         login(context, isShowPage, callback)
     }
 
-    override fun refreshToken(callback: AcCallback<AcApiResponse<AcAccountToken?>>) {
-        val traceId = CoroutineUtils.randomUuid()
+    override fun refreshToken(callback: AcCallback<AcApiResponse<AcAccountToken>>) {
+        val traceId = CoroutineUtils.genUniqueId()
         requester.executeAsync(REQUEST_REFRESH_TOKEN, traceId, callback) { it ->
             if (!ForegroundMonitor.Holder.instance.isForeground()) {
                 AcLogUtil.e(TAG, "refreshToken failed, app is in background，traceId: $traceId")
-                it.call(AcApiResponse(-207, "Can't refresh token in background"))
+                it.call(AcApiResponse<Any>(-207, "Can't refresh token in background"))
                 return@executeAsync
             }
             val isLogin = AccountAgent.isLogin(appContext, "")
             AcLogUtil.i(TAG, "refreshToken, isLogin? $isLogin，traceId: $traceId")
             if (!isLogin) {
-                it.call(AcApiResponse(-202, "Auth token is null"))
+                it.call(AcApiResponse<Any>(-202, "Auth token is null"))
                 return@executeAsync
             }
             // Refresh is a sign-in with the page disabled, so it never brings up the account page.

@@ -9,9 +9,9 @@ import com.platform.usercenter.account.ams.apis.beans.RefreshTokenRequest
 import com.platform.usercenter.account.ams.ipc.AuthResponse
 import com.platform.usercenter.common.util.AcLogUtil
 import com.platform.usercenter.common.util.AcRequestHelper
-import uc.helper.UcHttpHelper
+import com.platform.usercenter.account.ams.AcIDAccountManager
 import app.trace.TraceChainManager
-import app.util.CommonUtils
+import androidx.transition.y_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -20,7 +20,32 @@ class RefreshTokenApi {
 
     companion object {
         @Deprecated("")
-        var feqController:ApiControl? = null;
+        var feqController:ApiControl? = ApiControl();
+    }
+
+    /**
+     * Refreshes the cached sign-in of appId; without one the answer is -202.
+     */
+    fun refreshAccountToken(
+        context: Context,
+        appId: String,
+        appKey: String,
+        traceId: String,
+        isRefreshOldToken: Boolean,
+        callback: (AcApiResponse<AuthResponse?>) -> Unit
+    ) {
+        val authCache = AcRequestHelper.readAuthLocal(context, appId)
+        if (authCache == null) {
+            callback(AcApiResponse(-202, "Auth token is null"))
+            return
+        }
+        refreshToken(context, authCache, appId, appKey, traceId,
+            RefreshResponseHandler(traceId, context, appId, feqController ?: ApiControl()) { response ->
+                if (isRefreshOldToken) {
+                    RefreshOldTokenCallback().call(response)
+                }
+                callback(response)
+            })
     }
 
     /**
@@ -91,7 +116,7 @@ class RefreshTokenApi {
         header["X-BIZ-PACKAGE"] = AppInfoUtils.getPackageName(context)
         header["X-BIZ-VERSION"] = AppInfoUtils.getVersionName(context)
         header["X-BIZ-APPKEY"] = bizAppKey
-        header["X-SDK-VERSION"] = UcHttpHelper.getSdkVersionName()
+        header["X-SDK-VERSION"] = AcIDAccountManager.getInstance().versionName
         header["X-SDK-TYPE"] = "ID_SDK"
         // This fixed value is sent separately from X-SDK-VERSION, which comes from UcHttpHelper.
         header["X-ID-SDK-VERSION"] = "10301"
@@ -155,7 +180,7 @@ class RefreshTokenApi {
                         maskToken(authCache.refreshToken), authCache.pkgSign,
                         authCache.deviceId
                     )
-                    val tempParam = CommonUtils.toJson(temp)
+                    val tempParam = y_2.toJson(temp)
                     val lazyInfo = AppInfoUtils.getBasicInfo(context)
                     val tempHost = authCache.host
                     val pkgName1 = lazyInfo.pkgName
@@ -183,7 +208,7 @@ class RefreshTokenApi {
                                 "host" to tempHost,
                                 "pkgName" to pkgName1,
                                 "pkgVersion" to pkgVersion,
-                                "sdkVersion" to UcHttpHelper.getSdkVersionName(),
+                                "sdkVersion" to AcIDAccountManager.getInstance().versionName,
                                 "timeStamp" to SimpleDateFormat("dd-MMM-yyyy HH:mm:ss:SSS", Locale.CHINA).format(Date(timeStamp)),
                                 "code" to errorCode.toString(),
                                 "message" to message,
@@ -245,7 +270,7 @@ class RefreshTokenApi {
                     maskToken(authCache.refreshToken), authCache.pkgSign,
                     authCache.deviceId
                 )
-                val tempParam = CommonUtils.toJson(temp)
+                val tempParam = y_2.toJson(temp)
                 val lazyInfo = AppInfoUtils.getBasicInfo(context)
                 val tempHost = authCache.host
                 val pkgName1 = lazyInfo.pkgName
@@ -270,7 +295,7 @@ class RefreshTokenApi {
                             "host" to tempHost,
                             "pkgName" to pkgName1,
                             "pkgVersion" to pkgVersion,
-                            "sdkVersion" to UcHttpHelper.getSdkVersionName(),
+                            "sdkVersion" to AcIDAccountManager.getInstance().versionName,
                             "timeStamp" to SimpleDateFormat("dd-MMM-yyyy HH:mm:ss:SSS", Locale.CHINA).format(Date(timeStamp)),
                             "code" to errorCode.toString(),
                             "message" to message,

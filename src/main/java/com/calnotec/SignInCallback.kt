@@ -17,7 +17,7 @@ internal class SignInCallback(
     private val requestName: String,
     private val traceId: String,
     private val client: OldAccountClient,
-    private val callback: AcCallback<Any?>,
+    private val callback: AcCallback<Any>,
 ) : AccountNameTask.onReqAccountCallback<SignInAccount> {
     override fun onReqStart() {
         AcLogUtil.i(TAG, "request $requestName start..traceId: $traceId")

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.platform.usercenter.common.util.AcLogUtil
 
 class SpCache(
-    private val sp: SharedPreferences,
+    val sp: SharedPreferences,
     private val encrypted: Boolean,
     private val fileName: String
 ) {

@@ -122,7 +122,7 @@ import java.util.zip.GZIPInputStream
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.a_2, m_2, ValueParser {
+object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension, m_2, ValueParser {
 
     var deviceType: String? = null
     var appContext: Context? = null
@@ -614,7 +614,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.a_2, m_2, ValueParse
     }
 
     fun init(context: Context) {
-        val monitor = ForegroundMonitor.Holder.INSTANCE
+        val monitor = ForegroundMonitor.Holder.instance
         val app = context.applicationContext as Application
         val callbacks = monitor.callbacks
         // Unregistering first means calling init more than once never registers the callbacks

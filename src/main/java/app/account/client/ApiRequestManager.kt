@@ -8,26 +8,30 @@ import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.common.util.AcLogUtil
 
-class ApiRequestManager(internal val logTag: String?, internal val baseAppId: String) {
+class ApiRequestManager(@JvmField internal val logTag: String?, @JvmField internal val baseAppId: String) {
 
     //超时时间
+    @JvmField
     internal var timeout = AcAccountConfig.DEFAULT_REQ_TIMEOUT
     //超时时机记录
+    @JvmField
     internal val requestTimeouts = HashMap<String, Long>()
     //方法回调
+    @JvmField
     internal val pendingCallbacks = HashMap<String, ArrayList<PendingCallback?>>()
     /**
      * Plain HashMaps keyed by methodId; they are not synchronized, so access to them should stay
      * on one thread.
      */
+    @JvmField
     internal val callbacks = HashMap<String, AcCallback<Any>>()
 
     fun <T> executeAsync(methodId: String, traceId: String? = null, callback: AcCallback<AcApiResponse<T>>,
-                         action: ((AcCallback<Any>) -> Unit)?) {
+                         action: (AcCallback<Any>) -> Unit) {
         AcLogUtil.i(logTag, "executeAsync $methodId , appId: $baseAppId, traceId: $traceId")
         //参数传递
         val executor = AsyncExecutionTask(this, methodId, traceId, callback, action)
-        ThreadPoolUtils.getInstance().namedSingleThreadExecutor.execute(executor)
+        ThreadPoolUtils.namedSingleThreadExecutor.execute(executor)
     }
 
     //请求完成
@@ -45,7 +49,7 @@ class ApiRequestManager(internal val logTag: String?, internal val baseAppId: St
             val caller = InteractorCallbackTask(this, pendingCallback, response)
             // Callbacks run on the cached pool, so a slow callback does not hold up the
             // single-thread executor.
-            ThreadPoolUtils.getInstance().cachedThreadPool.execute(caller)
+            ThreadPoolUtils.cachedThreadPool.execute(caller)
         }
         //移除缓存的相关内容
         callbacks.remove(methodId)

@@ -1,6 +1,5 @@
 package app.account.client;
 
-import com.coui.appcompat.statement.g_2;
 import com.platform.usercenter.account.ams.apis.AcCallback;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
 import com.platform.usercenter.common.util.AcLogUtil;
@@ -9,20 +8,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.account2.PendingCallback;
-import executor.TaskExecutor;
+import app.thread.ThreadPoolUtils;
 
-import wb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AsyncExecutionTask implements Runnable {
     public final ApiRequestManager owner;
     public final String methodId;
     public final String traceId;
     public final AcCallback callback;
-    public final l_2 action;
+    public final Function1<AcCallback<Object>, Unit> action;
 
-    public AsyncExecutionTask(ApiRequestManager apiRequestManager, String str, String str2, AcCallback acCallback, l_2 action) {
+    public AsyncExecutionTask(ApiRequestManager apiRequestManager, String str, String str2, AcCallback acCallback, Function1<AcCallback<Object>, Unit> action) {
         this.owner = apiRequestManager;
         this.methodId = str;
         this.traceId = str2;
@@ -33,17 +33,17 @@ public final class AsyncExecutionTask implements Runnable {
     @Override
     public void run() {
         ApiRequestManager owner = this.owner;
-        j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String methodId = this.methodId;
-        j_2.f(methodId, "$methodId");
+        Intrinsics.checkNotNullParameter(methodId, "$methodId");
         String traceId = this.traceId;
-        j_2.f(traceId, "$traceId");
+        Intrinsics.checkNotNullParameter(traceId, "$traceId");
         AcCallback callback = this.callback;
-        j_2.f(callback, "$callback");
-        l_2 action = this.action;
-        j_2.f(action, "$run");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Function1<AcCallback<Object>, Unit> action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$run");
         long currentTimeMillis = System.currentTimeMillis();
-        HashMap<String, Long> startTimes = owner.startTimes;
+        HashMap<String, Long> startTimes = owner.requestTimeouts;
         // Zero means no call for this methodId is running, so this task must start one.
         long startTime;
         if (startTimes.get(methodId) == null) {
@@ -56,17 +56,17 @@ public final class AsyncExecutionTask implements Runnable {
             // A null value is read as 0 and treated as not running.
             startTime = (number == null ? Long.valueOf(0L) : number).longValue();
         }
-        HashMap<String, AcCallback<Object>> innerCallbacks = owner.innerCallbacks;
-        String tag = owner.tag;
-        String appId = owner.appId;
+        HashMap<String, AcCallback<Object>> innerCallbacks = owner.callbacks;
+        String tag = owner.logTag;
+        String appId = owner.baseAppId;
         boolean isExecuting = true;
         boolean timedOut;
         // A running call that exceeded the timeout (or whose start lies in the future) is failed and restarted
-        if (startTime > 0L && (currentTimeMillis - startTime > owner.timeoutMillis || startTime > currentTimeMillis)) {
+        if (startTime > 0L && (currentTimeMillis - startTime > owner.timeout || startTime > currentTimeMillis)) {
             AcLogUtil.e(tag, "onAsyncTimeout, methodId: " + methodId + ", appId: " + appId);
             innerCallbacks.remove(methodId);
             // This happens before the current caller is added to waitingCallbacks.
-            owner.dispatchResult(new AcApiResponse<>(-203, "Request timeout. Please try again later.", null, 4, null), methodId);
+            owner.requestFinish(new AcApiResponse<>(-203, "Request timeout. Please try again later."), methodId);
             // The clock restarts here, because this task launches a fresh call below.
             startTimes.put(methodId, currentTimeMillis);
             timedOut = true;
@@ -81,7 +81,7 @@ public final class AsyncExecutionTask implements Runnable {
         AcLogUtil.i(tag, "executeAsyncImpl " + methodId + " , isExecuting: " + isExecuting + ", appId: " + appId + ", traceId: " + traceId);
         // Every caller is queued; only the first one actually starts the call
         PendingCallback pendingCallback = new PendingCallback(traceId, callback);
-        HashMap<String, ArrayList<PendingCallback>> waitingCallbacks = owner.waitingCallbacks;
+        HashMap<String, ArrayList<PendingCallback>> waitingCallbacks = owner.pendingCallbacks;
         ArrayList<PendingCallback> list = waitingCallbacks.get(methodId);
         if (list != null) {
             list.add(pendingCallback);
@@ -93,10 +93,9 @@ public final class AsyncExecutionTask implements Runnable {
         // The inner callback is registered before the background work is submitted, so a quick
         // completion can find it.
         if (!isExecuting) {
-            MethodCallback methodCallback = new MethodCallback(owner, traceId, methodId);
+            ResponseCallback methodCallback = new ResponseCallback(owner, traceId, methodId);
             innerCallbacks.put(methodId, methodCallback);
-            TaskExecutor executor = TaskExecutor.INSTANCE;
-            TaskExecutor.Background.execute(new g_2(owner, methodId, action, methodCallback, 1));
+            ThreadPoolUtils.executeOnPool(() -> action.invoke(methodCallback));
         }
     }
 }

@@ -17,6 +17,6 @@ class ResponseCallback(private val manager: ApiRequestManager,
         AcLogUtil.i(manager.logTag, "requestFinish response traceId:$traceId $methodId " +
                 "on ${Thread.currentThread().id},appId: ${manager.baseAppId}}")
         val interactor = InteractorTask(manager, methodId, response)
-        ThreadPoolUtils.getInstance().namedSingleThreadExecutor.execute(interactor)
+        ThreadPoolUtils.namedSingleThreadExecutor.execute(interactor)
     }
 }

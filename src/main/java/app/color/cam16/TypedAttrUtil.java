@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public final class TypedAttrUtil {
@@ -71,27 +74,8 @@ public final class TypedAttrUtil {
     }
 
     public static ComplexColorCompat readComplexColor(TypedArray arr, XmlPullParser parser, Theme theme, String name, int index) {
-        // An absent attribute yields a complex color holding 0, never null.
-        if (!hasAndroidAttr(parser, name)) {
-            return new ComplexColorCompat(null, null, 0);
-        }
-        TypedValue value = new TypedValue();
-        arr.getValue(index, value);
-        // Types 28 to 31 are the TypedValue inline color-int types, so data is the ARGB value
-        // itself and nothing is inflated.
-        if (value.type >= 28 && value.type <= 31) {
-            return new ComplexColorCompat(null, null, value.data);
-        }
-        Resources resources = arr.getResources();
-        int resourceId = arr.getResourceId(index, 0);
-        ComplexColorCompat complexColorCompat = null;
-        // Inflation errors are logged and swallowed. Callers always get a non-null result, holding
-        // 0 on failure.
-        try {
-            complexColorCompat = ComplexColorCompat.inflate(resources, resourceId, theme);
-        } catch (Exception e) {
-            Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
-        }
-        return complexColorCompat != null ? complexColorCompat : new ComplexColorCompat(null, null, 0);
+        // An absent attribute or a failed inflation yields a complex color holding 0, never
+        // null; an inline color int is used as it is.
+        return TypedArrayUtils.getNamedComplexColor(arr, parser, theme, name, index, 0);
     }
 }

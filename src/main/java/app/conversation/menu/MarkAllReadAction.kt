@@ -24,7 +24,7 @@ class MarkAllReadAction(private val menu: ConversationListMenu) {
             val values = ContentValues(1)
             values.put("read", 0)
             val count = context.contentResolver.update(
-                ObnoNixUris.Messages.CONTENT_URI,
+                ObnoNixUris.MessagesUris.MESSAGES_URI,
                 values,
                 "read=1",
                 null

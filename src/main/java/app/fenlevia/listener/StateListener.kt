@@ -1,5 +1,6 @@
 package app.fenlevia.listener
 
+import app.userinfo2.DeviceInfo
 import java.util.ArrayList
 
 /**
@@ -9,8 +10,8 @@ interface StateListener {
     fun onEnabledChanged(enabled: Boolean)
     fun onIndexSelected(index: Int)
     /**
-     * items is a raw-typed list. The element type is left to each caller.
+     * The nearby devices found by a scan; errorCode 0 with a list, or an error code.
      */
-    fun onItemsChanged(index: Int, items: ArrayList<*>)
+    fun onNearDevicesChanges(errorCode: Int, allDeviceList: ArrayList<DeviceInfo>?)
     fun onPositionChanged(index: Int)
 }

@@ -19,9 +19,6 @@ import app.conversation.ContactInfo2;
 import app.conversation.DeviceInfo;
 import app.conversation.Message2;
 
-import kb.g_2;
-import kb.h_2;
-import kb.u_2;
 
 import app.fenlevia.util.LogUtils;
 
@@ -58,13 +55,13 @@ public final class IncomingMessageTask implements Runnable {
                 Message2 message = (Message2) first;
                 DeviceInfo participant = (DeviceInfo) second;
                 ContactInfo2 sender = (ContactInfo2) third;
-                Object result;
+                Throwable failure = null;
                 try {
                     // Both caches are initialised on every run, before the first handler is
                     // reached.
                     SendersCache.init(context, null);
                     ParticipantsCache.init(context);
-                    LogUtils.debug("MessageReceiver", "Receive a message, type: " + message.type);
+                    LogUtils.debug("MessageReceiver", "Receive a message, type: " + message.getType());
                     // dispatch starts at participantHandler, and the next links fix the order:
                     // participant, media, persist, notification. This PersistHandler is
                     // app.handler's, not the outgoing one of the same name.
@@ -75,14 +72,13 @@ public final class IncomingMessageTask implements Runnable {
                     mediaMessageHandler.next = persistHandler;
                     persistHandler.next = new NotificationHandler();
                     participantHandler.dispatch(context, message, participant, sender);
-                    result = u_2.a;
                 } catch (Throwable error) {
-                    result = h_2.a(error);
+                    failure = error;
                 }
-                // Only a non-null g_2.a(result) leads to the failure log. It includes the message
+                // Only a caught failure leads to the failure log. It includes the message
                 // id and type, not the error.
-                if (g_2.a(result) != null) {
-                    LogUtils.error("MessageReceiver", "handleIncomingMessage: failed: " + message.id + ", " + message.type);
+                if (failure != null) {
+                    LogUtils.error("MessageReceiver", "handleIncomingMessage: failed: " + message.getId() + ", " + message.getType());
                 }
                 return;
             // Any type other than 0 is taken as a verification request, and its arguments must be

@@ -39,7 +39,7 @@ object MessageReceiver {
             LogUtils.warn(TAG, "extractSender: No number!")
         }
         val sender = ContactInfo2()
-        sender.setDepartment(ContactInfo2.Factory.create(number, "no-num"))
+        sender.department = ContactInfo2.Factory.create(number, "no-num")
 
         // A missing "type" reads as -1, which falls to the else branch and is logged as unknown.
         val type: Int = bundle.getInt("type", -1)
@@ -112,8 +112,8 @@ object MessageReceiver {
         }
         msgObj?.let {
             // A missing timestamp becomes 0. Every received message gets source 1.
-            it.setTimestamp(bundle.getLong("timestamp", 0))
-            it.setSource(1)
+            it.timestamp = bundle.getLong("timestamp", 0)
+            it.source = 1
         }
 
         /**
@@ -130,10 +130,10 @@ object MessageReceiver {
                 RemoteBatteryInfoCache.updateBatteryLevel(batteryLevel, deviceId)
             }
             DeviceInfo().apply {
-                setDeviceId(deviceId)
-                setDeviceName(bundle.getString("device_name", ""))
-                setDeviceName2(bundle.getString("device_name_2", ""))
-                setBrRealDeviceId(bundle.getString("device_mac", ""))
+                this.deviceId = deviceId
+                deviceName = bundle.getString("device_name", "")
+                deviceName2 = bundle.getString("device_name_2", "")
+                brRealDeviceId = bundle.getString("device_mac", "")
             }
         } else {
             LogUtils.warn(TAG, "extractParticipant: No deviceId!")

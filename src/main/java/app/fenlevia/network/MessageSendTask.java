@@ -13,9 +13,6 @@ import app.conversation.ContactInfo2;
 import app.conversation.DeviceInfo;
 import app.conversation.Message2;
 
-import kb.g_2;
-import kb.h_2;
-import kb.u_2;
 
 import app.fenlevia.util.LogUtils;
 
@@ -43,14 +40,14 @@ public final class MessageSendTask implements Runnable {
         MessageSender.SendCallback sendCallback = this.callback;
         Context context = this.context;
         Message2 message = this.message;
-        // message.type is read before the try, so a null message throws from run instead of
+        // message.getType() is read before the try, so a null message throws from run instead of
         // reaching the failure log.
-        int type = message.type;
+        int type = message.getType();
         DeviceInfo deviceInfo = this.participant;
         ContactInfo2 contactInfo = this.receiver;
-        Object result;
+        Throwable failure = null;
         try {
-            SendersCache.init(context, (String) null);
+            SendersCache.init(context, null);
             ParticipantsCache.init(context);
             LogUtils.debug("MessageSender", "Send a message, type: " + type);
             // The chain order is preprocess, then persist, then send. Only SendHandler receives
@@ -60,14 +57,13 @@ public final class MessageSendTask implements Runnable {
             preprocessHandler.next = persistHandler;
             persistHandler.next = new SendHandler(sendCallback);
             preprocessHandler.dispatch(context, message, deviceInfo, contactInfo);
-            result = u_2.a;
         } catch (Throwable error) {
-            result = h_2.a(error);
+            failure = error;
         }
         // Any Throwable from the caches or the chain ends here as a log line. Nothing is passed
         // back to the caller from this method.
-        if (g_2.a(result) != null) {
-            LogUtils.error("MessageSender", "sendMessage: failed: " + message.id + ", " + type);
+        if (failure != null) {
+            LogUtils.error("MessageSender", "sendMessage: failed: " + message.getId() + ", " + type);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.fenlevia.network
 
 import android.content.Context
 import android.os.HandlerThread
-import androidx.appcompat.app.y_2
 import app.fenlevia.util.LogUtils
 import app.conversation.ContactInfo2
 import app.conversation.DeviceInfo
@@ -30,8 +29,8 @@ object MessageSender {
     interface SendCallback {
         fun onDelivered(messageId: Long)
         fun onRead(messageId: Long)
-        fun onProgress(progress: Long, messageId: Long)
-        fun onMessageInfo(messageIndex: Long, messageId: Long, key: String, uri: String, value: String)
+        fun onProgress(messageId: Long, conversationId: Long)
+        fun onMessageInfo(messageId: Long, senderId: Long, number: String, deviceId: String?, realDeviceId: String?)
         fun onStatusChanged(status: Int, messageId: Long)
         fun onDeviceEvent(eventType: Int, deviceId: String)
     }
@@ -61,7 +60,7 @@ object MessageSender {
                 LogUtils.debug(TAG, "initWorkerThread: success.")
             }
         }.exceptionOrNull()?.let {
-            y_2.h("initWorkerThread: exception: ", it, TAG)
+            LogUtils.error(TAG, "initWorkerThread: exception: ", it)
         }
     }
 
@@ -69,6 +68,7 @@ object MessageSender {
      * Sends share MessageReceiver's single-thread executor, so they are ordered with incoming
      * message handling.
      */
+    @JvmStatic
     fun sendMessage(
         context: Context?,
         callback: SendCallback?,
@@ -94,6 +94,7 @@ object MessageSender {
      * Creates the manager at most once, under the object lock. The thread is started first because
      * getLooper() returns null for a thread that was never started.
      */
+    @JvmStatic
     @Synchronized
     fun getObnonixManager(): NetworklessManager {
         if (obnoNixManager == null) {
@@ -107,6 +108,7 @@ object MessageSender {
      * Returns null for unknown types. Otherwise the message gets status 1, the current time and a
      * max length of 100.
      */
+    @JvmStatic
     fun createMessage(type: Int, conversationId: Long): Message2? {
         val message: Message2? = when (type) {
             1 -> TextMessage("")
@@ -116,9 +118,9 @@ object MessageSender {
         }
 
         message?.let {
-            it.setStatus(1)
-            it.setConversationId(conversationId)
-            it.setTimestamp(System.currentTimeMillis())
+            it.state = 1
+            it.conversationId = conversationId
+            it.timestamp = System.currentTimeMillis()
             it.maxLength = 100
         }
         return message

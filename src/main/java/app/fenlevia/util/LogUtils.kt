@@ -22,20 +22,24 @@ object LogUtils {
      *
      * 通过系统属性 persist.sys.assert.panic 控制，默认为 false
      */
+    @JvmStatic
     fun isDebugEnabled(): Boolean = debugEnabledLazy.value
 
+    @JvmStatic
     fun debug(tag: String?, msg: String?) {
         if (tag != null && msg != null && isDebugEnabled()) {
             Log.d(tag, msg)
         }
     }
 
+    @JvmStatic
     fun info(tag: String?, msg: String?) {
         if (msg != null && isDebugEnabled()) {
             Log.i(tag, msg)
         }
     }
 
+    @JvmStatic
     fun warn(tag: String?, msg: String?) {
         if (msg != null && isDebugEnabled()) {
             Log.w(tag, msg)
@@ -45,16 +49,23 @@ object LogUtils {
     /**
      * Errors are logged whether or not the debug switch is on.
      */
+    @JvmStatic
     fun error(tag: String?, msg: String?) {
         if (msg != null) {
             Log.e(tag, msg)
         }
     }
 
+    @JvmStatic
+    fun error(tag: String?, msg: String?, t: Throwable?) {
+        Log.e(tag, msg, t)
+    }
+
     /**
      * Keeps the first and last characters: "abcdef" gives "a****f", "abc" gives "a**c", "ab" gives
      * "a*". Null or empty gives "EMPTY".
      */
+    @JvmStatic
     fun maskString(content: String?): String {
         if (content.isNullOrEmpty()) {
             return "EMPTY"

@@ -29,10 +29,10 @@ public final class ThreadUtils {
             this.executor = new ThreadPoolExecutor(4, 32, 5, TimeUnit.SECONDS, new LinkedBlockingDeque());
             return;
         }
-        this.mainHandler = new r.e_2<>();
-        this.workerHandler = new r.e_2<>();
-        this.workerThread = new r.e_2<>();
-        this.executor = new r.h_2[32];
+        this.mainHandler = new android.util.ArrayMap<>();
+        this.workerHandler = new android.util.ArrayMap<>();
+        this.workerThread = new android.util.ArrayMap<>();
+        this.executor = new android.util.ArraySet[32];
     }
 
     public static synchronized ThreadUtils getInstance() {

@@ -214,7 +214,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
 
             AccountStatusMonitor.getInstance()?.let {
                 accountViewModel?.application?.let { app ->
-                    AccountAuth().initialize(app)
+                    AccountStatusMonitor.callback?.initAccount(app)
                 }
             }
         }

@@ -3,6 +3,8 @@ package app.ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Color arrays match their position arrays in length (3 and 4). The edge gradient repeats the 0.0
  * stop.
@@ -38,9 +40,9 @@ public final class ShadowPainter {
      * recoloring also updates it.
      */
     public final void deriveColors(int i) {
-        this.startColor = d0.a_2.j(i, 68);
-        this.midColor = d0.a_2.j(i, 20);
-        this.endColor = d0.a_2.j(i, 0);
+        this.startColor = ColorUtils.setAlphaComponent(i, 68);
+        this.midColor = ColorUtils.setAlphaComponent(i, 20);
+        this.endColor = ColorUtils.setAlphaComponent(i, 0);
         this.edgePaint.setColor(this.startColor);
     }
 }

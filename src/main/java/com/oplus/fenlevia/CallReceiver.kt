@@ -59,7 +59,7 @@ class CallReceiver : BroadcastReceiver() {
             } else if ("oplus_intent_beacon_link_missed_call" == intent?.action) {
                 // While network-less SMS is enabled, missed-call broadcasts produce no
                 // notification from this receiver.
-                if (OplusObnoNixManager.getInstance().isObnoNixSmsEnable) {
+                if (OplusObnoNixManager.instance.isObnoNixSmsEnable()) {
                     return@launch
                 }
 

@@ -18,7 +18,7 @@ import android.provider.CallLog.Calls
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.transition.SdkUtils
+import androidx.transition.y_2
 
 import app.conversation2.FenleViaApp
 import app.audio.BadgeManager
@@ -29,12 +29,12 @@ import com.oplus.fenlevia.utils.CommonUtils
 import com.oplus.fenlevia.utils.NotificationUtils
 
 import app.conversation.DeviceInfo
-import conversation.ParticipantInfo
+import app.conversation.ContactInfo2
 import app.desktopicon.DesktopIconManager
 import app.devicecache.ParticipantsCache
 import app.devicecache.RemoteBatteryInfoCache
 import app.devicecache.SendersCache
-import fileprovider.FileProviderHelper
+import androidx.core.content.FileProvider
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -234,8 +234,8 @@ class ObnoNixCallLogProvider : ContentProvider() {
                             }
 
                         val remoteSender = SendersCache.getSenderByNumber(
-                            ParticipantInfo.normalizePhoneNumber(remoteNumber, "no-num")
-                        ) ?: ParticipantInfo().also { it.number = remoteNumber ?: "no-num" }
+                            ContactInfo2.normalizePhoneNumber(remoteNumber, "no-num")
+                        ) ?: ContactInfo2().also { it.number = remoteNumber ?: "no-num" }
                         LogUtils.debug(
                             "MessageSender",
                             "recordAnOutgoingCallLog: remoteNumber: ${LogUtils.maskString(remoteNumber)}" +
@@ -251,17 +251,17 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val number = extras.getStringArrayList(Calls.NUMBER)?.filterNotNull()?.getOrNull(0)
                     Log.d(TAG, "insert: number: ${LogUtils.maskString(number)}")
                     if (number != null) {
-                        UserInfoCollectionManager.getInstance().recordInfo(
+                        UserInfoCollectionManager.instance.recordInfo(
                             101,
                             number
                         )
-                        UserInfoCollectionManager.getInstance().recordInfo(
+                        UserInfoCollectionManager.instance.recordInfo(
                             301,
                             ctx.getString(R.string.content_empty)
                         )
                     }
 
-                    UserInfoCollectionManager.getInstance().recordInfo(
+                    UserInfoCollectionManager.instance.recordInfo(
                         601,
                         CommonUtils.getStringOrEmpty(
                             R.string.contents_hide,
@@ -271,7 +271,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
 
                     // notify no net call
                     GlobalScope.launch(Dispatchers.Default) {
-                        NoNetCallNotifier(ctx, null).run()
+                        NoNetCallNotifier(ctx).notifyNoNetCall()
                     }
                 } else {
                     Log.d(TAG, "recordCallMessage null")
@@ -325,8 +325,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     file.createNewFile()
                 }
 
-                val uri = FileProviderHelper.getPathStrategy(ctx, "com.oplus.fenlevia.fileprovider")
-                    .getUriForFile(file)!!
+                val uri = FileProvider.getUriForFile(ctx, "com.oplus.fenlevia.fileprovider", file)
                 LogUtils.debug(
                     "MediaFileHelper",
                     "getFileUriForIncomingMessage: type: $messageType, timeStamp: $timeStamp, postfix: $postfix, uri:$uri"
@@ -339,7 +338,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
 
             METHOD_GET_ACCOUNT_ID -> {
                 val ctx = context
-                val id = AccountStatusMonitor.getInstance()?.getSsoid(ctx)
+                val id = AccountStatusMonitor.getSsoid(ctx)
                 if (id != null) {
                     result.putString(EXTRA_ACCOUNT_ID, id)
                 }
@@ -347,17 +346,17 @@ class ObnoNixCallLogProvider : ContentProvider() {
 
             METHOD_INCOMING_CALL_END -> {
                 try {
-                    val isGuideShown = ObnoNixPrefs.getBoolean(
+                    val isGuideShown = ObnoNixPrefs.getBoolean2(
                         context,
                         "user_notice_v2",
                         false
                     )
-                    val hasNoticeNew = ObnoNixPrefs.getBoolean(
+                    val hasNoticeNew = ObnoNixPrefs.getBoolean2(
                         context,
                         "user_notice_new",
                         false
                     )
-                    val hasNoticeOld = ObnoNixPrefs.getBoolean(
+                    val hasNoticeOld = ObnoNixPrefs.getBoolean2(
                         context,
                         "user_notice",
                         false
@@ -399,7 +398,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
         }
 
         val uri = ContentUris.withAppendedId(
-            ConversationsUris.CONTENT_URI,
+            ConversationsUris.CONVERSATIONS_URI,
             conversationId
         )
 
@@ -455,7 +454,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     buildIdSelection(uri, selection),
                     selectionArgs
                 )
-                notifyUri = MessagesUris.CONTENT_URI
+                notifyUri = MessagesUris.MESSAGES_URI
                 if (notifyChange && rowsDeleted > 0) {
                     notifyConversationChange(conversationId)
                 }
@@ -471,7 +470,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
             }
 
             CONVERSATION_ID -> {
-                notifyUri = ConversationsUris.CONTENT_URI
+                notifyUri = ConversationsUris.CONVERSATIONS_URI
                 rowsDeleted = db.delete(
                     CONVERSATIONS_TABLE,
                     buildIdSelection(uri, selection),
@@ -560,38 +559,38 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val id = db.insert(NETWORK_LESS_CALL_LOG_TABLE_NAME, null, values)
                     context?.contentResolver?.notifyChange(contentUri, null, ContentResolver.NOTIFY_INSERT)
                     result = ContentUris.withAppendedId(uri, id)
-                    SdkUtils.dispatchEvent(FenleViaApp.appContext, "insert")
+                    y_2.submitContextTask(FenleViaApp.appContext, "insert")
                 } catch (t: Throwable) {
                     Log.d(TAG, "insert exception:$t")
                 }
 
-                SdkUtils.dispatchEvent(FenleViaApp.appContext, "insert")
+                y_2.submitContextTask(FenleViaApp.appContext, "insert")
 
                 val number = values?.getAsString(Calls.NUMBER)
                 Log.d(TAG, "insert: number: ${LogUtils.maskString(number)}")
                 if (number != null) {
-                    UserInfoCollectionManager.getInstance().recordInfo(
+                    UserInfoCollectionManager.instance.recordInfo(
                         101,
                         number
                     )
-                    UserInfoCollectionManager.getInstance().recordInfo(
+                    UserInfoCollectionManager.instance.recordInfo(
                         301,
-                        context?.getString(R.string.content_empty)
+                        context?.getString(R.string.content_empty) ?: ""
                     )
                 }
-                SdkUtils.dispatchEvent(FenleViaApp.appContext, "insert")
+                y_2.submitContextTask(FenleViaApp.appContext, "insert")
 
                 // notify no net call
                 GlobalScope.launch(Dispatchers.Default) {
                     Log.d(TAG, "no net end call")
-                    if (!ObnoNixPrefs.getBoolean(
+                    if (!ObnoNixPrefs.getBoolean2(
                             FenleViaApp.appContext,
                             "first_show_desktop_notify",
                             false
                         )
                     ) {
                         val desktopIconAdded =
-                            DesktopIconManager.getInstance().isDesktopIconAdded(
+                            DesktopIconManager.isDesktopIconAdded(
                                 FenleViaApp.appContext
                             )
                         if (!desktopIconAdded) {
@@ -636,7 +635,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                 }
 
                 val conversationId = values?.getAsLong(MESSAGE_CONVERSATION_ID) ?: 0L
-                val messagesUri = MessagesUris.CONTENT_URI
+                val messagesUri = MessagesUris.MESSAGES_URI
                 result = insertRow(
                     db,
                     MESSAGES_TABLE,
@@ -675,9 +674,9 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     }
 
                     if (participantId > 0) {
-                        result = ContentUris.withAppendedId(ParticipantsUris.CONTENT_URI, participantId)
+                        result = ContentUris.withAppendedId(ParticipantsUris.PARTICIPANTS_URI, participantId)
                     } else {
-                        val participantUri = ParticipantsUris.CONTENT_URI
+                        val participantUri = ParticipantsUris.PARTICIPANTS_URI
                         result = insertRow(db, PARTICIPANTS_TABLE, values, participantUri, notifyChange)
                     }
                 }
@@ -696,7 +695,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                 if (number.isNullOrEmpty()) {
                     Log.d(TAG, "no number input!")
                 } else {
-                    val normalizedNumber = ParticipantInfo.normalizePhoneNumber(number, "no-num")
+                    val normalizedNumber = ContactInfo2.normalizePhoneNumber(number, "no-num")
                     var senderId = 0L
                     db.rawQuery(
                         "SELECT _id FROM $SENDERS_TABLE WHERE $SENDER_NORMALIZED_NUMBER=?",
@@ -707,14 +706,14 @@ class ObnoNixCallLogProvider : ContentProvider() {
                         }
                     }
                     if (senderId > 0) {
-                        result = ContentUris.withAppendedId(SendersUris.CONTENT_URI, senderId)
+                        result = ContentUris.withAppendedId(SendersUris.SENDERS_URI, senderId)
                     } else {
                         // insert the number into database
                         if (normalizedNumber != "no-num" && normalizedNumber != number && normalizedNumber.isNotEmpty()) {
                             values?.put(SENDER_NORMALIZED_NUMBER, normalizedNumber)
                         }
 
-                        val sendersUri = SendersUris.CONTENT_URI
+                        val sendersUri = SendersUris.SENDERS_URI
                         result = insertRow(db, SENDERS_TABLE, values, sendersUri, notifyChange)
                     }
                 }
@@ -863,7 +862,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     BadgeManager.updateBadge(context)
                     if (notifyChange && rowsUpdated > 0) {
                         context?.contentResolver?.notifyChange(
-                            ConversationsUris.CONTENT_URI,
+                            ConversationsUris.CONVERSATIONS_URI,
                             null,
                             ContentResolver.NOTIFY_UPDATE
                         )
@@ -879,7 +878,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                         buildIdSelection(uri, selection),
                         selectionArgs
                     )
-                notifyUri = MessagesUris.CONTENT_URI
+                notifyUri = MessagesUris.MESSAGES_URI
                 val messageId = ContentUris.parseId(uri)
                 if (notifyChange && rowsUpdated > 0) {
                     notifyConversationChange(queryConversationId(db, messageId))
@@ -921,7 +920,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val deviceName = values?.containsKey(PARTICIPANT_DEVICE_NAME)
                     if (deviceName == true) {
                         context?.contentResolver?.notifyChange(
-                            ConversationsUris.CONTENT_URI,
+                            ConversationsUris.CONVERSATIONS_URI,
                             null,
                             ContentResolver.NOTIFY_UPDATE
                         )
@@ -941,7 +940,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val deviceName = values?.containsKey(PARTICIPANT_DEVICE_NAME)
                     if (deviceName == true) {
                         context?.contentResolver?.notifyChange(
-                            ConversationsUris.CONTENT_URI,
+                            ConversationsUris.CONVERSATIONS_URI,
                             null,
                             ContentResolver.NOTIFY_UPDATE
                         )
@@ -976,7 +975,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val idUpdated = values?.containsKey(SENDER_CONTACTS_ID)
                     if (nameUpdated == true || idUpdated == true) {
                         context?.contentResolver?.notifyChange(
-                            ConversationsUris.CONTENT_URI,
+                            ConversationsUris.CONVERSATIONS_URI,
                             null,
                             ContentResolver.NOTIFY_UPDATE
                         )
@@ -1002,7 +1001,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
                     val idUpdated = values?.containsKey(SENDER_CONTACTS_ID)
                     if (nameUpdated == true || idUpdated == true) {
                         context?.contentResolver?.notifyChange(
-                            ConversationsUris.CONTENT_URI,
+                            ConversationsUris.CONVERSATIONS_URI,
                             null,
                             ContentResolver.NOTIFY_UPDATE
                         )

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.HandlerThread
 import app.conversation2.FenleViaApp
 import app.devicecache.RemoteBatteryInfoCache
-import uc.helper.UcHttpHelper
 import app.fenlevia.listener.StateListener
 import app.obnonix.DeviceInfoCache
 import app.userinfo2.DeviceInfo
@@ -320,7 +319,7 @@ class OplusObnoNixManager {
                     LogUtils.debug(
                         TAG, "isObnoNixSmsEnabled: $it"
                     )
-                } && CommonUtils.isSupportFenleViaOS(AppHolder.context)).also {
+                } && CommonUtils.hasFenleViaMetaData(AppHolder.context)).also {
                     isObnoNixSmsEnabled = it
                 }
             }
@@ -374,7 +373,7 @@ class OplusObnoNixManager {
     }
 
     fun activateBrAndBlr(device: String) {
-        ThreadUtils.getInstance().runInBackground {
+        ThreadUtils.getInstance().postToWorker {
             try {
                 // These arguments equal DEVICE_ACTIVE_MESSAGE and DEVICE_ACTIVE_MESSAGE_BODY. If
                 // sending throws, stimulateBlr is skipped.
@@ -509,7 +508,7 @@ class OplusObnoNixManager {
         }
         // A null list reaches listeners as null. An empty list is dropped without notifying
         // anyone. Devices with a null nickName are left out.
-        val deviceInfos: MutableList<DeviceInfo>? = if (devices == null) {
+        val deviceInfos: ArrayList<DeviceInfo>? = if (devices == null) {
             null
         } else if (devices.isEmpty()) {
             LogUtils.debug(TAG, "notifyNearDeviceChanged, size is 0, return")
@@ -538,10 +537,10 @@ class OplusObnoNixManager {
                     // list.
                     updateDeviceInfoInCache(this)
                 }
-            }.toMutableList()
+            }.toCollection(ArrayList())
         }
         for (listener in listeners) {
-            listener.onItemsChanged(status, deviceInfos)
+            listener.onNearDevicesChanges(status, deviceInfos)
         }
     }
 
@@ -577,11 +576,11 @@ class OplusObnoNixManager {
                         3
                     }
                 } else if (nValues.isNotEmpty() && oValues.isEmpty()) {
-                    DeviceInfoCache.deviceCache.remove(targetDeviceId)
+                    DeviceInfoCache.cache.remove(targetDeviceId)
                     5
                 } else if (nValues.isNotEmpty() && oValues.isNotEmpty()) {
                     if (nValues.any { !oValues.contains(it) } || c.lastUpdateTime <= 0L) {
-                        DeviceInfoCache.deviceCache.remove(targetDeviceId)
+                        DeviceInfoCache.cache.remove(targetDeviceId)
                         7
                     } else {
                         6
@@ -662,6 +661,7 @@ class OplusObnoNixManager {
         /**
          * This is the shared instance. The lazy callBack reads its SMS flag through it.
          */
+        @JvmStatic
         val instance: OplusObnoNixManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             OplusObnoNixManager()
         }
@@ -701,18 +701,14 @@ class OplusObnoNixManager {
         }
 
         /**
-         * The support flag comes from a separate manager created by UcHttpHelper, read by calling
+         * The support flag comes from a separate manager built by reflection, read by calling
          * isObnonixSupported by name. A null manager, a non-Boolean result or any exception
          * gives false.
          */
         fun isObnoNixSupport(context: Context?): Boolean {
             return try {
-                UcHttpHelper.createObnonixManager(
-                    arrayOf<Class<*>>(
-                        Context::class.java
-                    ),
-                    arrayOf(FenleViaApp.appContext)
-                ).let { manager ->
+                Class.forName(CLASS_NAME_NETWORK_LESS).getConstructor(Context::class.java)
+                    .newInstance(FenleViaApp.appContext).let { manager ->
                     if (manager != null) {
                         val obnonixManagerClass: Class<*> = Class.forName(CLASS_NAME_NETWORK_LESS)
                         val isSupportMethod: Method = obnonixManagerClass.getMethod(METHOD_IS_SUPPORT)

@@ -14,18 +14,16 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.OplusBaseLayoutParams
 
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 
 import com.oplus.fenlevia.R
 import com.oplus.fenlevia.app.OplusFenleViaApp
 import com.oplus.util.OplusTypeCastingHelper
 
 import app.conversation2.FenleViaApp
-import feature.isDebugEnabled
-import feature.isExpVersion
-import feature.isSellMode
-import logging.DebugLogger
-import settings.provider.SettingsHelper2
+import app.fenlevia.util.AppFeatureProviderUtils
+import app.fenlevia.util.LogUtils
+import app.provider.ProviderHelper
 
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
@@ -63,13 +61,13 @@ object CommonUtils {
      */
     fun getNlSwitchStatus(): Int {
         return runCatching {
-            SettingsHelper2.getInt(FenleViaApp.appContext?.contentResolver, "nl_switch_status", 0)
+            (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "nl_switch_status")?.toIntOrNull() ?: 0)
         }.getOrDefault(0)
     }
 
     fun getNlVersion2(): Int {
         return runCatching {
-            SettingsHelper2.getInt(FenleViaApp.appContext?.contentResolver, "com.oplus.fenlevia.nl_version2", 0)
+            (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "com.oplus.fenlevia.nl_version2")?.toIntOrNull() ?: 0)
         }.getOrDefault(0)
     }
 
@@ -78,7 +76,7 @@ object CommonUtils {
      */
     fun getMaxNameSize(context: Context?): Int {
         return if (context != null) {
-            if (context.isSellMode)
+            if (AppFeatureProviderUtils.isSellMode(context))
                 context.resources.getInteger(R.integer.config_max_name_size_for_sell) else context.resources.getInteger(
                 R.integer.config_max_name_size
             )
@@ -93,8 +91,7 @@ object CommonUtils {
      */
     fun getRegionSupportStatus(): Boolean? {
         return runCatching {
-            when (SettingsHelper2.getInt(FenleViaApp.appContext?.contentResolver,
-                    "fenlevia_region_support_status", -1)
+            when ((ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "fenlevia_region_support_status")?.toIntOrNull() ?: -1)
             ) {
                 0 -> false
                 1 -> true
@@ -120,7 +117,7 @@ object CommonUtils {
                 // If a charset name is unavailable, decoding falls back to ISO-8859-1, then to the
                 // platform default.
                 resultStr = try {
-                    java.lang.String(copyBuf, CharacterSets.charsetNames[106] ?: throw UnsupportedEncodingException()).toString()
+                    java.lang.String(copyBuf, "UTF-8").toString()
                 } catch (e: UnsupportedEncodingException) {
                     try {
                         java.lang.String(copyBuf, "iso-8859-1").toString()
@@ -184,7 +181,7 @@ object CommonUtils {
      * The flag applies only when the window params can be cast to OplusBaseLayoutParams.
      * Reassigning the attributes makes the window apply the change.
      */
-    fun ignoreHomeMenuKey(activity: g_2?) {
+    fun ignoreHomeMenuKey(activity: AlertDialog?) {
         if (activity == null){
             return
         }
@@ -207,13 +204,11 @@ object CommonUtils {
      * give false.
      */
     fun isDsfStatusOn(): Boolean {
-        if (!FenleViaApp.appContext.isExpVersion) {
+        if (!AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
             return true
         }
         val result = runCatching {
-            val item = SettingsHelper2.getInt(
-                FenleViaApp.appContext?.contentResolver, "ndsf_strengthen_service_dsf", 0
-            )
+            val item = (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "ndsf_strengthen_service_dsf")?.toIntOrNull() ?: 0)
             if (item == 1) {
                 Log.d(TAG, "isDsfStatus On")
                 return true
@@ -231,11 +226,8 @@ object CommonUtils {
      */
     fun isOafStatusOn(): Boolean {
         val result = runCatching {
-            val b = if (FenleViaApp.appContext.isExpVersion) {
-                SettingsHelper2.getInt(
-                    FenleViaApp.appContext?.contentResolver,
-                    "key_settings_strengthen_service_oaf", 0
-                ) == 1
+            val b = if (AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
+                (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "key_settings_strengthen_service_oaf")?.toIntOrNull() ?: 0) == 1
             } else {
                 Settings.Secure.getInt(
                     FenleViaApp.appContext?.contentResolver,
@@ -290,7 +282,7 @@ object CommonUtils {
                     if (resolveInfo.activityInfo != null && resolveInfo.activityInfo.packageName != null) {
                         Log.d(
                             TAG, "getBrowserPkg, find the default browser, " +
-                                    if (!isDebugEnabled() && resolveInfo.activityInfo?.packageName != null) "***" else resolveInfo.activityInfo?.packageName.toString()
+                                    if (!LogUtils.isDebugEnabled() && resolveInfo.activityInfo?.packageName != null) "***" else resolveInfo.activityInfo?.packageName.toString()
                         )
                         // The first entry with a package name wins.
                         resultPkgName = resolveInfo.activityInfo?.packageName
@@ -317,7 +309,7 @@ object CommonUtils {
      */
     fun setNlSwitchStatus(data: Int) {
         runCatching {
-            SettingsHelper2.writer.put(
+            ProviderHelper.SettingsHelper2.write(
                 FenleViaApp.appContext?.contentResolver,
                 "nl_switch_status", data.toString()
             )
@@ -329,7 +321,7 @@ object CommonUtils {
 
     fun setNlVersion2Updated(data: Int) {
         runCatching {
-            SettingsHelper2.writer.put(
+            ProviderHelper.SettingsHelper2.write(
                 FenleViaApp.appContext?.contentResolver,
                 "com.oplus.fenlevia.nl_version2", data.toString()
             )
@@ -344,7 +336,7 @@ object CommonUtils {
      */
     fun setRegionSupportStatus(isSupport: Boolean) {
         runCatching {
-            SettingsHelper2.writer.put(
+            ProviderHelper.SettingsHelper2.write(
                 FenleViaApp.appContext?.contentResolver, "fenlevia_region_support_status",
                 (if (isSupport) 1 else 0).toString()
             )
@@ -358,12 +350,13 @@ object CommonUtils {
      * A null context does nothing. Launch exceptions, such as no matching activity, are logged
      * rather than thrown.
      */
+    @JvmStatic
     fun startActivitySafely(context: Context?, intent: Intent?) {
         context?.let {
             try {
                 it.startActivity(intent)
             } catch (e: Exception) {
-                DebugLogger.error(e, StringBuilder("startActivitySafely catch error "), TAG)
+                LogUtils.error(TAG, "startActivitySafely catch error ", e)
             }
         }
     }

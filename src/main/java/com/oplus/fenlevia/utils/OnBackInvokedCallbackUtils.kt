@@ -3,14 +3,14 @@ package com.oplus.fenlevia.utils
 import android.os.Build
 import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
-import androidx.appcompat.app.q_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import app.fenlevia.util.LogUtils
 
 object OnBackInvokedCallbackUtils {
     private const val tag: String = "OnBackInvokedCallbackUtils"
     @JvmStatic
-    fun registerBackCallback(activity: q_2?, fragment: FragmentActivity?) {
+    fun registerBackCallback(activity: AppCompatDialog?, fragment: FragmentActivity?) {
         // OnBackInvokedDispatcher exists only from API 33. Older releases register nothing.
         if (Build.VERSION.SDK_INT < 33) return
         if (activity == null) return

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import app.conversation2.FenleViaApp
 import app.fenlevia.util.LogUtils
-import provider.ProviderHelper
+import app.provider.ProviderHelper
 
 /** RUS相关初始化 */
 internal object RUSConfigInitCoroutine {
@@ -14,7 +14,7 @@ internal object RUSConfigInitCoroutine {
             // A missing or non-numeric setting becomes -1. Only a value above 0 sets
             // receiveSendPicDisable to true, so 0 and -1 give the same result.
             val receiveSendPicDisable =
-                ProviderHelper.SettingsHelper.instance.readSetting(
+                ProviderHelper.SettingsHelper.read(
                     resolver, "beacon_link_conversation_receive_send_pic_disable"
                 )?.let {
                     try {

@@ -15,7 +15,7 @@ object SimUtils {
         val subId = subIds?.firstOrNull()
         if (subId == null) return
         if (subId != -1) {
-            OplusObnoNixManager.getInstance().setCommunicationForSub(subId, true)
+            OplusObnoNixManager.instance.setCommunicationForSub(subId, true)
         }
     }
 
@@ -27,7 +27,7 @@ object SimUtils {
         val subid = subIds?.firstOrNull()
         if (subid == null) return false
         if (subid != -1) {
-            return OplusObnoNixManager.getInstance().getCommunicationForSub(subid)
+            return OplusObnoNixManager.instance.getCommunicationForSub(subid)
         }
         return false
     }

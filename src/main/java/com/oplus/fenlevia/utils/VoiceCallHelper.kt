@@ -10,19 +10,14 @@ import android.telecom.TelecomManager
 import android.util.Log
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.m_2
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.z_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.conversation2.FenleViaApp
-import com.android.incallui.mvvm.view.DialogClickListener
 import app.fenlevia.util.AppFeatureProviderUtils
 import app.fenlevia.util.BeaconStatisticsRunnable
 import app.fenlevia.util.ThreadUtils
-import common.logDebug
-import common.logError
-import compat.ResourceHelper
+import app.fenlevia.util.LogUtils
 import app.userinfo2.DeviceInfo
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.oplus.fenlevia.R
@@ -40,8 +35,15 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
      * Registered in onResume and removed in onPause, so it is subscribed only while the owner is
      * resumed.
      */
-    private val serviceDeathListener = m_2(18, this)
-    private var connectingDialog: AlertDialog? = null
+    private val serviceDeathListener = Runnable {
+        // The call cannot complete once the service is gone: the wait ends at once.
+        handler.post {
+            handler.removeMessages(MSG_CALLING_TIMEOUT_ID)
+            connectingDialog?.dismiss()
+        }
+    }
+    @JvmField
+    var connectingDialog: AlertDialog? = null
     private var resultDialog: AlertDialog? = null
 
     fun placeVoiceCall(callInfo: DeviceInfo) {
@@ -61,7 +63,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
             // permission never blocks placing the call.
             val inCalling = if (context2 == null) {
                 false
-            } else if (ResourceHelper.checkPermission(context2, "android.permission.READ_PHONE_STATE") != 0) {
+            } else if (context2.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
                 Log.d("CommonUtils", "isInCalling, no read phone state permission.")
                 false
             } else {
@@ -99,7 +101,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
             handler.removeMessages(MSG_CALLING_TIMEOUT_ID)
         }
         handler.sendEmptyMessageDelayed(MSG_CALLING_TIMEOUT_ID, MSG_CALLING_TIMEOUT_DELAY.toLong())
-        val instance = OplusObnoNixManager.getInstance()
+        val instance = OplusObnoNixManager.instance
         val did = callInfo.deviceId
         val department = callInfo.department
         // Null when there are no hashes or the list is empty; only the first hash is sent.
@@ -116,7 +118,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
             did,
             department,
             firstOrNull,
-            AccountStatusMonitor.instance?.getSsoid(context),
+            AccountStatusMonitor.getSsoid(context),
             CallStatusConsumer(this)
         )
     }
@@ -143,7 +145,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
                 5 -> R.string.nl_call_failed_not_contact
                 6 -> R.string.nl_call_failed_other
                 else -> {
-                    logError("VoiceCallHelper", "showResultDialog unknow $reason");
+                    LogUtils.error("VoiceCallHelper", "showResultDialog unknow $reason")
                     null
                 }
             }
@@ -158,7 +160,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
                     ).setTitle(R.string.nl_call_failed).setMessage(it)
                         .setPositiveButton(
                             R.string.nl_notice_know,
-                            DialogClickListener(3)
+                            null
                         )
                         .setOnDismissListener(DialogDismissListener()).show()
                     resultDialog = show
@@ -170,7 +172,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
 
     inner class VoiceCallHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(message: Message) {
-            logDebug("VoiceCallHelper", "handleMessage msg:" + message.what)
+            LogUtils.debug("VoiceCallHelper", "handleMessage msg:" + message.what)
             when (message.what) {
                 MSG_CALLING_TIMEOUT_ID -> {
                     // The timeout closes the connecting dialog and reports statistics event 10.
@@ -196,11 +198,11 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        OplusObnoNixManager.getInstance().removeListenForServiceDeath(serviceDeathListener)
+        OplusObnoNixManager.instance.removeListenForServiceDeath(serviceDeathListener)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        OplusObnoNixManager.getInstance().listenForServiceDeath(serviceDeathListener)
+        OplusObnoNixManager.instance.listenForServiceDeath(serviceDeathListener)
     }
 
     /**
@@ -220,7 +222,7 @@ class VoiceCallHelper(private val context: Context) : DefaultLifecycleObserver {
                 runCatching {
                     ThreadUtils.getInstance().postToWorker(EventPostRunnable(param))
                 }.exceptionOrNull()?.let { e ->
-                    z_2.g(e, StringBuilder("reportMoCallStatus error: "), "VoiceCallHelper")
+                    LogUtils.error("VoiceCallHelper", "reportMoCallStatus error: ", e)
                 }
             }
         }

@@ -623,6 +623,11 @@ public interface IAccountUtil extends IInterface {
 
   public static class Default implements IAccountUtil {
     @Override // com.oplus.ndsf.common.IAccountUtil
+    public String getAccountId() {
+      return null;
+    }
+
+    @Override // com.oplus.ndsf.common.IAccountUtil
     public Result build(String str, int i) {
       return null;
     }

@@ -2,12 +2,12 @@ package com.oplus.fenlevia.conversation.media
 
 import android.net.Uri
 import android.util.Log
-import provider.FileProviderHelper
+import androidx.core.content.FileProvider
 
 /**
  * ContentProvider for sharing media files.
  */
-class MediaFileProvider : FileProviderHelper() {
+class MediaFileProvider : FileProvider() {
     companion object {
         /** Media file provider URI.   */
         @JvmField

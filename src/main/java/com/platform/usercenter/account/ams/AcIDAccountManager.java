@@ -75,7 +75,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
 
     private void initInMain(Context context, long timeout) {
         // blocks for at most timeout while the SDK is initialised on the main thread
-        ThreadPoolUtils.Companion.runInBlock(timeout,
+        ThreadPoolUtils.runInBlock(timeout,
                 initCallback -> initInMainAsync(context, initCallback));
     }
 
@@ -127,7 +127,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
 
         UcHttpHelper.registerForegroundMonitor(appContext);
         AcNetworkManager.pendingInit = true;
-        AcLogUtil.i(TAG, "init by appId: ${config.appId}");
+        AcLogUtil.i(TAG, "init by appId: " + idConfig.appId);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
     public void refreshOldToken(AcCallback<AcApiResponse<AcAccountToken>> callback) {
         AcLogUtil.i(TAG, "refreshOldToken");
         // Uses the stored appContext, which stays null until init has run.
-        OldAccountClient.factory.get(appContext).refreshToken(callback);
+        OldAccountClient.Factory.getInstance(appContext).refreshToken(callback);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.trace.CoroutineUtils;
 import app.trace.TraceChainManager;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 import com.platform.account.net.NetRequestManager;
 import com.platform.account.net.app.AppConfig;
 import com.platform.account.net.app.AppEnv;
@@ -15,18 +15,17 @@ import com.platform.usercenter.ac.env.AccountUrlProvider;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
 import com.platform.usercenter.common.util.AcLogUtil;
 
-import dd.Call;
-import dd.Callback;
-import dd.HttpException;
-import dd.Response;
-import dd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Objects;
 
-import okhttp3.c0_2;
 
 import net.jalvovia.RetrofitFactory;
 
@@ -52,8 +51,8 @@ public abstract class AcNetworkBase {
     }
 
     /**
-     * Failures map to these codes: -1000 is a p_2 caused by NumberFormatException, -1004 is any
-     * other p_2, an HttpException passes its own code through, -1002 is a timeout, -1003 is a
+     * Failures map to these codes: -1000 is a JsonParseException caused by NumberFormatException, -1004 is any
+     * other JsonParseException, an HttpException passes its own code through, -1002 is a timeout, -1003 is a
      * refused connection, -1005 is an unknown host, and -1001 is anything else.
      */
     private <T> AcApiResponse<T> handleRetrofitError(Throwable t, Call<CoreResponse<T>> call,
@@ -62,14 +61,14 @@ public abstract class AcNetworkBase {
         // handling, not the network round trip.
         long startTime = System.currentTimeMillis();
         int code1;
-        if (t instanceof p_2) {
+        if (t instanceof JsonParseException) {
             if (t.getCause() instanceof NumberFormatException) {
                 code1 = -1000;
             } else {
                 code1 = -1004;
             }
         } else if (t instanceof HttpException) {
-            code1 = ((HttpException) t).a;
+            code1 = ((HttpException) t).code();
         } else if (t instanceof SocketTimeoutException) {
             code1 = -1002;
         } else if (t instanceof ConnectException) {
@@ -82,9 +81,9 @@ public abstract class AcNetworkBase {
         String msg = t.getMessage();
         AcLogUtil.e(TAG, "RetrofitCall onFailure code=" + code1 + " msg=" + msg);
 
-        String url = call.a().a.d;
-        String errorParams = CoroutineUtils.buildErrorParams(code1, url, msg);
-        TraceChainManager.addEvent(code, mContext, errorParams, startTime,
+        String url = call.request().url().toString();
+        java.util.Map<String, String> errorParams = CoroutineUtils.INSTANCE.buildHostParams(code1, url, msg);
+        TraceChainManager.INSTANCE.addEvent(code, mContext, errorParams, startTime,
                 System.currentTimeMillis(), "AcRequestHelper_networkResponse", null, null, null);
         return new AcApiResponse<>(code1, msg, null);
     }
@@ -92,34 +91,34 @@ public abstract class AcNetworkBase {
     private <T> AcApiResponse<T> handleRetrofitResponse(Response<CoreResponse<T>> networkResponse,
             Call<CoreResponse<T>> call,
             String traceCode) {
-        CoreResponse<T> body = networkResponse.b;
+        CoreResponse<T> body = networkResponse.body();
         long startTime = System.currentTimeMillis();
-        c0_2 response = networkResponse.a;
+        okhttp3.Response response = networkResponse.raw();
         String msg;
         int code;
         // Success needs a body that reports success and has non-null data. Success is returned as
         // -200, and the body's data is passed on.
         if (body != null && body.isSuccess() && body.data != null) {
-            AcLogUtil.i(TAG, "RetrofitCall onResponse Success, code: " + response.g
+            AcLogUtil.i(TAG, "RetrofitCall onResponse Success, code: " + response.code()
                     + ", bizCode: " + body.code);
 
-            String url = call.a().a.d;
+            String url = call.request().url().toString();
             String dataState = body.data != null ? "not empty" : "empty";
-            String errorParams = CoroutineUtils
-                    .buildErrorParams(body.code, url, body.message);
-            TraceChainManager
+            java.util.Map<String, String> errorParams = CoroutineUtils.INSTANCE
+                    .buildHostParams(body.code, url, body.message);
+            TraceChainManager.INSTANCE
                     .addEvent(traceCode, mContext, errorParams, startTime,
                             System.currentTimeMillis(),
                             "AcRequestHelper_networkResponse", null, dataState, null);
             return new AcApiResponse<>(-200, "Success", body.data);
         }
 
-        // If networkResponse.a() is false, the raw response status and message are used. Otherwise
+        // If networkResponse.isSuccessful() is false, the raw response status and message are used. Otherwise
         // the body's error wins. A body without data gives -201, and a null body, or a failed body
         // with no error, gives -204.
-        if (!networkResponse.a()) {
-            code = response.g;
-            msg = response.f;
+        if (!networkResponse.isSuccessful()) {
+            code = response.code();
+            msg = response.message();
         } else {
             if (body != null && body.error != null) {
                 code = body.error.code;
@@ -135,9 +134,9 @@ public abstract class AcNetworkBase {
 
         AcLogUtil.i(TAG, "RetrofitCall onResponse failed: code = " + code
                 + ", bizCode: " + (body == null ? "null" : body.code) + ", msg=" + msg);
-        String url = call.a().a.d;
-        String errorParams = CoroutineUtils.buildErrorParams(code, url, msg);
-        TraceChainManager
+        String url = call.request().url().toString();
+        java.util.Map<String, String> errorParams = CoroutineUtils.INSTANCE.buildHostParams(code, url, msg);
+        TraceChainManager.INSTANCE
                 .addEvent(traceCode, mContext, errorParams, startTime,
                         System.currentTimeMillis(),
                         "AcRequestHelper_networkResponse",
@@ -150,9 +149,9 @@ public abstract class AcNetworkBase {
      */
     public synchronized Retrofit getRetrofit(String baseUrl) {
         if (baseUrl == null) {
-            baseUrl = mRetrofit != null ? mRetrofit.c.d : getUrlByEnvironment();
+            baseUrl = mRetrofit != null ? mRetrofit.baseUrl().toString() : getUrlByEnvironment();
         }
-        if (mRetrofit != null && Objects.equals(mRetrofit.c.d, baseUrl)) {
+        if (mRetrofit != null && Objects.equals(mRetrofit.baseUrl().toString(), baseUrl)) {
             return mRetrofit;
         }
         RetrofitFactory.Builder builder = new RetrofitFactory.Builder(baseUrl);
@@ -165,11 +164,11 @@ public abstract class AcNetworkBase {
     }
 
     public <T> T getRetrofitApi(String baseUrl, Class<T> service) {
-        return getRetrofit(baseUrl).b(service);
+        return getRetrofit(baseUrl).create(service);
     }
 
     public <T> T getRetrofitApi(Class<T> service) {
-        return getRetrofit(getUrlByEnvironment()).b(service);
+        return getRetrofit(getUrlByEnvironment()).create(service);
     }
 
     public String getUrlByEnvironment() {
@@ -182,9 +181,9 @@ public abstract class AcNetworkBase {
 
     public <T> void handleRetrofitCall(Call<CoreResponse<T>> call,
             String traceCode, ResponseCallback<T> callback) {
-        call.h(new Callback<CoreResponse<T>>() {
+        call.enqueue(new Callback<CoreResponse<T>>() {
             @Override
-            public final void a(Call<CoreResponse<T>> call1,
+            public final void onResponse(Call<CoreResponse<T>> call1,
                     Response<CoreResponse<T>> networkResponse) {
                 AcApiResponse<T> acApiResponse = handleRetrofitResponse(networkResponse, call1,
                         traceCode);
@@ -192,7 +191,7 @@ public abstract class AcNetworkBase {
             }
 
             @Override
-            public final void b(Call<CoreResponse<T>> call1, Throwable t) {
+            public final void onFailure(Call<CoreResponse<T>> call1, Throwable t) {
                 AcApiResponse<T> acApiResponse = handleRetrofitError(t, call1, traceCode);
                 callback.onResult(acApiResponse);
             }
@@ -250,7 +249,7 @@ public abstract class AcNetworkBase {
     public <T> AcApiResponse<T> retrofitCallSync(Call<CoreResponse<T>> call,
             String traceCode) {
         try {
-            Response<CoreResponse<T>> response = call.b();
+            Response<CoreResponse<T>> response = call.execute();
             return handleRetrofitResponse(response, call, traceCode);
         } catch (Throwable t) {
             return handleRetrofitError(t, call, traceCode);

@@ -11,17 +11,15 @@ import android.os.Parcel
 import android.os.ResultReceiver
 import androidx.transition.y_2
 import app.account2.PendingCallback
-import app.lifecycle.ForegroundMonitor
+import foreground.ForegroundMonitor
 import app.thread.AppInfoUtils
 import app.trace.TraceChainManager
-import app.util.fromJson
-import app.util.toJson
 import com.calnotec.AcNetworkManager
 import com.calnotec.BinderProvider
 import com.calnotec.ClearCacheCall
 import com.calnotec.LoadCacheCall
 import com.calnotec.SaveCacheCall
-import com.calnotec.SpFactory
+import com.calnotec.AcSpUtils
 import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.account.ams.apis.beans.IdTokenPayload
@@ -55,7 +53,7 @@ object AcRequestHelper {
         msg.element = ""
         val saved = Ref.BooleanRef()
         try {
-            val json = authResponse.toJson()
+            val json = y_2.toJson(authResponse)
             val call = SaveCacheCall(
                 saved,
                 CACHE_KEY_AUTH,
@@ -91,7 +89,7 @@ object AcRequestHelper {
     @JvmStatic
     fun parseIdToken(authResponse: AuthResponse): Boolean {
         val tokens = authResponse.idToken.split(".")
-        val payload: IdTokenPayload? = y_2.G(AcBase64Helper.base64Decode(tokens[1]), IdTokenPayload::class.java)
+        val payload: IdTokenPayload? = y_2.fromJson(AcBase64Helper.base64Decode(tokens[1]), IdTokenPayload::class.java)
         var result = payload != null && !payload.ssoid.isNullOrEmpty()
         if (payload != null) {
             authResponse.id = payload.ssoid
@@ -107,7 +105,7 @@ object AcRequestHelper {
     fun clearAuthData(context: Context) {
         clearCache(context, null)
         AcNetworkManager.getInstance(context).reset()
-        SpFactory.getLoggedSp(context).clear2(null)
+        AcSpUtils.getLoggedSp(context).clear2(null)
     }
 
     @JvmStatic
@@ -191,14 +189,14 @@ object AcRequestHelper {
             callback.call(AcApiResponse(-1001, "require binder is null"))
             return
         }
-        val pendingCallback = PendingCallback(traceId, callback)
+        val pendingCallback = PendingCallback(traceId, callback as AcCallback<Any>)
         AcLogUtil.i("BinderProvider", "register callback : $pendingCallback")
         BinderProvider.callbacks.add(pendingCallback)
         val chain = TraceChainManager.chainMap[traceId]
         if (tracerEnabled && chain != null) {
             val end = System.currentTimeMillis()
             val requestType = request.code
-            val basicInfoJson = y_2.J(basicInfo)
+            val basicInfoJson = y_2.toJson(basicInfo)
             chain.add(
                 app,
                 mutableMapOf(),
@@ -215,7 +213,7 @@ object AcRequestHelper {
             )
             basicInfo.traceInfo = TraceLogBean(chain.curLogSpanId)
         }
-        request.callerPackage = y_2.J(basicInfo)
+        request.callerPackage = y_2.toJson(basicInfo)
         try {
             requestBinder.execute(request, object : ResultReceiver(null) {
                 override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
@@ -223,7 +221,7 @@ object AcRequestHelper {
                     if (sdkConfig.isNullOrEmpty()) {
                         AcLogUtil.e(TAG, "no sdk config")
                     } else {
-                        SpFactory.getSdkCommonSp(app).put(SP_KEY_SDK_CONFIG, sdkConfig)
+                        AcSpUtils.getSdkCommonSp(app).put(SP_KEY_SDK_CONFIG, sdkConfig)
                     }
                     val resultJson = resultData.getString(KEY_RESULT)
                     val resultMsg = resultData.getString(KEY_RESULT_MESSAGE)
@@ -245,21 +243,21 @@ object AcRequestHelper {
                     }
 
                     val succeed: (Bundle) -> Unit = { bundle ->
-                        BinderProvider.unregisteredCallback(pendingCallback)
-                        val responseData = resultJson.fromJson(responseClz)
+                        BinderProvider.unregisterCallback(pendingCallback)
+                        val responseData: R? = y_2.fromJson(resultJson, responseClz)
                         AcLogUtil.i(
                             TAG,
                             "onReceiveResult $resultCode, data is null? ${responseData == null}, traceId: $traceId"
                         )
                         if (responseData == null) {
-                            callback.call(AcApiResponse(-1006, "Ipc response data is null"))
+                            callback.call(AcApiResponse<R>(-1006, "Ipc response data is null"))
                         } else {
                             callback.call(AcApiResponse(code = -200, data = responseData))
                         }
                     }
                     val failed: (code: Int, msg: String) -> Unit = { code, msg ->
                         AcLogUtil.e(TAG, "onReceiveResult error: code $code, msg $msg, traceId: $traceId")
-                        BinderProvider.unregisteredCallback(pendingCallback)
+                        BinderProvider.unregisterCallback(pendingCallback)
                         if (code == -32001) {
                             // the result carries an intent to open before the request can go on
                             val intent = resultData.getString(KEY_INTENT)?.let {
@@ -273,14 +271,14 @@ object AcRequestHelper {
                             if (needJump) {
                                 if (intent == null) {
                                     AcLogUtil.e(TAG, "jumpIntent failed: intent is null")
-                                    callback.call(AcApiResponse(-206, "Get jump intent error"))
+                                    callback.call(AcApiResponse<R>(-206, "Get jump intent error"))
                                 } else if (ctx == null) {
                                     AcLogUtil.e(TAG, "jumpIntent failed:context is null")
-                                    callback.call(AcApiResponse(-205, "Jump page by a illegal context"))
+                                    callback.call(AcApiResponse<R>(-205, "Jump page by a illegal context"))
                                 } else {
                                     val isActivity = ctx is Activity
                                     if (isActivity) {
-                                        val isForeground = ForegroundMonitor.AppState.isForeground()
+                                        val isForeground = ForegroundMonitor.Holder.instance.isForeground()
                                         AcLogUtil.i(TAG, "jumpIntent isForeground: $isForeground")
                                         if (isForeground) {
                                             val recipient = Parcel.obtain().let {
@@ -296,7 +294,7 @@ object AcRequestHelper {
                                             } catch (e: Throwable) {
                                                 AcLogUtil.e(TAG, "jumpIntent error", e)
                                                 callback.call(
-                                                    AcApiResponse(
+                                                    AcApiResponse<R>(
                                                         -210,
                                                         "Unknown error occurs when jumping intent"
                                                     )
@@ -304,7 +302,7 @@ object AcRequestHelper {
                                             }
                                         } else {
                                             callback.call(
-                                                AcApiResponse(
+                                                AcApiResponse<R>(
                                                     -207,
                                                     "Can't jump page in background"
                                                 )
@@ -329,7 +327,7 @@ object AcRequestHelper {
                                         } catch (e: Throwable) {
                                             AcLogUtil.e(TAG, "jumpIntent error", e)
                                             callback.call(
-                                                AcApiResponse(
+                                                AcApiResponse<R>(
                                                     -210,
                                                     "Unknown error occurs when jumping intent"
                                                 )
@@ -339,10 +337,10 @@ object AcRequestHelper {
                                 }
                             } else {
                                 AcLogUtil.e(TAG, "jumpIntent failed: needJump is false")
-                                callback.call(AcApiResponse(-205, "Jump page by a illegal context"))
+                                callback.call(AcApiResponse<R>(-205, "Jump page by a illegal context"))
                             }
                         } else {
-                            callback.call(AcApiResponse(code, msg))
+                            callback.call(AcApiResponse<R>(code, msg))
                         }
                     }
                     if (resultCode == -200) {
@@ -359,13 +357,13 @@ object AcRequestHelper {
                     TAG,
                     "request error: binder is dead, traceId: $traceId"
                 )
-                callback.call(AcApiResponse(-1002, "Remote service is dead"))
+                callback.call(AcApiResponse<R>(-1002, "Remote service is dead"))
             } else {
                 AcLogUtil.e(
                     TAG,
                     "request error: $e, traceId: $traceId"
                 )
-                callback.call(AcApiResponse(-1001, e.toString()))
+                callback.call(AcApiResponse<R>(-1001, e.toString()))
             }
         }
     }

@@ -3,19 +3,17 @@ package com.oplus.fenlevia.conversation.handler.outgoing
 import android.content.Context
 
 import app.chain.ChainHandler
-import conversation.ContactInfo2
+import app.conversation.ContactInfo2
 import app.conversation.Message2
-import conversation.Participant
+import app.conversation.DeviceInfo
 import app.db.DbUtils
 import app.fenlevia.util.LogUtils
 
 class PersistHandler : ChainHandler() {
-    override fun getName(): String {
-        return "PersistHandler"
-    }
+    override val name: String = "PersistHandler"
 
-    override fun doHandle(
-        context: Context, message: Message2, participant: Participant, contactInfo: ContactInfo2
+    override fun handle(
+        context: Context, message: Message2, participant: DeviceInfo, contactInfo: ContactInfo2
     ): Boolean {
         LogUtils.debug(name, "--doHandle-- message.id: ${message.id}")
         // An id of 0 marks a message that is not stored yet. Only then is it inserted, and the

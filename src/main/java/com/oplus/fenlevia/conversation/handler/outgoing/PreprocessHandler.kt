@@ -3,10 +3,10 @@ package com.oplus.fenlevia.conversation.handler.outgoing
 import android.content.Context
 
 import app.chain.ChainHandler
-import conversation.ContactInfo2
+import app.conversation.ContactInfo2
 import app.conversation.Message2
-import conversation.Participant
-import device.NearbyDeviceRepository
+import app.conversation.DeviceInfo
+import app.obnonix.ObnoNixData
 import app.fenlevia.util.LogUtils
 import app.message.model.AudioMessage
 import app.message.model.CallMessage
@@ -23,7 +23,7 @@ class PreprocessHandler : ChainHandler() {
         @JvmStatic
         fun isInCalling(): Boolean {
             return try {
-                val manager = MessageSender.getInstance().obnonixManager
+                val manager = MessageSender.getObnonixManager()
                 if (manager != null) {
                     val callState = manager.obnonixCallState
                     val inCalling = callState != 1
@@ -40,12 +40,10 @@ class PreprocessHandler : ChainHandler() {
         }
     }
 
-    override fun getName(): String {
-        return "PreprocessHandler"
-    }
+    override val name: String = "PreprocessHandler"
 
-    override fun doHandle(
-        context: Context, message: Message2, participant: Participant, contactInfo: ContactInfo2
+    override fun handle(
+        context: Context, message: Message2, participant: DeviceInfo, contactInfo: ContactInfo2
     ): Boolean {
 
         // A non-displayable message is the only case where this handler returns false.
@@ -61,7 +59,7 @@ class PreprocessHandler : ChainHandler() {
 
         val deviceId = participant.deviceId
         // A null nearby list is handled like an absent device.
-        val nearbyDeviceInfos = NearbyDeviceRepository.nearDevices.value
+        val nearbyDeviceInfos = ObnoNixData.nearDevices.value
         val deviceInfo = nearbyDeviceInfos?.find { it.deviceId == deviceId }
 
         // Problems are recorded in resultCode rather than by returning false.

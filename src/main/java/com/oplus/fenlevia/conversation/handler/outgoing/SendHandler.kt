@@ -8,9 +8,9 @@ import android.text.TextUtils
 
 import app.chain.ChainHandler
 import com.oplus.evolution.NetworklessManager
-import conversation.ContactInfo2
+import app.conversation.ContactInfo2
 import app.conversation.Message2
-import conversation.Participant
+import app.conversation.DeviceInfo
 import app.db.DbUtils
 import app.fenlevia.util.LogUtils
 import app.message.model.AudioMessage
@@ -20,7 +20,7 @@ import app.message.model.TextMessage
 import app.fenlevia.network.MessageSender
 import app.photo.ImageCompressor
 import app.photo.MediaFileHelper
-import provider.FileProviderHelper
+import androidx.core.content.FileProvider
 import app.call.MultiTaskRunnable
 import app.ouid.Stopwatch
 import app.audio.BackgroundWorkHandler
@@ -47,7 +47,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
                 ContentResolver.SCHEME_CONTENT == scheme -> uri
                 ContentResolver.SCHEME_FILE == scheme -> {
                     val file = File(uri.path)
-                    FileProviderHelper.getPathStrategy(context, "com.oplus.fenlevia.fileprovider").getUriForFile(file)
+                    FileProvider.getUriForFile(context, "com.oplus.fenlevia.fileprovider", file)
                 }
                 else -> null
             }
@@ -59,7 +59,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
         private val sendHandler: SendHandler,
         private val context: Context,
         private val manager: NetworklessManager,
-        private val participant: Participant,
+        private val participant: DeviceInfo,
         private val contactInfo: ContactInfo2
     ) {
         fun onCompressStart(sourceUri: Uri) {
@@ -77,23 +77,22 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
             if (message.id > 0) {
                 val pictureMessage = message as PictureMessage
                 val targetContent = targetUri.toString()
-                pictureMessage.updateFileUri(context, targetContent)
+                pictureMessage.content = targetContent
+                DbUtils.updateMessage(context, pictureMessage.id, ContentValues().apply { put("content", targetContent) })
                 sendHandler.sendPicture(context, manager, pictureMessage, participant, contactInfo)
             }
         }
     }
 
-    override fun getName(): String {
-        return "SendHandler"
-    }
+    override val name: String = "SendHandler"
 
-    override fun doHandle(
-        context: Context, message: Message2, participant: Participant, contactInfo: ContactInfo2
+    override fun handle(
+        context: Context, message: Message2, participant: DeviceInfo, contactInfo: ContactInfo2
     ): Boolean {
 
         // Without a manager nothing can be sent, so the chain gets false. Every other path returns
         // true, including unsupported types and skipped sends.
-        val manager = MessageSender.getInstance().obnonixManager
+        val manager = MessageSender.getObnonixManager()
         if (manager == null) {
             LogUtils.error(name, "doHandle: no-op, NetworklessManager is null.")
             return false
@@ -131,7 +130,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
             }
             // An already compressed picture is a webp file below 1 GiB in the media directory.
             val compressedPicture =
-                uri.startsWith("file://") && uri.contains(MediaFileHelper.fallbackDir) && uri.endsWith(".webp") && let {
+                uri.startsWith("file://") && uri.contains(MediaFileHelper.getFallbackDir()) && uri.endsWith(".webp") && let {
                     val file = File(uri.substring(7))
                     val exists = file.exists()
                     val length = file.length()
@@ -281,7 +280,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
                 callback.onCompressEnd(uri, targetUri)
 
                 // Post the follow-up task to the background handler after 10 seconds.
-                BackgroundWorkHandler.runTask(
+                BackgroundWorkHandler.schedule(
                     MultiTaskRunnable(7, stopwatch, uri), 10000L
                 )
             } catch (e: Throwable) {
@@ -291,7 +290,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
     }
 
     private fun sendPicture(
-        context: Context, manager: NetworklessManager, picture: PictureMessage, participant: Participant,
+        context: Context, manager: NetworklessManager, picture: PictureMessage, participant: DeviceInfo,
         contactInfo: ContactInfo2
     ) {
         if (!TextUtils.isEmpty(picture.content)) {
@@ -346,7 +345,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
     }
 
     private fun sendMediaFile(
-        manager: NetworklessManager, messageId: Long, conversationId: Long, participantDeviceId: String,
+        manager: NetworklessManager, messageId: Long, conversationId: Long, participantDeviceId: String?,
         contactInfoId: Long, mediaType: Int, file: Uri, extras: Bundle
     ) {
         LogUtils.debug(name, "sendMediaFile: file uri: $file," + " type: $mediaType, deviceId: $participantDeviceId")

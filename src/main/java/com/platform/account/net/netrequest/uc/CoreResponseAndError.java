@@ -44,7 +44,7 @@ public class CoreResponseAndError<Result, ErrorData> {
     /**
      * Leaves success false, so isSuccess() is false for responses built through error().
      */
-    private CoreResponseAndError(int code, String message, ErrorData errorData) {
+    protected CoreResponseAndError(int code, String message, ErrorData errorData) {
         this.code = code;
         this.message = message;
         this.errorData = errorData;

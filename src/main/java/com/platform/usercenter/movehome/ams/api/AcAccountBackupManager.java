@@ -121,7 +121,7 @@ public class AcAccountBackupManager {
      * @param acApiCallback   回调
      */
     public static void requestTicket(Context context, String guid, String encryptGuid, boolean isPasswordVerified, String token, String appid, AcCallback<AcApiResponse<AcGetTicketBean.Response>> acApiCallback) {
-        ThreadPoolUtils.Worker.execute(new Runnable() {
+        ThreadPoolUtils.executeOnPool(new Runnable() {
             @Override
             public void run() {
                 if (acApiCallback == null) {

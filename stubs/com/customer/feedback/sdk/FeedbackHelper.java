@@ -1,0 +1,45 @@
+// Stand-in for the vendor feedback SDK's entry point: keeps the settings the app gives it (theme colour, privacy consent,
+// data country, user id) and the listener told which user data a feedback request carried.
+package com.customer.feedback.sdk;
+
+import com.customer.feedback.sdk.model.RequestData;
+
+import java.util.List;
+
+public class FeedbackHelper {
+    private static RequestMadeCallback requestMadeCallback;
+    private static int themeColor;
+    private static boolean privacyAgreed;
+    private static boolean privacyAgreedForUpload;
+    private static String dataSavedCountry;
+    private static String id;
+
+    public interface RequestMadeCallback {
+        void onRequestMade(List<RequestData> list);
+    }
+
+    public static void setRequestMadeListener(RequestMadeCallback callback) {
+        requestMadeCallback = callback;
+    }
+
+    public static RequestMadeCallback getRequestMadeListener() {
+        return requestMadeCallback;
+    }
+
+    public static void setThemeColor(int color) {
+        themeColor = color;
+    }
+
+    public static void setUserPrivacyBehaviorAgree(boolean agree, boolean agreeUpload) {
+        privacyAgreed = agree;
+        privacyAgreedForUpload = agreeUpload;
+    }
+
+    public static void setDataSavedCountry(String country) {
+        dataSavedCountry = country;
+    }
+
+    public static void setId(String userId) {
+        id = userId;
+    }
+}
