@@ -1,7 +1,5 @@
 package cbor;
 
-import androidx.appcompat.app.z_2;
-
 import java.util.Objects;
 
 public final class TextItem extends DataItem {
@@ -39,7 +37,7 @@ public final class TextItem extends DataItem {
     	}
     	
     	// A tagged string prints as its tag around the quoted text, e.g. 32("a").
-    	return super.value!=(-1) ? (super.value+"(\"" + text + "\")") : z_2.c("\"", text, "\"");
+    	return super.value!=(-1) ? (super.value+"(\"" + text + "\")") : "\"" + text + "\"";
     }
 	
 	public final String text;

@@ -2,13 +2,13 @@ package certs
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
-import yc.e_2
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * Simple implementation which looks through a set of CA certificates to
  * find the trust anchor given a certificate
  */
-class CaCertFinder(vararg caCerts: X509Certificate) : e_2 {
+class CaCertFinder(vararg caCerts: X509Certificate) : TrustRootIndex {
 
     /**
      * Insertion-ordered map and sets keep the constructor order, so lookups try candidates in that
@@ -28,7 +28,7 @@ class CaCertFinder(vararg caCerts: X509Certificate) : e_2 {
      * Candidates are those whose subject equals the issuer. The first one whose key verifies the
      * signature is returned; verify failures are swallowed, and null means no match.
      */
-    override fun a(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         val issuer = certificate.issuerX500Principal
 
         certsBySubject[issuer]?.firstNotNullOfOrNull{ cert ->

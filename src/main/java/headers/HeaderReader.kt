@@ -1,6 +1,7 @@
 package headers
 
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 import java.io.EOFException
 
@@ -31,12 +32,12 @@ class HeaderReader(
       // search from 1 so that a leading ':' is not taken as the separator
       val index = line.indexOf(':', 1)
       if (index != -1) {
-        headersBuilder.b(line.substring(0, index), line.substring(index + 1))
+        addHeaderLenient(headersBuilder, line.substring(0, index), line.substring(index + 1))
       } else if (line[0] == ':') {
-        headersBuilder.b("", line.substring(1))
+        addHeaderLenient(headersBuilder, "", line.substring(1))
       } else {
         // A line with no colon is stored whole under an empty name.
-        headersBuilder.b("", line)
+        addHeaderLenient(headersBuilder, "", line)
       }
     }
   }

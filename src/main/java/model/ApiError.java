@@ -1,13 +1,13 @@
 package model;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error part of the envelope. errorData carries details of type E.
  */
 public final class ApiError<E> {
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
-    @JsonName("errorData")
+    @SerializedName("errorData")
     public E errorData;
 }

@@ -1,15 +1,15 @@
 package model;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response envelope. T is the payload type and E the error detail type.
  */
 public final class ApiResponse<T, E> {
-    @JsonName("code")
+    @SerializedName("code")
     public int code;
-    @JsonName("data")
+    @SerializedName("data")
     public T data;
-    @JsonName("error")
+    @SerializedName("error")
     public ApiError<E> error;
 }

@@ -1,6 +1,6 @@
 package model;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -8,8 +8,8 @@ import java.util.Map;
  * Country code plus a per-country domain mapping, bound by JSON names.
  */
 public final class CountryConfig {
-    @JsonName("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
-    @JsonName("countryDomainMapping")
+    @SerializedName("countryDomainMapping")
     public Map<String, String> countryDomainMapping;
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 public final class DomainMappingParser {
     public final ConcurrentHashMap domainMap = new ConcurrentHashMap();
@@ -21,8 +21,8 @@ public final class DomainMappingParser {
         if (TextUtils.isEmpty(str)) {
             return domainMappingParser;
         }
-        Map map = new Gson().fromJson(str, new TypeCapture<Map<String, String>>() {
-        }.type);
+        Map map = new Gson().fromJson(str, new TypeToken<Map<String, String>>() {
+        }.getType());
         ConcurrentHashMap concurrentHashMap = domainMappingParser.domainMap;
         concurrentHashMap.putAll(map);
         return domainMappingParser;

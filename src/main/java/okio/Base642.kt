@@ -1,15 +1,15 @@
 package okio
 
+import okio.ByteString.Companion.encodeUtf8
+
 object Base642 {
     /**
      * Standard Base64 alphabet as raw bytes. Byte i is the character for the value i, from 0 to
      * 63.
      */
-    @JvmField val BASE64: ByteArray = ByteString.encodeUtf8(
-            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data
+    @JvmField val BASE64: ByteArray = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
 
     init {
-        ByteString.encodeUtf8(
-                "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8()
     }
 }

@@ -7,26 +7,16 @@ internal class OutputStreamSink(
         val timeout: Timeout
 ) : Sink {
     override fun write(source: Buffer, byteCount: Long) {
-        checkOffsetAndCount(source.size, 0, byteCount)
+        if (byteCount < 0 || byteCount > source.size) throw ArrayIndexOutOfBoundsException("size=${source.size} byteCount=$byteCount")
         var remaining = byteCount
         while (remaining > 0) {
             // Checked before each chunk, so a long write can stop between segments.
             timeout.throwIfReached()
-            val head = source.head!!
-            // At most one segment is copied per pass, so a buffer spanning several segments takes
-            // several out.write calls.
-            val toCopy = minOf(remaining, (head.limit - head.pos).toLong()).toInt()
-            out.write(head.data, head.pos, toCopy)
-
-            head.pos += toCopy
+            // At most one segment's worth is copied per pass; Buffer.writeTo returns emptied
+            // segments to the pool.
+            val toCopy = minOf(remaining, 8192L)
+            source.writeTo(out, toCopy)
             remaining -= toCopy
-            source.size -= toCopy
-
-            // An emptied head segment is unlinked and returned to the pool.
-            if (head.pos == head.limit) {
-                source.head = head.pop()
-                SegmentPool.recycle(head)
-            }
         }
     }
 

@@ -3,15 +3,13 @@ package app.cydeno;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.o_2;
-
 public final class BackCallbackCompat {
     /**
      * Each call builds a new callback object. Keep the returned instance, because unregistering
      * needs that same object.
      */
     public static final OnBackInvokedCallback toBackCallback(final Runnable runnable) {
-        return new o_2(2, runnable);
+        return runnable::run;
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.pritevik
 
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import uiconfig.UiConfig
 
 /**
  * Observes screen status for one activity, which is used here only for logging.
  */
-class ActivityUiConfigObserver(val activity: j_2): UiConfigObserver<UiConfig.UiConfigType>()
+class ActivityUiConfigObserver(val activity: ComponentActivity): UiConfigObserver<UiConfig.UiConfigType>()

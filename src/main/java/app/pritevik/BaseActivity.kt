@@ -11,13 +11,12 @@ import android.util.ArraySet
 import android.util.Log
 import android.view.MenuItem
 import android.view.WindowManager
-import androidx.activity.z_2
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatActivity
 import app.fenlevia.util.AppFeatureProviderUtils
 import app.fenlevia.util.LogUtils
 import app.fenlevia.util.ScreenUtils
 import app.fenlevia.util.WcgUtils
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.coui.appcompat.darkmode.COUIDarkModeUtil
 import com.coui.appcompat.theme.COUIThemeOverlay
 import com.oplus.fenlevia.R
@@ -28,7 +27,7 @@ import uiconfig.UiConfig
  * Base for screens that follow the shared responsive UI state. It registers as a listener, locks
  * or frees orientation, and closes on the close-main-page broadcast.
  */
-abstract class BaseActivity: h_2(), UiConfigListener {
+abstract class BaseActivity: AppCompatActivity(), UiConfigListener {
 
     final override fun onUIConfigChanged() {
         LogUtils.debug("BaseActivity", "onUIConfigChanged")
@@ -47,7 +46,7 @@ abstract class BaseActivity: h_2(), UiConfigListener {
     fun updateOrientation() {
         var isFoldDevice = AppFeatureProviderUtils.isFoldDevice
         if (isFoldDevice == null) {
-            isFoldDevice = AppFeatureProviderUtils.hasSystemFeature(this, "oplus.hardware.type.fold")
+            isFoldDevice = AppFeatureProviderUtils.hasFeature(this, "oplus.hardware.type.fold")
             AppFeatureProviderUtils.isFoldDevice = isFoldDevice
         }
         val isOdinOrFlexPai = if (!isFoldDevice) {
@@ -57,7 +56,7 @@ abstract class BaseActivity: h_2(), UiConfigListener {
             var isFoldRemapDisabled = AppFeatureProviderUtils.isFoldRemapDisabled
             if (isFoldRemapDisabled == null) {
                 isFoldRemapDisabled =
-                    AppFeatureProviderUtils.hasSystemFeature(this, "oplus.software.fold_remap_display_disabled")
+                    AppFeatureProviderUtils.hasFeature(this, "oplus.software.fold_remap_display_disabled")
                 AppFeatureProviderUtils.isFoldRemapDisabled = isFoldRemapDisabled
             }
             if (isFoldRemapDisabled) {
@@ -76,7 +75,7 @@ abstract class BaseActivity: h_2(), UiConfigListener {
         }
         var isTablet = AppFeatureProviderUtils.isTablet
         if (isTablet == null) {
-            isTablet = AppFeatureProviderUtils.hasSystemFeature(this, "oplus.hardware.type.tablet")
+            isTablet = AppFeatureProviderUtils.hasFeature(this, "oplus.hardware.type.tablet")
             AppFeatureProviderUtils.isTablet = isTablet
         }
         // Tablets always follow the user's rotation setting.
@@ -87,7 +86,7 @@ abstract class BaseActivity: h_2(), UiConfigListener {
             LogUtils.debug("UIConfigMonitor", "isScreenFold, value:$screenStatus")
             // An unknown screen status counts as folded
             val isFold = screenStatus == null || screenStatus == UiConfig.UiConfigType.FOLD
-            z_2.j("updateOrientation, ,isFold:", isFold, "BaseActivity")
+            LogUtils.debug("BaseActivity", "updateOrientation, ,isFold:$isFold")
             requestedOrientation = if (isFold) {
                 ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
             } else {
@@ -151,8 +150,8 @@ abstract class BaseActivity: h_2(), UiConfigListener {
                 it.navigationBarColor = color
             }
         }
-        delegate.h()?.apply {
-            m(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
         }
         // Created by the first activity and dropped when the last attached activity is destroyed.
         if (UiConfigMonitor.listeners == null) {
@@ -181,16 +180,16 @@ abstract class BaseActivity: h_2(), UiConfigListener {
         // Balanced by the decrement in UiConfigLifecycleObserver.onDestroy; reaching zero tears
         // down the shared state.
         UiConfigMonitor.attachCount++
-        lifecycle.a(UiConfigLifecycleObserver(this))
+        lifecycle.addObserver(UiConfigLifecycleObserver(this))
         // Runs after the shared config is set, because the fold check reads its screen status.
         updateOrientation()
         // Registered on the base context and unregistered on that same context in onDestroy.
-        baseContext?.let { LocalBroadcasts.getInstance(it).registerReceiver(closeReceiver, IntentFilter("event_close_main_page")) }
+        baseContext?.let { LocalBroadcastManager.getInstance(it).registerReceiver(closeReceiver, IntentFilter("event_close_main_page")) }
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        baseContext?.let { LocalBroadcasts.getInstance(it).unregisterReceiver(closeReceiver) }
+        baseContext?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(closeReceiver) }
     }
 
     val closeReceiver = object: BroadcastReceiver() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.fenlevia.R;
@@ -15,7 +15,7 @@ public abstract class BaseAppBarFragment extends PreferenceFragmentBase {
     /**
      * Null until onCreate runs.
      */
-    public h_2 activity;
+    public AppCompatActivity activity;
     public boolean useDefaultBackground = true;
 
     @Override
@@ -31,8 +31,8 @@ public abstract class BaseAppBarFragment extends PreferenceFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Throws ClassCastException if the host activity is not an h_2.
-        activity = (h_2) getActivity();
+        // Throws ClassCastException if the host activity is not an AppCompatActivity.
+        activity = (AppCompatActivity) getActivity();
         getContext();
     }
 

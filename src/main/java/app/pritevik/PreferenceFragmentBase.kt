@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.COUIRecyclerView
 import androidx.recyclerview.widget.RecyclerView
 import app.fenlevia.util.AppBarInsetsListener
@@ -40,7 +40,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
     }
 
     open fun setupListView(listView: RecyclerView) {
-        e0_2.i_2.t(listView, true)
+        ViewCompat.setNestedScrollingEnabled(listView, true)
         // The listener removes itself after its first layout pass.
         listView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -62,7 +62,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
                 // an app bar the value is not positive and nothing changes.
                 val margin =
                     (appBarLayout?.measuredHeight ?: 0) - resources.getDimensionPixelSize(R.dimen.toolbar_divider_height)
-                val layoutParams = firstChild.layoutParams as? RecyclerView.p_2
+                val layoutParams = firstChild.layoutParams as? RecyclerView.LayoutParams
                 // Skips when the item already has this height, avoiding a needless relayout.
                 if (layoutParams != null && margin > 0 && layoutParams.height != margin) {
                     layoutParams.height = margin
@@ -109,9 +109,9 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
 
     override fun onCreateRecyclerView(
         inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?
-    ): RecyclerView? {
+    ): RecyclerView {
         val rootView = (inflater.inflate(getLayoutResId(), parent, false))
-        // A root that is not a COUIRecyclerView leaves recyclerView null, and null is returned.
+        // A root that is not a COUIRecyclerView leaves recyclerView null, and the default list is returned.
         recyclerView = if (rootView is COUIRecyclerView) rootView else null
         (recyclerView as? COUIRecyclerView)?.apply {
             setEnablePointerDownAction(false)
@@ -119,7 +119,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
         recyclerView?.layoutManager = onCreateLayoutManager()
         LargeScreenUtils.updateParentChildHierarchy(recyclerView, activity)
         COUIDarkModeUtil.setForceDarkAllow(recyclerView, false)
-        return recyclerView
+        return recyclerView ?: super.onCreateRecyclerView(inflater, parent, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
         // With the taskbar enabled the list also handles its own insets before the subclass hook
         // runs.
         if (AppFeatureProviderUtils.isTaskbarEnabled(context)) {
-            listView?.setOnApplyWindowInsetsListener(ListViewInsetsListener(this))
+            listView?.setOnApplyWindowInsetsListener(app.pritevik.AppBarInsetsListener(this))
             onListViewReady(listView, isTaskbarEnabled = true)
         } else {
             onListViewReady(listView, isTaskbarEnabled = false)

@@ -1,20 +1,20 @@
 package app.pritevik
 
-import androidx.activity.j_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.v_2
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import app.fenlevia.util.LogUtils
 
-class UiConfigLifecycleObserver(val activity: j_2): v_2 {
-    @f0_2(m_2.a_2.ON_CREATE)
+class UiConfigLifecycleObserver(val activity: ComponentActivity): LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         LogUtils.debug("UIConfigMonitor", "attachActivity, onCreate attachCount=${UiConfigMonitor.attachCount}")
         // Does nothing if the shared config is not attached yet.
         UiConfigMonitor.priteVikConfig?.screenStatus?.observe(activity, ActivityUiConfigObserver(activity))
     }
 
-    @f0_2(m_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         if (activity is UiConfigListener) {
             UiConfigMonitor.listeners?.remove(activity)

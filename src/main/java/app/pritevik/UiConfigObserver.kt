@@ -1,16 +1,16 @@
 package app.pritevik
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 import app.fenlevia.util.LogUtils
 
 /**
  * Requests a notify of the monitor's listeners on each non-null change after the first delivery.
  */
-abstract class UiConfigObserver<T>: e0_2<T> {
+abstract class UiConfigObserver<T>: Observer<T> {
     // 添加一个标志，表示是否已经处理过首次回调
     var isFirstCallbackSkipped = true
 
-    final override fun onChanged(value: T?) {
+    final override fun onChanged(value: T) {
         if (isFirstCallbackSkipped) {
             isFirstCallbackSkipped = false
             return

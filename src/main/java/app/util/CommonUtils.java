@@ -86,7 +86,7 @@ import app.quatavio.CloudReplaceHostInterceptor;
 import interceptor.HeaderInterceptor;
 import interceptor.LogInterceptor;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvminternal.Reflection;
 
 import keyerrors.EmptyKeyException;

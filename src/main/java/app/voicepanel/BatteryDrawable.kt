@@ -14,7 +14,7 @@ import android.text.TextPaint
 import android.view.View
 import androidx.core.content.ContextCompat
 
-import com.oplus.beaconlink.R
+import com.oplus.fenlevia.R
 
 /**
  * Draws the battery outline, a fill bar sized by level, and the level text on top. Intrinsic size

@@ -2,7 +2,7 @@ package app.voicepanel
 
 import androidx.lifecycle.lifecycleScope
 import app.fenlevia.util.LogUtils
-import com.oplus.beaconlink.imp.OplusObnoNixManager
+import com.oplus.fenlevia.imp.OplusObnoNixManager
 import kotlinx.coroutines.launch
 
 class CallStateListener(

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.transition.y_2
 
-import com.oplus.beaconlink.R
+import com.oplus.fenlevia.R
 
 class ContentLengthWatcher(
     private val controller: MessageInputLayoutController

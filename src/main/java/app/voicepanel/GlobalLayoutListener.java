@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.Iterator;
 
-import wb.ActionBlock;
+import kotlin.jvm.functions.Function1;
 
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final /* synthetic */ MessageInputLayoutController controller;
@@ -21,7 +21,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (messageInputLayoutController.lastHeight != messageInputLayoutController.headerBinding.root.getHeight()) {
             Iterator it = messageInputLayoutController.heightListeners.iterator();
             while (it.hasNext()) {
-                ((ActionBlock) it.next()).invoke(Integer.valueOf(messageInputLayoutController.headerBinding.root.getHeight()));
+                ((Function1) it.next()).invoke(Integer.valueOf(messageInputLayoutController.headerBinding.root.getHeight()));
             }
         }
         // Stored on every pass, so the next pass compares against this layout's height.

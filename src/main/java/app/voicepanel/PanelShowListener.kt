@@ -24,7 +24,6 @@ class PanelShowListener(
         val bounce = params.springBounce
         val response = params.springResponse
         val onStart = params.springAnimationOnStart
-        val onEnd = params.springAnimationOnEnd
         val force = COUISpringForce().setBounce(bounce).setResponse(response)
         val scaleX = COUISpringAnimation(panel.binding?.panelView, COUIDynamicAnimation.SCALE_X).setSpring(force)
         val scaleY = COUISpringAnimation(
@@ -44,6 +43,6 @@ class PanelShowListener(
         onStart()
         // onEnd hangs off the Y spring only, so it fires when that spring settles, after onStart
         // has already run.
-        scaleY.addEndListener(com.coui.appcompat.animation.e_2(1, onEnd))
+        scaleY.addEndListener(AnimationEndListener(params))
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
-import com.oplus.beaconlink.R
-import com.oplus.beaconlink.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView
+import com.oplus.fenlevia.R
+import com.oplus.fenlevia.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView
 import app.fenlevia.util.LogUtils
 
 /**

@@ -16,7 +16,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
     public final void onWindowFocusChanged(boolean z) {
         MessageInputLayoutController messageInputLayoutController = this.controller;
         LogUtils.info("MessageInputLayoutController",
-                androidx.fragment.app.m_2.h("hasFocus = ", z, ", state = ").append(messageInputLayoutController.state).toString());
+                new StringBuilder("hasFocus = ").append(z).append(", state = ").append(messageInputLayoutController.state).toString());
         // Focus is recorded before the state check, so it stays current in every state.
         messageInputLayoutController.focused = z;
         // On regaining focus in IME state, the panel translation and helper height go back to 0. A

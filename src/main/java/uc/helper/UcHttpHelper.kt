@@ -14,87 +14,47 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.g1_2
-import androidx.lifecycle.w_2
-import androidx.transition.y_2
-import channels.OverflowPolicy
-import collections.ArrayCollection
 import com.coui.appcompat.contextutil.COUIContextUtil
 import com.coui.appcompat.emptyview.COUIEmptyStateView
 import com.customer.feedback.sdk.util.LogUtil
-import com.google.gson.internal.l_2
 import com.heytap.usercenter.accountsdk.AccountAgentClient
 import com.oplus.fenlevia.R
 import com.platform.usercenter.common.util.AcLogUtil
-import continuations.BaseContinuation
-import coroutinecontext.CoroutineContext
-import coroutinecontext.EmptyContext
-import coroutines.CompletedExceptionally
-import coroutines.CompletionNode
-import coroutines.CompletionNodeAdapter
-import coroutines.DispatcherContext
-import coroutines.DisposableHandle
-import coroutines.Job
-import coroutines.JobSupport
-import coroutinesinternal.ContextDiagnosticException
-import coroutinesinternal.ExceptionHandlerRegistry
-import coroutinesinternal.ScopeCoroutine
-import coroutinesinternal.Segment
-import coroutinestart.CoroutineStarter
-import cryptoerrors.CryptoException
-import cryptoparams.InvalidParamException
-import feedbacklog.LogEntry
-import feedbacklog.LogUpdater
-import feedbacklog.LogWriterTask
-import filesystem.FileSystem
-import flowinternal.ContextFlow
-import flowinternal.FlowAbortedException
-import flowinternal.FusibleFlow
-import flowinternal.LatestTransformFlow
-import flowinternal.NopCollector
-import flows.CollectableFlow
-import flows.DistinctDefaults
-import flows.DistinctFlow
-import flows.FirstValueCollector
-import flows.Flow
-import flows.MapLatestAction
-import flows.StateFlow
+import com.oplus.wrapper.os.SystemProperties
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.appcompat.widget.WithHint
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
+import java.security.GeneralSecurityException
+import java.util.ServiceLoader
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
 import foreground.ForegroundMonitor
-import intrinsics.SuspendState
-import json.JsonParseException
-import json.JsonReader
-import jvminternal.ClassContainer
-import jvminternal.ClassReference
-import jvminternal.ValueRef
-import locator.ServiceRegistry
-import logging.LogHelper
-import okhttp3.m_2
-import parsers.ValueParser
-import parsers.ValueParsers
-import reflect.ClassDescriptor
-import segments.SegmentSymbols
-import sequences.FilteringSequence
-import sequences.GeneratorSequence
-import sequences.IsNotNullPredicate
-import sequences.TransformingSequence
-import services.AppService
-import shared.AcSupport
-import streams.BufferingSink
-import streams.BufferingSource
-import streams.InputStreamSource
-import okio.OutputStreamSink
-import streams.Path
 import okio.Sink
-import streams.SocketTimeout
-import streams.Source
 import okio.Timeout
-import streams.TimeoutSink
-import streams.TimeoutSource
-import symbols.FlowSymbols
-import sysprop.SystemPropertiesReader
-import uclog.UcLog
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -122,9 +82,10 @@ import java.util.zip.GZIPInputStream
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension, m_2, ValueParser {
+object UcHttpHelper : com.heytap.usercenter.accountsdk.AccountSDKExtension {
 
     var deviceType: String? = null
+    @JvmField
     var appContext: Context? = null
 
     /**
@@ -133,6 +94,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     @Volatile
     var rsaPublicKey: String = "30819f300d06092a864886f70d010101050003818d0030818902818100e98125b956467aff1be1fb03177b3acea2435d8aea6ebee323e11549cb8e1bc960eea65e07dfbcfdd3b036e9155d17331ec8b510078aec0c869777108e0e5963596fbf2bdeae17932c0ed385501c3b56539c9488dc613bff603404ba5f09a17a0ebb2d587f76f9b1b4e94ee553725f7bb40b8b27c3e819ed8aecddc1d5e510a90203010001"
 
+    @JvmField
     @Volatile
     var rsaKeyLoaded: Boolean = false
 
@@ -140,16 +102,11 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
 
     var logTag: String = ""
 
-    override fun a(url: okhttp3.t_2) {}
-    override fun c(url: okhttp3.t_2, list: List<*>) {}
     override fun isForeground(): Boolean = AccountAgentClient.get().isForeground
     override fun isShowAcPage(): Boolean = true
 
-    @Throws(JsonParseException::class)
-    override fun parse(reader: JsonReader, scale: Float): Any = ValueParsers.parseValue(reader, scale)
-    override fun d(): Any = LinkedHashMap<Any?, Any?>()
-
     // Each byte is XOR-ed with 8.
+    @JvmStatic
     fun decodeXor(s: String?): String {
         if (TextUtils.isEmpty(s)) return ""
         val data = s!!.toByteArray()
@@ -171,22 +128,22 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return String(data)
     }
 
-    @Throws(InvalidParamException::class, NoSuchAlgorithmException::class, InvalidKeySpecException::class)
+    @Throws(IllegalArgumentException::class, NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun generatePublicKey(algorithm: String, publicKeyBytes: ByteArray?): PublicKey {
-        // Null bytes raise InvalidParamException rather than a NullPointerException. The bytes
+        // Null bytes raise IllegalArgumentException rather than a NullPointerException. The bytes
         // must be an X.509 encoded key.
         if (publicKeyBytes == null) {
-            throw InvalidParamException("publicKeyBytes is null")
+            throw IllegalArgumentException("publicKeyBytes is null")
         }
         val keyFactory = KeyFactory.getInstance(algorithm)
         val keySpec = X509EncodedKeySpec(publicKeyBytes)
         return keyFactory.generatePublic(keySpec)
     }
 
-    @Throws(InvalidParamException::class)
+    @Throws(IllegalArgumentException::class)
     fun createAesKey(secretKeyBytes: ByteArray?): SecretKeySpec {
         if (secretKeyBytes == null) {
-            throw InvalidParamException("secretKeyBytes is null")
+            throw IllegalArgumentException("secretKeyBytes is null")
         }
         // SecretKeySpec does not check the AES key length. A bad length fails only when a cipher
         // is initialised.
@@ -194,18 +151,18 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     // HKDF with HmacSHA256: extract with the given key (zeros when absent), then expand with info.
-    @Throws(CryptoException::class)
+    @Throws(GeneralSecurityException::class)
     fun hkdfExpand(salt: ByteArray, extractKey: ByteArray?, info: ByteArray?, outputLength: Int): ByteArray {
         try {
             if (info == null) {
-                throw InvalidParamException("info is null")
+                throw IllegalArgumentException("info is null")
             }
             val hmacSHA = Mac.getInstance("HmacSHA256")
             // RFC 5869 caps the output at 255 blocks. With the 32-byte HmacSHA256 tag that is 8160
             // bytes. A length of 0 passes this check and returns an empty array because the loop
             // never runs.
             if (outputLength > 255 * hmacSHA.macLength || outputLength < 0) {
-                throw InvalidParamException("keyLen is too large or negative")
+                throw IllegalArgumentException("keyLen is too large or negative")
             }
             val key = if (extractKey == null || extractKey.size == 0) {
                 ByteArray(hmacSHA.macLength)
@@ -244,12 +201,12 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
                 index++
             }
             return result
-        } catch (e: InvalidParamException) {
-            throw CryptoException(e)
+        } catch (e: IllegalArgumentException) {
+            throw GeneralSecurityException(e)
         } catch (e: NoSuchAlgorithmException) {
-            throw CryptoException(e)
+            throw GeneralSecurityException(e)
         } catch (e: InvalidKeyException) {
-            throw CryptoException(e)
+            throw GeneralSecurityException(e)
         }
     }
 
@@ -312,22 +269,23 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return ""
     }
 
+    @JvmStatic
     @Synchronized
     fun getRsaPublicKey(context: Context): String {
         if (rsaKeyLoaded) {
-            AcSupport.logInfo("AcIntercept.Rsa", "getNetRequestRsaPublicKey from memory:" + Thread.currentThread())
+            AcLogUtil.i("AcIntercept.Rsa", "getNetRequestRsaPublicKey from memory:" + Thread.currentThread())
             return rsaPublicKey
         }
-        val localKey = PreferenceStore.getInstance(context).preferences.getString("key_rsa_pubkey", "")
+        val localKey = PreferenceStore.from(context).preferences.getString("key_rsa_pubkey", "")
         // A stored key replaces the built-in value only when it is non-empty.
         if (!TextUtils.isEmpty(localKey)) {
-            AcSupport.logInfo("AcIntercept.Rsa", "refresh rsa public key:" + Thread.currentThread())
+            AcLogUtil.i("AcIntercept.Rsa", "refresh rsa public key:" + Thread.currentThread())
             rsaPublicKey = localKey!!
         }
         // This is set even when nothing is stored. After the first call, later preference changes
         // are not seen until rsaKeyLoaded is cleared.
         rsaKeyLoaded = true
-        AcSupport.logInfo("AcIntercept.Rsa", "getNetRequestRsaPublicKey at last  " + Thread.currentThread())
+        AcLogUtil.i("AcIntercept.Rsa", "getNetRequestRsaPublicKey at last  " + Thread.currentThread())
         return rsaPublicKey
     }
 
@@ -347,14 +305,14 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
             try {
                 isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
             } catch (e: Exception) {
-                UcLog.logException(e)
+                AcLogUtil.e("UCDeviceTypeFactory", "isTv failed", e)
             }
             if (isTv) {
                 deviceType = "tv"
             } else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_PC)) {
                 deviceType = "pc"
             } else {
-                val characteristics = SystemPropertiesReader.get("ro.build.characteristics", "")
+                val characteristics = SystemProperties.get("ro.build.characteristics", "")
                 if (characteristics != null && !characteristics.isEmpty() && characteristics.contains("tablet")) {
                     deviceType = "pad"
                 } else {
@@ -368,7 +326,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
                         hasFeatureMethod.isAccessible = true
                         isFold = hasFeatureMethod.invoke(clazz.cast(instance), "oplus.hardware.type.fold") as Boolean
                     } catch (e: Exception) {
-                        UcLog.logTaggedException(e, "UCDeviceTypeFactory")
+                        AcLogUtil.e("UCDeviceTypeFactory", "isFold failed", e)
                     }
                     deviceType = if (isFold) "foldPhone" else "Mobile"
                 }
@@ -382,7 +340,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     fun logInfo(s: String) {
-        UcLog.logInfo("UCHttpHelper $s")
+        AcLogUtil.i("UCHttpHelper", s)
     }
 
     fun openConnection(method: String, url: String?, headers: Map<String, String>?): HttpURLConnection? {
@@ -479,7 +437,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         }
     }
 
-    fun onBackPressedDispatcherOwner(view: View, owner: androidx.activity.y_2) {
+    fun onBackPressedDispatcherOwner(view: View, owner: OnBackPressedDispatcherOwner) {
         view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, owner)
     }
 
@@ -513,107 +471,30 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return sb.toString()
     }
 
-    fun log(level: Int, tag: String) {
-        var callerTag = ""
-        val elements = Throwable().stackTrace
-        if (elements != null && elements.size > 1) {
-            // Element 0 is this method, so element 1 is its caller. "a.b.Foo" becomes "Foo".
-            callerTag = elements[1].className
-            if (callerTag != null) {
-                val lastDotIndex = callerTag.lastIndexOf('.')
-                if (lastDotIndex > -1 && lastDotIndex + 1 < callerTag.length) {
-                    callerTag = callerTag.substring(lastDotIndex + 1)
-                }
-            }
-        }
-        val logEntry = LogEntry(System.currentTimeMillis(), level, callerTag, tag)
-        val fbLogger = LogUpdater.INSTANCE
-        // Entries are dropped when no save path is set, and the writer thread is not started.
-        if (fbLogger.savePath == null) {
-            LogUtil.e("FbLogUpdater", "log saved path is null.")
-            return
-        }
-        if (fbLogger.writerThread == null) {
-            // The check is repeated inside the lock so concurrent first calls start exactly one
-            // writer. It is a daemon, so it never keeps the process alive.
-            synchronized(fbLogger) {
-                if (fbLogger.writerThread == null) {
-                    val thread = Thread(LogWriterTask(fbLogger))
-                    fbLogger.writerThread = thread
-                    thread.isDaemon = true
-                    thread.start()
-                }
-            }
-        }
-        try {
-            fbLogger.queue.put(logEntry)
-        } catch (e: InterruptedException) {
-            LogUtil.e("FbLogUpdater", "exceptionInfo：$e")
-        }
-    }
-
     // Walks up the parent chain and returns the first owner found.
-    fun getNearKeyView(container: View): w_2? {
-        val parents = GeneratorSequence({ container }, f1_2.a)
-        val parentsWithOwner = TransformingSequence(parents, g1_2.a)
-        val filtered = FilteringSequence(parentsWithOwner, IsNotNullPredicate.INSTANCE)
-        val iterator = filtered.iterator()
-        return (if (!iterator.hasNext()) null else iterator.next()) as w_2?
+    fun getNearKeyView(container: View): LifecycleOwner? {
+        return ViewTreeLifecycleOwner.get(container)
     }
 
-    suspend fun first(flow: CollectableFlow): Any? {
-        val result = ValueRef<Any?>()
-        // FlowSymbols.NULL marks "nothing received" so that a real null element still counts as a
-        // value.
-        result.value = FlowSymbols.NULL
-        val collector = FirstValueCollector(result)
-        try {
-            flow.collect(collector)
-        } catch (e: FlowAbortedException) {
-            // Only the abort raised by this collector after the first value is expected. An abort
-            // from any other collector propagates.
-            if (e.collector !== collector) {
-                throw e
-            }
-        }
-        val value = result.value
-        if (value === FlowSymbols.NULL) {
-            throw NoSuchElementException("Expected at least one element")
-        }
-        return value
+    suspend fun first(flow: Flow<Any?>): Any? {
+        // Throws NoSuchElementException when the flow ends without a value.
+        return flow.first()
     }
 
-    fun ensureSafeFlow(flow: Flow): Flow {
-        if (flow !is StateFlow) {
-            if (flow is DistinctFlow) {
-                // A DistinctFlow with the default selector and equivalence is returned as is, so
-                // repeated calls do not stack wrappers. A StateFlow is also passed through
-                // unchanged.
-                if (flow.keySelector === DistinctDefaults.DEFAULT_KEY_SELECTOR && flow.equivalence === DistinctDefaults.DEFAULT_EQUIVALENCE) return flow
-            }
-            return DistinctFlow(flow)
-        }
-        return flow
+    fun ensureSafeFlow(flow: Flow<Any?>): Flow<Any?> {
+        // A StateFlow is already distinct and is passed through unchanged; distinctUntilChanged
+        // does not stack on a flow it already made distinct.
+        return if (flow is StateFlow) flow else flow.distinctUntilChanged()
     }
 
-    fun flowOnContext(flow: Flow, context: DispatcherContext): Flow {
-        // A Job in the context is rejected. An empty context returns the same flow, and fusible
-        // flows take the context without an extra layer.
-        if (context[Job.Key] != null) {
-            throw IllegalArgumentException("Flow context cannot contain job in it. Had $context")
-        }
-        var result = flow
-        if (!context.equals(EmptyContext)) {
-            result = if (flow is FusibleFlow) {
-                (flow as FusibleFlow).fuse(context = context)
-            } else {
-                ContextFlow(flow, context)
-            }
-        }
-        return result
+    fun flowOnContext(flow: Flow<Any?>, context: CoroutineContext): Flow<Any?> {
+        // A Job in the context is rejected, and an empty context returns the same flow.
+        return flow.flowOn(context)
     }
 
+    @JvmStatic
     fun init(context: Context) {
+        appContext = context.applicationContext
         val monitor = ForegroundMonitor.Holder.instance
         val app = context.applicationContext as Application
         val callbacks = monitor.callbacks
@@ -626,15 +507,12 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     fun ensureActive(context: CoroutineContext) {
-        val job = context[Job.Key]
         // Without a Job this is a no-op. Only an inactive Job throws.
-        if (job != null && !job.isActive) {
-            throw job.getCancellationException()
-        }
+        context.ensureActive()
     }
 
-    fun toObjectType(type: ClassDescriptor): Class<*> {
-        var clazz: Class<*> = (type as ClassContainer).jClass
+    fun toObjectType(type: KClass<*>): Class<*> {
+        var clazz: Class<*> = type.java
         if (!clazz.isPrimitive) {
             return clazz
         }
@@ -662,13 +540,6 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return list.size - 1
     }
 
-    fun toSegment(value: Any?): Segment {
-        if (value === SegmentSymbols.NO_SEGMENT) {
-            throw IllegalStateException("Does not contain segment")
-        }
-        return value as Segment
-    }
-
     // "P" for the primary user, "D" for a demo user, otherwise "S".
     fun getUserType(context: Context): String {
         // A uid divided by 100000 gives the Android user id, so uid 1010123 is user 10 and is not
@@ -687,7 +558,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         // A handler that throws is reported to the current thread and the loop goes on to the next
         // handler.
-        for (handler in ExceptionHandlerRegistry.handlers) {
+        for (handler in ServiceLoader.load(CoroutineExceptionHandler::class.java, CoroutineExceptionHandler::class.java.classLoader)) {
             try {
                 handler.handleException(context, exception)
             } catch (t: Throwable) {
@@ -697,16 +568,11 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
                     error = exception
                 } else {
                     error = RuntimeException("Exception while trying to handle coroutine exception", t)
-                    y_2.e(error, exception)
+                    error.addSuppressed(exception)
                 }
                 val thread = Thread.currentThread()
                 thread.uncaughtExceptionHandler.uncaughtException(thread, error)
             }
-        }
-        try {
-            y_2.e(exception, ContextDiagnosticException(context))
-        } catch (t: Throwable) {
-            // the context is only attached for diagnostics
         }
         // After all handlers run, the exception always reaches the current thread's uncaught
         // handler.
@@ -715,7 +581,8 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     // Bit 1 of mask resets onCancelling to false, bit 2 sets invokeImmediately.
-    fun invokeOnCompletionDefault(job: Job, onCancelling: Boolean, handler: CompletionNode, mask: Int): DisposableHandle {
+    @OptIn(InternalCoroutinesApi::class)
+    fun invokeOnCompletionDefault(job: Job, onCancelling: Boolean, handler: (Throwable?) -> Unit, mask: Int): DisposableHandle {
         var cancelling = onCancelling
         var invokeImmediately = false
         if ((mask and 1) != 0) {
@@ -724,13 +591,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         if ((mask and 2) != 0) {
             invokeImmediately = true
         }
-        // A JobSupport takes the node directly. Any other Job gets it through
-        // CompletionNodeAdapter.
-        return if (job is JobSupport) {
-            job.invokeOnCompletionInternal(cancelling, invokeImmediately, handler)
-        } else {
-            job.invokeOnCompletion(cancelling, invokeImmediately, CompletionNodeAdapter(handler))
-        }
+        return job.invokeOnCompletion(cancelling, invokeImmediately, handler)
     }
 
     fun isAndroidGetsocknameError(error: AssertionError): Boolean {
@@ -744,10 +605,6 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
             }
         }
         return result
-    }
-
-    fun isNoSegment(value: Any?): Boolean {
-        return value === SegmentSymbols.NO_SEGMENT
     }
 
     fun listOfSingle(value: Any?): List<Any?> {
@@ -777,7 +634,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         } catch (e: InstantiationException) {
             Log.e("ReflectionHelper", "newInstanceByConstructor InstantiationException caught : " + e.message)
         } catch (e: Exception) {
-            LogHelper.logException(e, StringBuilder("newInstanceByConstructor exception caught : "), "ReflectionHelper")
+            Log.e("ReflectionHelper", "newInstanceByConstructor exception caught : " + e.message)
         }
         return null
     }
@@ -789,8 +646,8 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         if (connection != null && info.hintText == null) {
             var parent: ViewParent? = view.parent
             while (parent is View) {
-                if (parent is androidx.appcompat.widget.b1_2) {
-                    info.hintText = parent.a()
+                if (parent is WithHint) {
+                    info.hintText = parent.hint
                     return
                 }
                 parent = parent.parent
@@ -821,12 +678,9 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     @Throws(IOException::class)
-    fun socketSink(socket: Socket): TimeoutSink {
-        // The same SocketTimeout goes to the stream wrapper and the outer TimeoutSink.
-        val timeout = SocketTimeout(socket)
-        val outputStream = socket.getOutputStream()
-        val sink = OutputStreamSink(outputStream, timeout)
-        return TimeoutSink(timeout, sink)
+    fun socketSink(socket: Socket): Sink {
+        // The socket's timeout governs both the stream and the returned sink.
+        return socket.sink()
     }
 
     fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: List<*>): Boolean {
@@ -844,12 +698,9 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     @Throws(IOException::class)
-    fun socketSource(socket: Socket): TimeoutSource {
-        // The same SocketTimeout goes to the stream wrapper and the outer TimeoutSource.
-        val timeout = SocketTimeout(socket)
-        val inputStream = socket.getInputStream()
-        val source = InputStreamSource(inputStream, timeout)
-        return TimeoutSource(timeout, source)
+    fun socketSource(socket: Socket): Source {
+        // The socket's timeout governs both the stream and the returned source.
+        return socket.source()
     }
 
     fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, collection: Collection<*>): String {
@@ -872,9 +723,9 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return builder.append("]").toString()
     }
 
-    fun inputStreamSource(stream: InputStream): InputStreamSource {
-        // A fresh okio Timeout has no deadline, so reads wait as long as the stream does.
-        return InputStreamSource(stream, Timeout())
+    fun inputStreamSource(stream: InputStream): Source {
+        // No deadline, so reads wait as long as the stream does.
+        return stream.source()
     }
 
     @Throws(IOException::class)
@@ -890,35 +741,8 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         }
     }
 
-    fun startUndispatchedOrReturn(coroutine: ScopeCoroutine, receiver: ScopeCoroutine, block: (Any?, Any?) -> Any?): Any? {
-        val result: Any? = try {
-            if (block !is BaseContinuation) {
-                CoroutineStarter.startDirect(receiver, coroutine, block)
-            } else {
-                block.invoke(receiver, coroutine)
-            }
-        } catch (e: Throwable) {
-            // A throw from the block becomes an exceptional result, so it follows the same
-            // completion path as a normal return.
-            CompletedExceptionally(e, false)
-        }
-        var outcome: Any? = SuspendState.COROUTINE_SUSPENDED
-        if (result !== outcome) {
-            // COROUTINE_SUSPENDED is returned both when the block suspended and when completion is
-            // still pending. An exceptional final state is rethrown.
-            val state = coroutine.tryComplete(result)
-            if (state !== AcSupport.COMPLETION_PENDING) {
-                if (state is CompletedExceptionally) {
-                    throw state.cause
-                }
-                outcome = AcSupport.unboxState(state)
-            }
-        }
-        return outcome
-    }
-
     fun arrayListOfElements(vararg elements: Any?): ArrayList<Any?> {
-        return if (elements.size == 0) ArrayList() else ArrayList(ArrayCollection(elements, true))
+        return if (elements.size == 0) ArrayList() else arrayListOf(*elements)
     }
 
     fun throwIndexOverflow() {
@@ -933,29 +757,16 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         return arrayOfNulls<Any>(capacity)
     }
 
-    // Looks up a registered instance first, then falls back to its factory.
-    fun findAppService(): AppService? {
-        val instance = ServiceRegistry.instances[AppService::class]
-        var service = instance as? AppService
-        if (service == null) {
-            // The factory result is not stored, so every call without a registered instance
-            // invokes the factory again.
-            val factory = ServiceRegistry.factories[AppService::class]
-            val created = if (factory != null) factory.invoke() else null
-            service = created as? AppService
-        }
-        return service
+    @JvmStatic
+    fun bufferSink(sink: Sink): BufferedSink {
+        return sink.buffer()
     }
 
-    fun bufferSink(sink: Sink): BufferingSink {
-        return BufferingSink(sink)
+    fun bufferSource(source: Source): BufferedSource {
+        return source.buffer()
     }
 
-    fun bufferSource(source: Source): BufferingSource {
-        return BufferingSource(source)
-    }
-
-    fun buildShortClassTag(owner: w_2?, builder: StringBuilder) {
+    fun buildShortClassTag(owner: LifecycleOwner?, builder: StringBuilder) {
         if (owner == null) {
             builder.append("null")
         } else {
@@ -976,10 +787,7 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
     }
 
     fun cancelJob(context: CoroutineContext, cause: CancellationException?) {
-        val job = context[Job.Key]
-        if (job != null) {
-            job.cancel(cause)
-        }
+        context[Job]?.cancel(cause)
     }
 
     fun checkState(condition: Boolean) {
@@ -988,38 +796,34 @@ object UcHttpHelper : l_2, com.heytap.usercenter.accountsdk.AccountSDKExtension,
         }
     }
 
+    @JvmStatic
     fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         if (closeable != null) {
             // With no pending cause, a close failure propagates.
             if (cause == null) {
                 closeable.close()
             } else {
-                // With a pending cause, a close failure is passed to y_2.e with that cause and not
-                // thrown here.
+                // With a pending cause, a close failure is added to that cause and not thrown here.
                 try {
                     closeable.close()
                 } catch (t: Throwable) {
-                    y_2.e(cause, t)
+                    cause.addSuppressed(t)
                 }
             }
         }
     }
 
-    suspend fun collectLatest(flow: Flow, action: suspend (Any?) -> Unit) {
-        val mapAction = MapLatestAction(action, null)
-        val overflow = OverflowPolicy.SUSPEND
-        LatestTransformFlow(mapAction, flow, EmptyContext, -2, overflow)
-            .fuse(capacity = 0, onBufferOverflow = overflow)
-            .collect(NopCollector)
+    suspend fun collectLatest(flow: Flow<Any?>, action: suspend (Any?) -> Unit) {
+        flow.collectLatest(action)
     }
 
-    fun createViewModelLazy(
+    fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
-        viewModelClass: ClassReference,
-        storeProducer: () -> Any?,
-        factoryProducer: () -> Any?,
-    ): a1_2<*> {
-        return a1_2(viewModelClass, storeProducer, factoryProducer)
+        viewModelClass: KClass<VM>,
+        storeProducer: () -> ViewModelStore,
+        factoryProducer: () -> ViewModelProvider.Factory,
+    ): ViewModelLazy<VM> {
+        return ViewModelLazy(viewModelClass, storeProducer, factoryProducer)
     }
 
     // Deletes everything below the directory; the first failure is rethrown at the end.

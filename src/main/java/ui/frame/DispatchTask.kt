@@ -1,23 +1,24 @@
 package ui.frame
 
-import fc.f_2
-import fc.g_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * A Runnable wrapper, so the dispatcher call can be posted to a Handler and removed again by
  * RemoveCallbackAction.
  */
 class DispatchTask(
-    dispatcher: g_2,
+    dispatcher: CancellableContinuation<Unit>,
     dispatchContext: MainThreadDispatcher
 ) : Runnable {
 
-    val dispatcher: f_2 = dispatcher
+    val dispatcher: CancellableContinuation<Unit> = dispatcher
     val dispatchContext: MainThreadDispatcher = dispatchContext
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
         val unit = Unit
-        dispatcher.l(dispatchContext, unit)
+        with(dispatcher) { dispatchContext.resumeUndispatched(unit) }
     }
 
 }

@@ -1,9 +1,11 @@
 package ui.frame
 
-import fc.g0_2
-import fc.k1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Declares no members. It only combines k1_2 and g0_2 into one base type.
  */
-abstract class HandlerDispatcher : k1_2(), g0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay

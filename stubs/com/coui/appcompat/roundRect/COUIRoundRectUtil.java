@@ -11,7 +11,7 @@ public class COUIRoundRectUtil {
         return INSTANCE;
     }
 
-    public Path getPath(RectF rect, float radius) {
+    public Path getPath(RectF rect, int radius) {
         Path path = new Path();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         return path;

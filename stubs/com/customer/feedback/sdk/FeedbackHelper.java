@@ -11,7 +11,7 @@ public class FeedbackHelper {
     private static int themeColor;
     private static boolean privacyAgreed;
     private static boolean privacyAgreedForUpload;
-    private static String dataSavedCountry;
+    private static int dataSavedCountry;
     private static String id;
 
     public interface RequestMadeCallback {
@@ -35,7 +35,8 @@ public class FeedbackHelper {
         privacyAgreedForUpload = agreeUpload;
     }
 
-    public static void setDataSavedCountry(String country) {
+    /** The country code of where data is kept: 0 CN, 1 IN, 2 VN, 3 elsewhere. */
+    public static void setDataSavedCountry(int country) {
         dataSavedCountry = country;
     }
 

@@ -1,12 +1,11 @@
 package androidx.window.area
 
-import wb.a_2
-import xb.k_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * The class is final with a protected constructor, so only its own code can create instances.
  */
-internal class IsWindowAreaProviderValidLambda protected constructor() : k_2<Any?>(0), a_2<Any?> {
+internal class IsWindowAreaProviderValidLambda protected constructor() : Lambda<Any?>(0), () -> Any? {
     // Always fails with a NullPointerException.
     override fun invoke(): Any? = throw NullPointerException()
 }

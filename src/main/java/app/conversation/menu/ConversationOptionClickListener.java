@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.transition.y_2;
 
 import app.util.CommonUtils;
@@ -14,15 +14,15 @@ import com.coui.appcompat.poplist.COUIPopupListWindow;
 import com.coui.appcompat.poplist.PopupListItem;
 import com.oplus.fenlevia.view.ObnoNixSetPolicyActivity;
 
-import fc.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import ids.util.IdHelper;
 
-import kb.Unit;
+import kotlin.Unit;
 
-import wb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in the conversation-list popup. The row's title, not its position, picks the action
@@ -38,18 +38,18 @@ public final class ConversationOptionClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ConversationListMenu menu = this.menu;
-        Intrinsics.f(menu, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "this$0");
         // A tap too soon after the previous call is dropped, and the popup stays open.
         if (IdHelper.isRecentlyCalled()) {
             Log.w("ConversationListOptionMenu", "Too fast click: ignored!");
         } else {
             Object obj = menu.items.get(position);
-            Intrinsics.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PopupListItem popupListItem = (PopupListItem) obj;
             // Null when the title has no id. That falls through to the illegal-id log, and the
             // popup is still dismissed.
             Integer num = menu.menuIds.get(popupListItem.getTitle());
-            n_2 activity = menu.activity;
+            FragmentActivity activity = menu.activity;
             if (num == null || num.intValue() != 0) {
                 if (num == null || num.intValue() != 1) {
                     if (num == null || num.intValue() != 2) {
@@ -68,7 +68,7 @@ public final class ConversationOptionClickListener implements AdapterView.OnItem
                     } else {
                         // Marking runs in the activity's lifecycle scope, so the work is tied to
                         // that activity.
-                        y_2.x(CommonUtils.getLifecycleScope(activity), k0_2.b, null, new MarkAllReadAction(menu, null), 2);
+                        y_2.x(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new MarkAllReadAction(menu, null), 2);
                     }
                 }
             } else {

@@ -6,9 +6,9 @@ import androidx.transition.y_2;
 
 import app.util.CommonUtils;
 
-import fc.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation handler keeping the message id captured when the dialog was opened.
@@ -25,11 +25,11 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MessageContextMenu menu = this.menu;
-        Intrinsics.f(menu, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "this$0");
         // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
         // activity's lifecycle scope.
         if (i == -3) {
-            y_2.x(CommonUtils.getLifecycleScope(menu.activity), k0_2.b, null, new DeleteMessageAction(menu, this.messageId, null), 2);
+            y_2.x(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteMessageAction(menu, this.messageId, null), 2);
         }
     }
 }

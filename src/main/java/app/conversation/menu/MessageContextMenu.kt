@@ -1,7 +1,7 @@
 package app.conversation.menu
 
 import androidx.fragment.app.FragmentActivity
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import app.conversation.Message
 import com.coui.appcompat.poplist.COUIPopupListWindow
 import com.coui.appcompat.poplist.PopupListItem
@@ -15,7 +15,7 @@ class MessageContextMenu(
     val dismissCallback: () -> Unit
 ) {
     var popupWindow: COUIPopupListWindow? = null
-    var dialog: g_2? = null
+    var dialog: AlertDialog? = null
     var pictureSource: Message? = null
     val items = ArrayList<PopupListItem>()
     val menuIds: HashMap<String, Int> = HashMap()

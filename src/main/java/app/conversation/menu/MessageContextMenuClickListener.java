@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.q_2;
-import androidx.fragment.app.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.transition.y_2;
 
 import app.fenlevia.util.LogUtils;
@@ -22,15 +22,15 @@ import com.coui.appcompat.poplist.COUIPopupListWindow;
 import com.coui.appcompat.poplist.PopupListItem;
 import com.oplus.fenlevia.R;
 
-import fc.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import ids.util.IdHelper;
 
-import kb.Unit;
+import kotlin.Unit;
 
-import wb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in one message's context menu. Ids 0 to 3 mean delete, copy, save picture and a
@@ -46,17 +46,17 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         MessageContextMenu menu = this.menu;
-        Intrinsics.f(menu, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "this$0");
         // A tap too soon after the previous call is dropped, and the popup stays open.
         if (IdHelper.isRecentlyCalled()) {
             Log.w("MessageContextMenu", "Too fast click: ignored!");
         } else {
             Object obj = menu.items.get(position);
-            Intrinsics.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PopupListItem popupListItem = (PopupListItem) obj;
             // Lookup by title. An unknown title returns early without dismissing the popup.
             Integer num = menu.menuIds.get(popupListItem.getTitle());
-            n_2 activity = menu.activity;
+            FragmentActivity activity = menu.activity;
             if (num == null || num.intValue() != 0) {
                 if (num == null || num.intValue() != 1) {
                     if (num == null || num.intValue() != 2) {
@@ -79,13 +79,13 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                         // Only a PictureMessage with a picture is saved. Any other message just
                         // closes the popup.
                         if ((message instanceof PictureMessage) && ((PictureMessage) message).picture != null) {
-                            y_2.x(CommonUtils.getLifecycleScope(activity), k0_2.b, null, new SavePictureAction(message, menu, null), 2);
+                            y_2.x(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new SavePictureAction(message, menu, null), 2);
                         }
                     }
                 } else {
                     // The app name becomes the clip label; an empty label skips the copy.
                     String string = activity.getString(R.string.nl_app_name_new);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     Message2 message = menu.pictureSource;
                     String preview = message != null ? message.getPreview(activity) : null;
                     // A null message or preview turns into an empty string, which skips the copy.
@@ -94,7 +94,6 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                     }
                     if (!TextUtils.isEmpty(preview) && !TextUtils.isEmpty(string)) {
                         ClipboardManager clipboardManager = null;
-                        Object result;
                         try {
                             // A missing clipboard service skips setPrimaryClip, but the toast is
                             // still shown.
@@ -107,13 +106,8 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                                 clipboardManager.setPrimaryClip(clipData);
                             }
                             Toast.makeText(activity, R.string.copy_finish, 0).show();
-                            result = Unit.a;
-                        } catch (Throwable th) {
-                            result = kb.h_2.a(th);
-                        }
-                        Throwable error = kb.g_2.a(result);
-                        if (error != null) {
-                            androidx.appcompat.app.y_2.h("copyToClipboard: failed: ", error, "ClipboardUtils");
+                        } catch (Throwable error) {
+                            LogUtils.error("ClipboardUtils", "copyToClipboard: failed: ", error);
                         }
                     }
                 }
@@ -122,11 +116,10 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                 // A missing message yields 0. Ids at or below 0 are logged and no dialog opens.
                 long j = message != null ? message.id : 0L;
                 if (j <= 0) {
-                    kb.j_2 debugEnabledLazy = LogUtils.debugEnabledLazy;
                     LogUtils.warn("MessageContextMenu", "deleteMessage: messageId is invalid: " + j);
                 } else {
                     DeleteMessageDialogListener deleteMessageDialogListener = new DeleteMessageDialogListener(menu, j);
-                    q_2 dialog = menu.dialog;
+                    AlertDialog dialog = menu.dialog;
                     // An earlier dialog is dismissed first, so only one confirmation is open and
                     // the field holds the latest.
                     if (dialog != null) {

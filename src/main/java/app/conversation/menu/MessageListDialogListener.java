@@ -6,9 +6,9 @@ import androidx.transition.y_2;
 
 import app.util.CommonUtils;
 
-import fc.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * messageId holds whatever id the creator passes. MessageListOptionClickListener passes the
@@ -26,11 +26,11 @@ public final class MessageListDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MessageListOptionMenu menu = this.menu;
-        Intrinsics.f(menu, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "this$0");
         // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
         // scope.
         if (i == -3) {
-            y_2.x(CommonUtils.getLifecycleScope(menu.activity), k0_2.b, null, new DeleteConversationAction(menu, this.messageId, null), 2);
+            y_2.x(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteConversationAction(menu, this.messageId, null), 2);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.conversation.dialog.DeleteConfirmDialog;
 
@@ -13,11 +13,11 @@ import com.coui.appcompat.poplist.PopupListItem;
 
 import ids.util.IdHelper;
 
-import kb.Unit;
+import kotlin.Unit;
 
-import wb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the message-list options popup. Id 0 runs the callback, and id 1 asks to confirm
@@ -33,13 +33,13 @@ public final class MessageListOptionClickListener implements AdapterView.OnItemC
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         MessageListOptionMenu menu = this.menu;
-        Intrinsics.f(menu, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "this$0");
         // A tap too soon after the previous call is dropped, and the popup stays open.
         if (IdHelper.isRecentlyCalled()) {
             Log.w("MessageListOptionMenu", "Too fast click: ignored!");
         } else {
             Object obj = menu.items.get(position);
-            Intrinsics.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PopupListItem popupListItem = (PopupListItem) obj;
             Integer num = menu.menuIds.get(popupListItem.getTitle());
             if (num == null || num.intValue() != 0) {
@@ -51,7 +51,7 @@ public final class MessageListOptionClickListener implements AdapterView.OnItemC
                     long j = menu.viewModel.conversationId;
                     MessageListDialogListener messageListDialogListener = new MessageListDialogListener(menu, j);
                     // Any earlier dialog is dismissed, so only one confirmation stays open.
-                    q_2 dialog = menu.dialog;
+                    AlertDialog dialog = menu.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -1,7 +1,7 @@
 package app.conversation.menu
 
 import android.annotation.SuppressLint
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.coui.appcompat.poplist.COUIPopupListWindow
 import com.coui.appcompat.poplist.PopupListItem
@@ -19,7 +19,7 @@ class MessageListOptionMenu(
 ) {
     var popupWindow: COUIPopupListWindow? = null
 
-    var dialog: g_2? = null
+    var dialog: AlertDialog? = null
 
     val items = ArrayList<PopupListItem>()
 

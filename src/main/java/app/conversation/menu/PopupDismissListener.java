@@ -4,9 +4,9 @@ import android.widget.PopupWindow;
 
 import app.conversation.ui.MenuDismissCallback;
 
-import wb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each dismissal of the popup, whatever caused it, to the given callback.
@@ -21,7 +21,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         Function0 onDismiss = this.onDismiss;
-        Intrinsics.f(onDismiss, "$onDismiss");
+        Intrinsics.checkNotNullParameter(onDismiss, "$onDismiss");
         onDismiss.invoke();
     }
 }

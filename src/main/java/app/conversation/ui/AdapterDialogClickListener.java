@@ -32,12 +32,12 @@ public final class AdapterDialogClickListener implements DialogInterface.OnClick
             com.oplus.fenlevia.conversation.ui.ConversationListFragment conversationListFragment = this.conversationUi;
             // The delete is handed to the coroutine before selection mode is left, and it gets the
             // list captured when this listener was built.
-            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(conversationListFragment), kotlinx.coroutines.Dispatchers.b, null, new DeleteConversationsCoroutine(this.activity, this.messages, conversationListFragment, null), 2);
+            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(conversationListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteConversationsCoroutine(this.activity, this.messages, conversationListFragment, null), 2);
             ConversationListAdapter conversationListAdapter = conversationListFragment.adapter;
             // The adapter must be set by the time the dialog is confirmed. A null adapter ends in
             // the throw below after the delete has already started, so the selection is not reset.
             if (conversationListAdapter == null) {
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             SelectionState selectionState = conversationListAdapter.viewModel;

@@ -28,19 +28,19 @@ public final class ContextLaunchRunnable implements Runnable {
             case 0:
                 {
                     MessageListFragment messageListFragment = this.owner;
-                    Intrinsics.f(messageListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
                     Lifecycle lifecycle = messageListFragment.getLifecycle();
-                    Intrinsics.e(lifecycle, "<get-lifecycle>(...)");
+                    Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                     // Tied to the fragment's own lifecycle, which the runnable reads when it runs.
-                    androidx.transition.y_2.x(androidx.lifecycle.u_2.a(lifecycle), kotlinx.coroutines.Dispatchers.b, null, new QueryConversationMessages(messageListFragment, this.context, false, null), 2);
+                    androidx.transition.y_2.x(androidx.lifecycle.u_2.a(lifecycle), kotlinx.coroutines.Dispatchers.getIO(), null, new QueryConversationMessages(messageListFragment, this.context, false, null), 2);
                     return;
                 }
             default:
                 {
                     Context context = this.context;
-                    Intrinsics.f(context, "$it");
+                    Intrinsics.checkNotNullParameter(context, "$it");
                     MessageListFragment messageListFragment2 = this.owner;
-                    Intrinsics.f(messageListFragment2, "this$0");
+                    Intrinsics.checkNotNullParameter(messageListFragment2, "this$0");
                     // The conversation id is read when this runs, not when the runnable was built.
                     DbUtils.markConversationAsRead(context, messageListFragment2.getConversationViewModel().conversationId);
                     return;

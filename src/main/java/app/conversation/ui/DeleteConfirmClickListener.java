@@ -32,12 +32,12 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
         // -3 is DialogInterface.BUTTON_NEUTRAL
         if (i2 == -3) {
             MessageListFragment messageListFragment = this.fragment;
-            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.b, null, new DeleteMessagesCoroutine(messageListFragment, this.messages, null), 2);
+            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteMessagesCoroutine(messageListFragment, this.messages, null), 2);
             // A null adapter throws here after the delete has already started. The selection is
             // then not reset and the activity stays open.
             MessageListAdapter messageListAdapter = messageListFragment.adapter;
             if (messageListAdapter == null) {
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             SelectionState selectionState = messageListAdapter.viewModel;

@@ -25,13 +25,13 @@ public final class DeleteMenuItemSelectedListener implements NavigationBarView.O
     @Override // com.coui.appcompat.material.navigation.NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MessageListFragment messageListFragment = this.fragment;
-        Intrinsics.f(messageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
         FragmentActivity fragmentActivity = this.activity;
-        Intrinsics.f(fragmentActivity, "$activity");
-        Intrinsics.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (menuItem.getItemId() == R.id.menu_delete) {
             // The delete runs in the fragment's lifecycle scope and is given the activity as well.
-            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.b, null, new DeleteSelectionCoroutine(messageListFragment, fragmentActivity, null), 2);
+            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteSelectionCoroutine(messageListFragment, fragmentActivity, null), 2);
         }
         // Every item is reported as handled, including ids other than menu_delete.
         return true;

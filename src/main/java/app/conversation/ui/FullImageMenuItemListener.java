@@ -23,8 +23,8 @@ public final class FullImageMenuItemListener implements Toolbar.OnMenuItemClickL
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         FullImageViewActivity fullImageViewActivity = this.activity;
-        Intrinsics.f(fullImageViewActivity, "this$0");
-        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.b, null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
+        Intrinsics.checkNotNullParameter(fullImageViewActivity, "this$0");
+        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
         // True marks the click as handled, whichever item was pressed.
         return true;
     }

@@ -25,13 +25,13 @@ public final class MessageDialogClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i2) {
         FragmentActivity fragmentActivity = this.fragmentActivity;
-        Intrinsics.f(fragmentActivity, "$it");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$it");
         MessageListFragment messageListFragment = this.fragment;
-        Intrinsics.f(messageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
         app.conversation.Message2 message2 = this.message;
-        Intrinsics.f(message2, "$message");
+        Intrinsics.checkNotNullParameter(message2, "$message");
         // The resend runs in the activity's lifecycle scope, not the fragment's, though the
         // fragment is passed along.
-        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fragmentActivity), kotlinx.coroutines.Dispatchers.b, null, new ResendMessageUpdateCoroutine(messageListFragment, fragmentActivity, message2, null), 2);
+        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fragmentActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new ResendMessageUpdateCoroutine(messageListFragment, fragmentActivity, message2, null), 2);
     }
 }

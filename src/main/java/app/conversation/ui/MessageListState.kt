@@ -9,8 +9,8 @@ import app.conversation.list.MessageAdapter
 import app.conversation.viewmodel.SelectionState
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
-import com.oplus.beaconlink.conversation.ui.viewmodel.ConversationViewModel
-import com.oplus.beaconlink.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView
+import com.oplus.fenlevia.conversation.ui.viewmodel.ConversationViewModel
+import com.oplus.fenlevia.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView
 import java.util.Locale
 
 internal class MessageListState<T : MessageItem>(

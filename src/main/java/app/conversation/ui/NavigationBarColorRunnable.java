@@ -29,7 +29,7 @@ public final class NavigationBarColorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MessageListFragment messageListFragment = this.fragment;
-        Intrinsics.f(messageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
         // Once the fragment has no context, nothing happens, because both colour lookups need one.
         if (messageListFragment.getContext() != null) {
             NavigationBarHelper navigationBarHelper = messageListFragment.toolbarHelper;
@@ -59,7 +59,7 @@ public final class NavigationBarColorRunnable implements Runnable {
                         NavigationBarStyle navigationBarStyle2 = navigationBarHelper.style;
                         if (navigationBarStyle2 != null) {
                             Window window3 = navigationBarHelper.activity.getWindow();
-                            Intrinsics.e(window3, "getWindow(...)");
+                            Intrinsics.checkNotNullExpressionValue(window3, "getWindow(...)");
                             navigationBarStyle2.register(window3);
                         }
                         NavigationBarStyle navigationBarStyle3 = navigationBarHelper.style;
@@ -93,11 +93,11 @@ public final class NavigationBarColorRunnable implements Runnable {
             // binding must exist while the fragment has a context. A null binding ends in the
             // throw below.
             if (conversationListBinding == null) {
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View linearLayout = conversationListBinding.headerBinding.linearLayout;
-            Intrinsics.e(linearLayout, "linearLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "linearLayout");
             // 0 and 8 are View.VISIBLE and View.GONE, so a hidden header also gives up its space.
             linearLayout.setVisibility(z ? 0 : 8);
         }

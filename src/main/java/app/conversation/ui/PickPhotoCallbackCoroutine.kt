@@ -7,7 +7,7 @@ import app.message.model.PictureMessage
  */
 class PickPhotoCallbackCoroutine(
     private val outer: MessageListFragment,
-    private val activity: androidx.fragment.app.n_2,
+    private val activity: androidx.fragment.app.FragmentActivity,
     private val message: PictureMessage
 ) {
     suspend operator fun invoke() {

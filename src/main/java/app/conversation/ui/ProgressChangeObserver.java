@@ -32,7 +32,7 @@ public final class ProgressChangeObserver implements Observer {
                 {
                     MessageListFragment messageListFragment = (MessageListFragment) this.target;
                     Integer num = (Integer) obj;
-                    Intrinsics.f(messageListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
                     Handler mainHandler = MainThreadUtils.getMainHandler();
                     TextDrawableResetRunnable textDrawableResetRunnable = messageListFragment.delayedRunnable;
                     // Removing before posting keeps at most one pending delayedRunnable. Every
@@ -50,7 +50,7 @@ public final class ProgressChangeObserver implements Observer {
                         // The drawable is created once and after that is updated in place.
                         if (messageListFragment.dialIcon == null) {
                             Context requireContext = messageListFragment.requireContext();
-                            Intrinsics.e(requireContext, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                             messageListFragment.dialIcon = new BatteryDrawable(requireContext);
                         }
                         BatteryDrawable batteryDrawable2 = messageListFragment.dialIcon;

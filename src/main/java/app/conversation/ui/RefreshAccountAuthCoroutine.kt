@@ -1,7 +1,7 @@
 package app.conversation.ui
 
 import app.fenlevia.util.LogUtils
-import com.oplus.beaconlink.R
+import com.oplus.fenlevia.R
 
 /**
  * Logs, then passes the certificate error string with a possibly null context.

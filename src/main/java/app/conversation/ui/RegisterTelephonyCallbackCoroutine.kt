@@ -1,7 +1,7 @@
 package app.conversation.ui
 
 import android.telephony.TelephonyManager
-import androidx.window.embedding.d_2
+import androidx.window.embedding.DirectExecutor
 import app.fenlevia.util.LogUtils
 
 internal fun MessageListFragment.registerTelephonyCallbackCoroutine() {
@@ -9,7 +9,7 @@ internal fun MessageListFragment.registerTelephonyCallbackCoroutine() {
     try {
         // Without a context nothing is registered and nothing is logged.
         val telephonyManager = context?.getSystemService(TelephonyManager::class.java) ?: return
-        telephonyManager.registerTelephonyCallback(d_2(), callStateListener)
+        telephonyManager.registerTelephonyCallback(DirectExecutor(), callStateListener)
     } catch (t: Throwable) {
         LogUtils.error("MessageListFragment", "registerTelephonyCallback failed: ${t.message} ")
     }

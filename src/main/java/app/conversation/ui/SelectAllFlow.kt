@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectAllFlow(
-    source: ic.o_2<SelectionUiState>
+    source: kotlinx.coroutines.flow.StateFlow<SelectionUiState>
 ) : Flow<Boolean> {
     private val source: Flow<SelectionUiState> = source
 

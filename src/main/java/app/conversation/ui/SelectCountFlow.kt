@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * deduplication.
  */
 class SelectCountFlow(
-    source: ic.o_2<SelectionUiState>
+    source: kotlinx.coroutines.flow.StateFlow<SelectionUiState>
 ) : Flow<Int> {
     private val source: Flow<SelectionUiState> = source
 

@@ -1,7 +1,7 @@
 package app.conversation.ui
 
 import app.conversation.MessageItem
-import com.oplus.beaconlink.R
+import com.oplus.fenlevia.R
 
 internal class SelectionTitleUpdater(
     private val holder: MessageListState<MessageItem>

@@ -24,7 +24,7 @@ public final class TextDrawableResetRunnable implements Runnable {
             case 0:
                 {
                     MessageListFragment messageListFragment = this.fragment;
-                    Intrinsics.f(messageListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
                     TextView textView = messageListFragment.titleView;
                     if (textView != null) {
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -37,7 +37,7 @@ public final class TextDrawableResetRunnable implements Runnable {
             default:
                 {
                     MessageListFragment messageListFragment2 = this.fragment;
-                    Intrinsics.f(messageListFragment2, "this$0");
+                    Intrinsics.checkNotNullParameter(messageListFragment2, "this$0");
                     MessageListFragment.stopAudioPlay(messageListFragment2);
                     return;
                 }

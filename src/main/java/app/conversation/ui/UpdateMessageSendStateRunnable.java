@@ -29,13 +29,13 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
         Message2 message;
         Long messageIdValue;
         MessageListFragment.MessageSendCallback messageSendCallback = this.holder;
-        Intrinsics.f(messageSendCallback, "this$0");
+        Intrinsics.checkNotNullParameter(messageSendCallback, "this$0");
         MessageListFragment fragment = messageSendCallback.getFragment();
         // Without a fragment the state is dropped, not stored.
         if (fragment != null) {
             MessageListAdapter messageListAdapter = fragment.adapter;
             if (messageListAdapter == null) {
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             long j = this.messageId;
@@ -44,7 +44,7 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
             // current list.
             messageListAdapter.sendProgressMap.put(Long.valueOf(j), Integer.valueOf(i2));
             List<MessageIdState> currentList = messageListAdapter.differ.f;
-            Intrinsics.e(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             int i3 = 0;
             Iterator<MessageIdState> iterator = currentList.iterator();
             // Position of the message in the current list, or -1 when it is absent.

@@ -10,9 +10,9 @@ import app.obnonix.viewmodel.SaveNoSimCardNoticeAction;
 
 import com.android.incallui.oplus.forceenable.OplusForceEnableDialogActivity;
 
-import fc.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards to the activity. Any other value expects a ObnoNixFragment as target, and a
@@ -39,13 +39,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             default:
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) obj;
                 int defaultValue = ObnoNixFragment.defaultValue;
-                j_2.f(obnoNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
                 // With no viewModel, nothing is saved and noSimCardNotice keeps its value.
                 // Otherwise SaveNoSimCardNoticeAction is launched on the viewModel's scope, then
                 // the notice flag is posted as false.
                 ObnoNixViewModel obnoNixViewModel = obnoNixFragment.viewModel;
                 if (obnoNixViewModel != null) {
-                    lc.b_2 dispatcher = k0_2.b;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     SaveNoSimCardNoticeAction action = new SaveNoSimCardNoticeAction(obnoNixViewModel, null);
                     y_2.x(obnoNixViewModel.scope, dispatcher, null, action, 2);
                     obnoNixViewModel.noSimCardNotice.postValue(Boolean.FALSE);

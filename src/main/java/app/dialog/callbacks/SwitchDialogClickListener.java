@@ -3,16 +3,16 @@ package app.dialog.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.desktopicon.SwitchController;
 import app.obnonix.settings.ObnoNixPolicyFragment;
 import app.obnonix.viewmodel.ObnoNixViewModel;
 
 import com.android.incallui.oplus.forceenable.OplusForceEnableDialogActivity;
-import com.oplus.beaconlink.utils.PermissionCheckUtils;
+import com.oplus.fenlevia.utils.PermissionCheckUtils;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three owners. The target's runtime type must match kind, or the cast
@@ -40,10 +40,10 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                 // Opens the app's detail settings before dismissing pendingDialog. If
                 // pendingDialog is null, only the settings screen opens.
                 SwitchController switchController = (SwitchController) obj;
-                j_2.f(switchController, "this$0");
+                Intrinsics.checkNotNullParameter(switchController, "this$0");
                 Log.d("NL_SwitchController", "setPositiveButton showGuideSettingsDialog");
                 PermissionCheckUtils.openAppDetailSettings(switchController.activity);
-                q_2 dialog = switchController.pendingDialog;
+                AlertDialog dialog = switchController.pendingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -53,14 +53,14 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
             default:
                 ObnoNixPolicyFragment obnoNixPolicyFragment = (ObnoNixPolicyFragment) obj;
                 int policyNone = ObnoNixPolicyFragment.POLICY_NONE;
-                j_2.f(obnoNixPolicyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(obnoNixPolicyFragment, "this$0");
                 // Agreement is recorded before the notice closes. viewModel and noticeDialog are
                 // null-checked separately, so either step can run without the other.
                 ObnoNixViewModel obnoNixViewModel = obnoNixPolicyFragment.viewModel;
                 if (obnoNixViewModel != null) {
                     obnoNixViewModel.userAgreeNotice();
                 }
-                q_2 noticeDialog = obnoNixPolicyFragment.noticeDialog;
+                AlertDialog noticeDialog = obnoNixPolicyFragment.noticeDialog;
                 if (noticeDialog != null) {
                     noticeDialog.dismiss();
                     return;

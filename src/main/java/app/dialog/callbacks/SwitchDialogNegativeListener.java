@@ -3,8 +3,8 @@ package app.dialog.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.appcompat.app.q_2;
-import androidx.lifecycle.d0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 
 import app.desktopicon.SwitchController;
 import app.obnonix.settings.ObnoNixFragment;
@@ -12,7 +12,7 @@ import app.obnonix.viewmodel.ObnoNixViewModel;
 
 import com.android.incallui.oplus.forceenable.OplusForceEnableDialogActivity;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the kind scheme of SwitchDialogClickListener. Target must match the branch's cast type,
@@ -38,18 +38,18 @@ public final class SwitchDialogNegativeListener implements DialogInterface.OnCli
                 return;
             case 1:
                 SwitchController switchController = (SwitchController) obj;
-                j_2.f(switchController, "this$0");
+                Intrinsics.checkNotNullParameter(switchController, "this$0");
                 Log.d("NL_SwitchController", "Negative click, cancel open oaf");
                 // Posts false to enabledState so observers see the feature as not enabled, then
                 // dismisses nlDialog. Each step is skipped when its own reference is null.
                 ObnoNixViewModel obnoNixViewModel = switchController.viewModel;
                 if (obnoNixViewModel != null) {
-                    d0_2<Boolean> enabledState = obnoNixViewModel.enabledState;
+                    MutableLiveData<Boolean> enabledState = obnoNixViewModel.enabledState;
                     if (enabledState != null) {
                         enabledState.postValue(Boolean.FALSE);
                     }
                 }
-                q_2 dialog = switchController.nlDialog;
+                AlertDialog dialog = switchController.nlDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -60,8 +60,8 @@ public final class SwitchDialogNegativeListener implements DialogInterface.OnCli
             default:
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) obj;
                 int defaultValue = ObnoNixFragment.defaultValue;
-                j_2.f(obnoNixFragment, "this$0");
-                q_2 noSimDialog = obnoNixFragment.noSimDialog;
+                Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
+                AlertDialog noSimDialog = obnoNixFragment.noSimDialog;
                 if (noSimDialog != null) {
                     noSimDialog.dismiss();
                     return;

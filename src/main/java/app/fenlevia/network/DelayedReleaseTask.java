@@ -21,6 +21,6 @@ public final class DelayedReleaseTask implements Runnable {
         MessageSender.DeviceEventAdapter deviceEventAdapter = this.owner;
         // The fixed state values -1 and -7 are written for this row whenever the task runs,
         // whatever the row's current state.
-        DbUtils.updateMessageState(deviceEventAdapter.context, messageRowId, -1, -7, (String) null);
+        DbUtils.updateMessageState(deviceEventAdapter.context, messageRowId, -1, -7, (Long) null);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The top inset is read ignoring visibility, so a hidden status bar still reserves space. A top of
@@ -23,8 +23,8 @@ public final class AppBarInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        j_2.f(view, "v");
-        j_2.f(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         int top = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top;
         AppBarLayout appBarLayout = this.appBar;
         View statusBarView = null;

@@ -18,6 +18,12 @@ object AppFeatureProviderUtils {
 
     private var sellModeCache: Boolean? = null
 
+    var isFoldDevice: Boolean? = null
+
+    var isFoldRemapDisabled: Boolean? = null
+
+    var isTablet: Boolean? = null
+
 
     /**
      * 获取特性字符串

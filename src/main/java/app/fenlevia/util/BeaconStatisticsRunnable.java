@@ -3,16 +3,14 @@ package app.fenlevia.util;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.oplus.beaconlink.utils.VoiceCallHelper;
+import com.oplus.fenlevia.utils.VoiceCallHelper;
 
-import kb.g_2;
-import kb.h_2;
 
 import track.firewall.ChattyEventTracker;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -46,13 +44,13 @@ public final class BeaconStatisticsRunnable implements Runnable {
                 // never escapes run(), and the outcome then decides whether "onCommon failed" is
                 // logged.
                 if (context != null) {
-                    Object outcome;
+                    Throwable failure = null;
                     try {
-                        outcome = ChattyEventTracker.trackEvent(context, "13510001005", hashMap);
+                        ChattyEventTracker.trackEvent(context, "13510001005", hashMap);
                     } catch (Throwable th) {
-                        outcome = h_2.a(th);
+                        failure = th;
                     }
-                    if (g_2.a(outcome) != null) {
+                    if (failure != null) {
                         Log.d("BeaconUserActionStatistics", "onCommon failed");
                         return;
                     }
@@ -61,10 +59,10 @@ public final class BeaconStatisticsRunnable implements Runnable {
                 return;
             default:
                 VoiceCallHelper voiceCallHelper = (VoiceCallHelper) obj;
-                j_2.f(voiceCallHelper, "$voiceCallHelper");
+                Intrinsics.checkNotNullParameter(voiceCallHelper, "$voiceCallHelper");
                 // The connecting dialog is closed before the result dialog opens, so the two are
                 // not shown stacked. If no connecting dialog exists, only the result is shown.
-                q_2 dialog = voiceCallHelper.connectingDialog;
+                AlertDialog dialog = voiceCallHelper.connectingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -6,12 +6,10 @@ import android.util.Log;
 import app.log.LogUtils;
 import app.ui.VideoShowControllerImpl;
 
-import kb.g_2;
-import kb.h_2;
 
 import track.firewall.ChattyEventTracker;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,13 +42,13 @@ public final class LoginStateRunnable implements Runnable {
                 // A null context skips reporting. A throw from trackEvent is caught so it cannot
                 // escape run(), and the outcome only decides whether a failure line is logged.
                 if (context != null) {
-                    Object trackEvent;
+                    Throwable failure = null;
                     try {
-                        trackEvent = ChattyEventTracker.trackEvent(context, "13510001004", hashMap);
+                        ChattyEventTracker.trackEvent(context, "13510001004", hashMap);
                     } catch (Throwable th) {
-                        trackEvent = h_2.a(th);
+                        failure = th;
                     }
-                    if (g_2.a(trackEvent) != null) {
+                    if (failure != null) {
                         Log.d("BeaconUserActionStatistics", "onCommon failed");
                         return;
                     }
@@ -61,7 +59,7 @@ public final class LoginStateRunnable implements Runnable {
             // debug log is built only when LogUtils.isDebug is set.
             default:
                 VideoShowControllerImpl controller = (VideoShowControllerImpl) obj;
-                j_2.f(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 if (LogUtils.isDebug) {
                     LogUtils.debug("VideoShowControllerImpl", "callTelecomStartRing real ringingType = " + value);
                 }

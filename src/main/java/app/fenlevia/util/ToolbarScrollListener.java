@@ -2,7 +2,7 @@ package app.fenlevia.util;
 
 import android.view.View;
 
-import com.oplus.beaconlink.common.utils.SecondToolbarBehavior;
+import com.oplus.fenlevia.common.utils.SecondToolbarBehavior;
 
 public final class ToolbarScrollListener implements View.OnScrollChangeListener {
     public final SecondToolbarBehavior toolbar;

@@ -9,11 +9,11 @@ import android.view.Window;
 import android.view.WindowInsets;
 
 import com.coui.appcompat.contextutil.COUIContextUtil;
-import com.oplus.beaconlink.R;
+import com.oplus.fenlevia.R;
 
 import app.obnonix.settings.PolicyInfoListBaseFragment;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -41,13 +41,13 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         switch (kind) {
             case 0:
                 Activity activity = (Activity) obj;
-                j_2.f(view, "v");
-                j_2.f(windowInsets, "insets");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // With a null activity nothing is changed and the insets pass through as given.
                 if (activity != null) {
                     if (AppFeatureProviderUtils.isTaskbarEnabled(activity)) {
                         Window activityWindow = activity.getWindow();
-                        j_2.e(activityWindow, "getWindow(...)");
+                        Intrinsics.checkNotNullExpressionValue(activityWindow, "getWindow(...)");
                         // The inset is read ignoring visibility, so a hidden bar still counts. For
                         // example, with bottom 40 and a limit of 60 the bar goes transparent with
                         // no padding, while with bottom 80 the view is padded by 80.
@@ -67,7 +67,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
                         // bottom inset. setLayoutParams is called again so the new margins take
                         // effect.
                         Insets insets = windowInsets.getInsets(7);
-                        j_2.e(insets, "getInsets(...)");
+                        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                             marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -88,9 +88,9 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
             default:
                 PolicyInfoListBaseFragment policyInfoListBaseFragment = (PolicyInfoListBaseFragment) obj;
                 Pattern pattern = PolicyInfoListBaseFragment.stringRefPattern;
-                j_2.f(policyInfoListBaseFragment, "this$0");
-                j_2.f(view, "<anonymous parameter 0>");
-                j_2.f(windowInsets, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(policyInfoListBaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(windowInsets, "<anonymous parameter 1>");
                 // A fragment without an activity gets no color change, but the insets are still
                 // consumed.
                 Activity fragmentActivity = policyInfoListBaseFragment.getActivity();

@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.coui.appcompat.imageview.COUIRoundImageView;
-import com.oplus.beaconlink.conversation.ui.ConversationListFragment;
-import com.oplus.beaconlink.conversation.ui.widget.CustomHintRedDotView;
+import com.oplus.fenlevia.conversation.ui.ConversationListFragment;
+import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView;
 
 import app.conversation.ConversationEntry;
 import app.audio.TimeFormatHelper;

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.oplus.beaconlink.R;
+import com.oplus.fenlevia.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.OnClickListener;
 import callback.OnLongClickListener;
 import app.message.model.CallMessage;
@@ -247,9 +247,9 @@ public final class CallItemBinding extends BaseCallItemBinding
         constraintParams.horizontalBias = bias;
         containerView.setLayoutParams(constraintParams);
       }
-      TextBindingAdapter.setText(this.durationView, statusText);
+      TextViewBindingAdapter.setText(this.durationView, statusText);
       this.durationView.setVisibility(durationVisibility);
-      TextBindingAdapter.setText(this.statusView, statusText);
+      TextViewBindingAdapter.setText(this.statusView, statusText);
       this.statusView.setVisibility(statusVisibility);
     }
     // 0x8 comes only from invalidateAll, so listeners are attached on the bind that follows it.

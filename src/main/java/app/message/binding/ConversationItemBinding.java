@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.coui.appcompat.imageview.COUIRoundImageView;
-import com.oplus.beaconlink.R;
-import com.oplus.beaconlink.conversation.ui.ConversationListFragment;
-import com.oplus.beaconlink.conversation.ui.MessageActivity;
-import com.oplus.beaconlink.conversation.ui.widget.CustomHintRedDotView;
+import com.oplus.fenlevia.R;
+import com.oplus.fenlevia.conversation.ui.ConversationListFragment;
+import com.oplus.fenlevia.conversation.ui.MessageActivity;
+import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import tile.letter.AvatarLoader;
 import callback.OnClickListener;
 import conversation.ContactInfo;
@@ -236,8 +236,8 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
 
     if ((dirtyFlags & 0x14L) != 0) {
       this.dateTimeView.setVisibility(dateTimeVisibility);
-      TextBindingAdapter.setText(this.previewView, participantName);
-      TextBindingAdapter.setText(this.prevSenderView, participantMark);
+      TextViewBindingAdapter.setText(this.previewView, participantName);
+      TextViewBindingAdapter.setText(this.prevSenderView, participantMark);
       this.prevSenderView.setVisibility(prevSenderVisibility);
 
       // Pick the avatar source by conversation type
@@ -301,14 +301,14 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
       imageEngine.enqueue(requestBuilder.build());
 
       this.senderView.setVisibility(senderVisibility);
-      TextBindingAdapter.setText(this.timeView, displayName);
+      TextViewBindingAdapter.setText(this.timeView, displayName);
     }
     // Only invalidateAll sets 0x10, so the click listener is attached on the bind that follows it.
     if ((dirtyFlags & 0x10L) != 0) {
       this.itemRoot.setOnClickListener(rootClickListener);
     }
     if ((dirtyFlags & 0x16L) != 0) {
-      TextBindingAdapter.setText(this.nameView, timeText);
+      TextViewBindingAdapter.setText(this.nameView, timeText);
     }
   }
 

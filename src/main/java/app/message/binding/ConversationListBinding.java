@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.coui.appcompat.bottomnavigation.COUINavigationView;
-import com.oplus.beaconlink.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView;
+import com.oplus.fenlevia.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView;
 
 /**
  * Plain holder for the conversation list screen: root, bottom navigation, a view stub, and two

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.coui.appcompat.emptyview.COUIEmptyStateView;
-import com.oplus.beaconlink.view.widget.RecyclerViewInHViewPager2;
+import com.oplus.fenlevia.view.widget.RecyclerViewInHViewPager2;
 
 import content.ContentBinding;
 

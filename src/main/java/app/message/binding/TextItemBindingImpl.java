@@ -17,7 +17,7 @@ import app.message.model.TextMessage;
 
 import com.oplus.fenlevia.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.longclick.ClickListener;
 import ui.longclick.LongClickListener;
 
@@ -133,7 +133,7 @@ public final class TextItemBindingImpl extends TextItemBinding implements ClickL
             content = message.content;
         }
         if (n != 0L) {
-            TextBindingAdapter.setText(this.titleText, content);
+            TextViewBindingAdapter.setText(this.titleText, content);
         }
         // Long presses are caught on titleText only, while taps anywhere on the row go to the
         // root.

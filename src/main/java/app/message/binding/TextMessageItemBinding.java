@@ -16,7 +16,7 @@ import app.message.model.TextMessage;
 
 import com.oplus.fenlevia.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.longclick.ClickListener;
 import ui.longclick.LongClickListener;
@@ -202,7 +202,7 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
             this.fileIcon.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextBindingAdapter.setText(this.titleText, textMessage);
+            TextViewBindingAdapter.setText(this.titleText, textMessage);
             this.iconView.setVisibility(fileIconVisibility);
             if (getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(messageStatusErrorMsg);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.coui.appcompat.tips.def.COUIDefaultTopTips;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.COUIDividerAppBarLayout;
-import com.oplus.beaconlink.R;
+import com.oplus.fenlevia.R;
 
 public final class ToolbarTipsBinding extends BaseToolbarTipsBinding {
   /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a0_2;
+import app.conversation.LazyHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -20,10 +20,10 @@ import app.message.model.AudioMessage;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.fenlevia.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.longclick.ClickListener;
 import ui.longclick.LongClickListener;
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dirtyFlags bits: 0x1 position, 0x2 message, 0x4 listener, 0x8 full rebind. Position and listener
@@ -153,8 +153,8 @@ public final class VoiceItemBindingImpl extends VoiceItemBinding implements Clic
         // therefore writes null into hintText.
         String formatSecondDuration = null;
         if ((dirtyFlags & 0xAL) != 0x0L && message != null) {
-            formatSecondDuration = a0_2.m(message.duration);
-            j_2.e(formatSecondDuration, "formatSecondDuration(...)");
+            formatSecondDuration = LazyHelper.formatSeconds(message.duration);
+            Intrinsics.checkNotNullExpressionValue(formatSecondDuration, "formatSecondDuration(...)");
         }
         // Listeners are attached only on a full rebind because the listener objects never change.
         if ((dirtyFlags & 0x8L) != 0x0L) {
@@ -165,7 +165,7 @@ public final class VoiceItemBindingImpl extends VoiceItemBinding implements Clic
         // Same 0xA test as the formatting step. If only position or listener changed, the hint
         // keeps its previous text.
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            TextBindingAdapter.setText(this.hintText, formatSecondDuration);
+            TextViewBindingAdapter.setText(this.hintText, formatSecondDuration);
         }
     }
     

@@ -19,7 +19,7 @@ import app.message.model.AudioMessage;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.fenlevia.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.longclick.ClickListener;
 import ui.longclick.LongClickListener;
@@ -208,7 +208,7 @@ public final class VoiceMessageItemBinding extends MessageItemBindingBase implem
         }
         if ((dirtyFlags & 10) != 0) {
             this.imageView.setVisibility(audioSendErrorVisibility);
-            TextBindingAdapter.setText(this.voiceDuration, voiceMsgDurationString);
+            TextViewBindingAdapter.setText(this.voiceDuration, voiceMsgDurationString);
             if (getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(messageStatusErrorMsg);
             }

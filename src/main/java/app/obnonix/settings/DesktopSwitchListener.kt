@@ -1,5 +1,6 @@
 package app.obnonix.settings
 
+import app.fenlevia.util.LogUtils
 import app.dialog.AgreementDialog
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +14,7 @@ class DesktopSwitchListener(private val desktopState: Ref.BooleanRef) : Agreemen
      * Each toggle overwrites the shared ref, so the agree button reads the latest switch state.
      */
     override fun onCheckedChanged(isChecked: Boolean) {
-        androidx.activity.z_2.j("desktop switch isChecked: ", isChecked, "NL_ObnoNixFragment")
+        LogUtils.debug("NL_ObnoNixFragment", "desktop switch isChecked: $isChecked")
         desktopState.element = isChecked
     }
 }

@@ -1,5 +1,6 @@
 package app.obnonix.settings
 
+import app.fenlevia.util.LogUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -13,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.audio.BadgeManager
 import app.databinding.ActivityMainTabLayoutBinding
 import app.navigation.style.NavigationBarObserver
-import app.util.ViewFinder
+import app.util.CommonUtils as ViewFinder
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.fenlevia.R
 import com.oplus.fenlevia.conversation.ui.ConversationListFragment
@@ -76,7 +77,7 @@ class MainTabController(activity: AppCompatActivity) : DefaultLifecycleObserver 
         pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                androidx.fragment.app.m_2.k("onPageSelected: position: ", position, "ViewPager2Manager")
+                LogUtils.debug("ViewPager2Manager", "onPageSelected: position: $position")
                 selectedPage = position
                 // Positions follow adapter order: 0 is settings, 1 is conversations. Any position
                 // other than 1 means the conversation page was left.

@@ -1,5 +1,6 @@
 package app.obnonix.settings
 
+import app.fenlevia.util.LogUtils
 import android.content.Context
 import android.content.Intent
 import app.fenlevia.util.AppFeatureProviderUtils
@@ -41,7 +42,7 @@ class PolicyClickListener(
                     CommonUtils.startActivitySafely(fragment.activity, intent2)
                 }
             }
-            else -> androidx.fragment.app.m_2.k("html, onClickEvent, unknown event code ", eventCode, "ObnoNixPolicyFragment")
+            else -> LogUtils.debug("ObnoNixPolicyFragment", "html, onClickEvent, unknown event code $eventCode")
         }
     }
 }

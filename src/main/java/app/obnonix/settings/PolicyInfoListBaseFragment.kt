@@ -172,7 +172,7 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
             } catch (t: Throwable) {
                 // Any failure, including a missing asset, is only logged, and whatever text was
                 // read up to that point is returned.
-                androidx.appcompat.app.z_2.g(t, StringBuilder("initTextSpanned\ufffd\ufffdERROR: "), TAG)
+                LogUtils.error(TAG, "initTextSpanned\ufffd\ufffdERROR: ", t)
             }
             LogUtils.debug(TAG, "initTextSpanned ends.")
             return sb.toString()
@@ -191,7 +191,7 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
                 // getIdentifier returns 0 when no string has that name, and then the line is kept
                 // unchanged.
                 val id = res.getIdentifier(string, "string", context.packageName)
-                androidx.core.view.a0_2.f("id ", id, TAG)
+                LogUtils.debug(TAG, "id $id")
                 if (id == 0) {
                     return line
                 }

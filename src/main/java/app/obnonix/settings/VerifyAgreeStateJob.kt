@@ -39,6 +39,6 @@ fun verifyAppSettingsV2() {
             }
         }
     } catch (e: Throwable) {
-        androidx.appcompat.app.y_2.h("verifyAppSettingsV2: failed: ", e, "CommonUtils")
+        LogUtils.error("CommonUtils", "verifyAppSettingsV2: failed: ", e)
     }
 }

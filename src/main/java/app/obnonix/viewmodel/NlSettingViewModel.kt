@@ -1,7 +1,6 @@
 package app.obnonix.viewmodel
 
 import android.app.Application
-import androidx.core.view.a0_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -40,7 +39,7 @@ class NlSettingViewModel(context: Application) : AndroidViewModel(context), Life
          * @param status 新的账户状态
          */
         override fun onStatusChanged(status: Int) {
-            a0_2.f("onAccountStatusChange: status: ", status, "NlSettingViewModel")
+            LogUtils.debug("NlSettingViewModel", "onAccountStatusChange: status: $status")
             // postValue accepts calls from any thread and delivers on the main thread, so the
             // monitor may call back from anywhere.
             accountStatusLiveData.postValue(status)

@@ -6,7 +6,6 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.util.Log
-import androidx.appcompat.app.u_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -275,7 +274,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
             // The first batch after a scan starts is delayed 200 ms and consumed once; stamping
             // the time makes a batch arriving within the next 1000 ms get dropped.
             if (firstScanPending) {
-                viewModel.uiHandler?.postDelayed(u_2(6, deviceInfos,viewModel), 200)
+                viewModel.uiHandler?.postDelayed({ viewModel.deviceList.postValue(deviceInfos) }, 200)
                 viewModel.lastDeviceListTime = System.currentTimeMillis()
                 viewModel.firstScanPending = false
             } else if (deviceInfos.size > 0) {

@@ -2,7 +2,7 @@ package app.obnonix.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * ViewModelFactory 用于创建 ObnoNixViewModel 和 NlSettingViewModel 的实例，支持注入 Application 参数。
@@ -12,7 +12,7 @@ import androidx.lifecycle.c1_2
  */
 class ViewModelFactory(
     private val application: Application
-) : c1_2.c_2() {
+) : ViewModelProvider.c_2() {
 
     /**
      * 创建指定类型的 ViewModel 实例。

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 
 /**
  * An [ResultContract] that let you start an activity for result for image capture
@@ -14,11 +14,11 @@ class ImageCaptureContract : ResultContract<Uri, Boolean>() {
      * EXTRA_OUTPUT has the camera app write the picture to the given Uri instead of returning it
      * in the result intent.
      */
-    override fun createIntent(context: j_2, input: Uri): Intent {
+    override fun createIntent(context: ComponentActivity, input: Uri): Intent {
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)
     }
 
-    override fun getSynchronousResult(context: j_2, input: Uri): ResolvedValue<Boolean>? = null
+    override fun getSynchronousResult(context: ComponentActivity, input: Uri): ResolvedValue<Boolean>? = null
 
     /**
      * Only the result code counts. The returned intent is ignored because the image is at the

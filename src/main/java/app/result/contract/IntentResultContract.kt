@@ -1,7 +1,7 @@
 package app.result.contract
 
 import android.content.Intent
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 
 /**
@@ -11,7 +11,7 @@ class IntentResultContract : ResultContract<Intent, ActivityResult>() {
     /**
      * The caller's Intent is launched as given, and context is not used.
      */
-    override fun createIntent(context: j_2, input: Intent): Intent {
+    override fun createIntent(context: ComponentActivity, input: Intent): Intent {
         return input
     }
 
@@ -19,6 +19,6 @@ class IntentResultContract : ResultContract<Intent, ActivityResult>() {
      * The result code and intent pass through unchanged, even when the code is not RESULT_OK.
      */
     override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
-        return ActivityResult(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -3,20 +3,20 @@ package app.result.contract
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.j_2
-import app.util.ResourceHelper
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 /**
  * An [ResultContract] that requests list of permissions
  */
 class PermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>() {
-    override fun createIntent(context: j_2, input: Array<String>): Intent {
+    override fun createIntent(context: ComponentActivity, input: Array<String>): Intent {
         return Intent(ACTION_REQUEST_PERMISSIONS)
             .putExtra(EXTRA_PERMISSIONS, input)
     }
 
     override fun getSynchronousResult(
-        context: j_2,
+        context: ComponentActivity,
         input: Array<String>
     ): ResolvedValue<Map<String, Boolean>>? {
         // An empty request resolves at once to an empty map, so no Activity is started.
@@ -24,7 +24,7 @@ class PermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>(
             return ResolvedValue(emptyMap())
         }
         val allGranted = input.all { permission ->
-            ResourceHelper.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
         // The launch is skipped only when every permission is already held. A single missing
         // permission means the whole array is requested.

@@ -1,7 +1,7 @@
 package app.result.contract
 
 import android.content.Intent
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
 import java.io.Serializable
 
 abstract class ResultContract<I, O> {
@@ -13,7 +13,7 @@ abstract class ResultContract<I, O> {
      * @param input Input provided by an Activity caller
      * @return An intent to be started
      */
-    abstract fun createIntent(context: j_2, input: I): Intent
+    abstract fun createIntent(context: ComponentActivity, input: I): Intent
 
     /**
      * Convert result obtained from [android.app.Activity.setResult] to the expected output.
@@ -38,5 +38,5 @@ abstract class ResultContract<I, O> {
      * @param input Input provided by an Activity caller
      * @return an instance of [ResolvedValue] for the synchronous result or `null`.
      */
-    open fun getSynchronousResult(context: j_2, input: I): ResolvedValue<O>? = null
+    open fun getSynchronousResult(context: ComponentActivity, input: I): ResolvedValue<O>? = null
 }

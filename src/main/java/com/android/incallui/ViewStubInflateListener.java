@@ -3,13 +3,13 @@ package com.android.incallui;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewStubProxy;
 
 import com.android.incallui.valmebex.presentation.utils.ValmeBexBindingAdapterUtilsKt;
 
 /**
  * Runs after the stub has been replaced by its inflated view. Type 0 expects an
- * OplusCallCardFragment target, and any other value expects a q_2 target.
+ * OplusCallCardFragment target, and any other value expects a ViewStubProxy target.
  */
 public final class ViewStubInflateListener implements ViewStub.OnInflateListener {
     public final int type;
@@ -29,7 +29,7 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
                 OplusCallCardFragment.onCardStubInflate((OplusCallCardFragment) obj, viewStub, view);
                 return;
             default:
-                ValmeBexBindingAdapterUtilsKt.onViewStubInflate((q_2) obj, viewStub, view);
+                ValmeBexBindingAdapterUtilsKt.onViewStubInflate((ViewStubProxy) obj, viewStub, view);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.android.incallui.BR;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the call card layout to a CallCardViewModel and to its included call_card_info layout.
@@ -501,7 +501,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-                TextBindingAdapter.setText(this.callCardPrimaryCallNoNetSignal, mMCallCardViewModelMNoNetSignalTextGetValue);
+                TextViewBindingAdapter.setText(this.callCardPrimaryCallNoNetSignal, mMCallCardViewModelMNoNetSignalTextGetValue);
         }
         // Top UI mode true hides the call state. False or null shows it.
         if ((dirtyFlags & 0x601L) != 0) {
@@ -526,7 +526,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
                 // differ.
                 this.callCardPrimaryCallStateConnectionLabel.setContentDescription(mMCallCardViewModelMCallStateLabelGetValueSecond);
             }
-            TextBindingAdapter.setText(this.callCardPrimaryCallStateConnectionLabel, mMCallCardViewModelMCallStateLabelGetValueFirst);
+            TextViewBindingAdapter.setText(this.callCardPrimaryCallStateConnectionLabel, mMCallCardViewModelMCallStateLabelGetValueFirst);
         }
         // mboundView3 is shown only when the no-net signal flag is true. Null hides it.
         if ((dirtyFlags & 0x610L) != 0) {

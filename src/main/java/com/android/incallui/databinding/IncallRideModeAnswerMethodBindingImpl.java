@@ -20,7 +20,7 @@ import com.android.incallui.oplus.answerview.view.RideModeAnswerMethodLayout;
 import com.android.incallui.oplus.answerview.view.SwipeAnswerImageView;
 import com.android.incallui.oplus.answerview.view_model.RideModeAnswerMethodModel;
 
-import n0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RideModeAnswerMethodModel to the ride mode answer layout. The mDirtyFlags bits are: 1
@@ -237,7 +237,7 @@ public class IncallRideModeAnswerMethodBindingImpl extends IncallRideModeAnswerM
         // Views are updated only for the bits that were dirty. With no model, the text and both
         // behaviors are passed as null.
         if ((dirtyFlags & 97) != 0) {
-            b_2.a(this.rideAnswerDescription, answerText);
+            TextViewBindingAdapter.setText(this.rideAnswerDescription, answerText);
         }
         if ((dirtyFlags & 104) != 0) {
             // Both descriptions share one bottom margin, and both buttons below share one top

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.incallui.BR;
 import com.android.incallui.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one dialpad key: the content description, icon, letter and number text, and whether the
@@ -152,11 +152,11 @@ public class ItemDialpadButtonBindingImpl extends ItemDialpadButtonBinding  {
             }
             // iconRes is a boxed Integer and is null when the info is null.
             com.android.incallui.mvvm.utils.BindingAdapterUtilKt.setImageRes(this.mboundView2, dialpadButtonInfoIconRes);
-            TextBindingAdapter.setText(this.tvLetter, dialpadButtonInfoLetterStr);
+            TextViewBindingAdapter.setText(this.tvLetter, dialpadButtonInfoLetterStr);
             // Visibility of the letter follows showLetterSpace, and that of the number follows
             // showNumberSpace.
             com.android.incallui.mvvm.utils.BindingAdapterUtilKt.setVisibility(this.tvLetter, dialpadButtonInfoShowLetterSpace);
-            TextBindingAdapter.setText(this.tvNumber, dialpadButtonInfoNumberCharJavaLangStringTvNumberAndroidStringDialpadNumericDesctiption);
+            TextViewBindingAdapter.setText(this.tvNumber, dialpadButtonInfoNumberCharJavaLangStringTvNumberAndroidStringDialpadNumericDesctiption);
             com.android.incallui.mvvm.utils.BindingAdapterUtilKt.setVisibility(this.tvNumber, dialpadButtonInfoShowNumberSpace);
         }
     }

@@ -868,7 +868,7 @@ public class OplusIncallFloatingDefaultViewBindingImpl extends OplusIncallFloati
         }
         if ((dirtyFlags & 0x2800004L) != 0) {
 
-                n0.b_2.a(this.incomingCallMark, commonViewModelCallMarkGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
         }
         if ((dirtyFlags & 0x2820000L) != 0) {
 
@@ -938,7 +938,7 @@ public class OplusIncallFloatingDefaultViewBindingImpl extends OplusIncallFloati
         }
         if ((dirtyFlags & 0x2a00000L) != 0) {
 
-                n0.b_2.a(this.rttLabel, commonViewModelRttLabelContentGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rttLabel, commonViewModelRttLabelContentGet);
         }
         // The value comes from safeUnbox, so a missing value sets View.VISIBLE (0).
         if ((dirtyFlags & 0x2800200L) != 0) {
@@ -951,7 +951,7 @@ public class OplusIncallFloatingDefaultViewBindingImpl extends OplusIncallFloati
         }
         if ((dirtyFlags & 0x2810000L) != 0) {
 
-                n0.b_2.a(this.rttVerification, commonViewModelRttVerifiedContentGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rttVerification, commonViewModelRttVerifiedContentGet);
         }
         if ((dirtyFlags & 0x2800100L) != 0) {
 

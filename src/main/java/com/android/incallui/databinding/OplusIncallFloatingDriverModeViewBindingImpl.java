@@ -596,7 +596,7 @@ public class OplusIncallFloatingDriverModeViewBindingImpl extends OplusIncallFlo
         }
         if ((dirtyFlags & 0x60200L) != 0) {
 
-            n0.b_2.a(this.incomingCallLocation, commonViewModelNumberAndLocationGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incomingCallLocation, commonViewModelNumberAndLocationGet);
         }
         if ((dirtyFlags & 0x64000L) != 0) {
 
@@ -614,7 +614,7 @@ public class OplusIncallFloatingDriverModeViewBindingImpl extends OplusIncallFlo
         }
         if ((dirtyFlags & 0x60040L) != 0) {
 
-            n0.b_2.a(this.incomingCallMark, commonViewModelCallMarkGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
 
@@ -661,7 +661,7 @@ public class OplusIncallFloatingDriverModeViewBindingImpl extends OplusIncallFlo
         }
         if ((dirtyFlags & 0x50001L) != 0) {
 
-            n0.b_2.a(this.thirdline, viewModelThirdLineContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdline, viewModelThirdLineContentGet);
         }
         if ((dirtyFlags & 0x50002L) != 0) {
 

@@ -24,7 +24,7 @@ import com.android.incallui.oplus.incomingfloatingwindow.presentation.viewmodel.
 import com.android.incallui.oplus.incomingfloatingwindow.presentation.viewmodel.NaviLandscapeFloatingWindowViewModel;
 import com.android.incallui.oplus.widgets.AutoWrapTextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class OplusIncallFloatingNaviLandscapeViewBindingImpl extends OplusIncallFloatingNaviLandscapeViewBinding  {
 
@@ -725,7 +725,7 @@ public class OplusIncallFloatingNaviLandscapeViewBindingImpl extends OplusIncall
             FloatingWindowBindingAdapterUtilsKt.setTextSwitcher(this.incomingCallLocation, commonViewModelNumberAndLocationGet, commonViewModelIsNeedNumberAndLocationTextAnimGet);
         }
         if ((dirtyFlags & 0x3000100L) != 0) {
-            TextBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
+            TextViewBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
         }
         if ((dirtyFlags & 0x3000400L) != 0) {
             this.incomingCallMark.setVisibility(commonViewModelCallMarkVisibilityGet);
@@ -763,7 +763,7 @@ public class OplusIncallFloatingNaviLandscapeViewBindingImpl extends OplusIncall
             this.oplusFloatIncommingCallVerification.setCompoundDrawablePadding(commonViewModelRttVerifiedTextPaddingGet);
         }
         if ((dirtyFlags & 0x3000200L) != 0) {
-            TextBindingAdapter.setText(this.oplusFloatIncommingCallVerification, commonViewModelRttVerifiedContentGet);
+            TextViewBindingAdapter.setText(this.oplusFloatIncommingCallVerification, commonViewModelRttVerifiedContentGet);
         }
         if ((dirtyFlags & 0x3040000L) != 0) {
             this.oplusFloatIncommingCallVerification.setTextColor(commonViewModelRttVerifiedTextColorGet);
@@ -777,7 +777,7 @@ public class OplusIncallFloatingNaviLandscapeViewBindingImpl extends OplusIncall
             FloatingWindowBindingAdapterUtilsKt.setCompoundDrawablesWithIntrinsicBounds(this.oplusFloatIncommingCallVerification, viewModelRttVerifiedTextLeftDrawableResGet, null, null, null, null);
         }
         if ((dirtyFlags & 0x3200000L) != 0) {
-            TextBindingAdapter.setText(this.oplusFloatIncommingRttLabel, commonViewModelRttLabelContentGet);
+            TextViewBindingAdapter.setText(this.oplusFloatIncommingRttLabel, commonViewModelRttLabelContentGet);
         }
         if ((dirtyFlags & 0x3080000L) != 0) {
             this.oplusFloatIncommingRttLabel.setVisibility(commonViewModelRttLabelVisibilityGet);
@@ -786,7 +786,7 @@ public class OplusIncallFloatingNaviLandscapeViewBindingImpl extends OplusIncall
             FloatingWindowBindingAdapterUtilsKt.adaptFloatingWindowButtonBehavior(this.rightButton, viewModelRightBtnBehaviorGet, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x2800001L) != 0) {
-            TextBindingAdapter.setText(this.thirdline, viewModelThirdLineContentGet);
+            TextViewBindingAdapter.setText(this.thirdline, viewModelThirdLineContentGet);
         }
         // The visibility is passed boxed. Null reaches animeVisibility when the view model or its
         // field is null, unlike the other visibilities, which unbox to 0.

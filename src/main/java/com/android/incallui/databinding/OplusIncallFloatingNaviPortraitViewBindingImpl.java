@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.android.incallui.BR;
 import com.android.incallui.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the portrait floating incoming-call layout to three view models. Each observable field has
@@ -843,7 +843,7 @@ public class OplusIncallFloatingNaviPortraitViewBindingImpl extends OplusIncallF
 
             // The mark text and its visibility have separate bits, so either can change without
             // rewriting the other.
-            TextBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
+            TextViewBindingAdapter.setText(this.incomingCallMark, commonViewModelCallMarkGet);
         }
         if ((dirtyFlags & 0x3000400L) != 0) {
             this.incomingCallMark.setVisibility(commonViewModelCallMarkVisibilityGet);
@@ -897,7 +897,7 @@ public class OplusIncallFloatingNaviPortraitViewBindingImpl extends OplusIncallF
         }
         if ((dirtyFlags & 0x3000200L) != 0) {
 
-            TextBindingAdapter.setText(this.oplusFloatIncommingCallVerification, commonViewModelRttVerifiedContentGet);
+            TextViewBindingAdapter.setText(this.oplusFloatIncommingCallVerification, commonViewModelRttVerifiedContentGet);
         }
         if ((dirtyFlags & 0x3040000L) != 0) {
             this.oplusFloatIncommingCallVerification.setTextColor(commonViewModelRttVerifiedTextColorGet);
@@ -915,7 +915,7 @@ public class OplusIncallFloatingNaviPortraitViewBindingImpl extends OplusIncallF
         if ((dirtyFlags & 0x3200000L) != 0) {
 
             // Label text and label visibility are driven by separate bits 21 and 19.
-            TextBindingAdapter.setText(this.oplusFloatIncommingRttLabel, commonViewModelRttLabelContentGet);
+            TextViewBindingAdapter.setText(this.oplusFloatIncommingRttLabel, commonViewModelRttLabelContentGet);
         }
         if ((dirtyFlags & 0x3080000L) != 0) {
             this.oplusFloatIncommingRttLabel.setVisibility(commonViewModelRttLabelVisibilityGet);
@@ -929,7 +929,7 @@ public class OplusIncallFloatingNaviPortraitViewBindingImpl extends OplusIncallF
 
             // Text and visibility of the third line use separate bits 0 and 1, so a visibility
             // animation does not rewrite the text.
-            TextBindingAdapter.setText(this.thirdline, viewModelThirdLineContentGet);
+            TextViewBindingAdapter.setText(this.thirdline, viewModelThirdLineContentGet);
         }
         if ((dirtyFlags & 0x2800002L) != 0) {
 

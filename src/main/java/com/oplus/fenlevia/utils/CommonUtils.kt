@@ -360,4 +360,11 @@ object CommonUtils {
             }
         }
     }
+
+    /** A fold device showing its small (folded) screen. */
+    fun isFoldSmallScreen(context: Context?): Boolean {
+        context ?: return false
+        return AppFeatureProviderUtils.hasFeature(context, "oplus.hardware.type.fold") &&
+            context.resources.configuration.smallestScreenWidthDp < 600
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import kotlin.Lazy;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passing a null handler makes results run on whichever thread delivers them, not on a looper.

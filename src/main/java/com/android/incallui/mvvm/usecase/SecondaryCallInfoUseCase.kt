@@ -5,9 +5,9 @@ import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
 
 object SecondaryCallInfoUseCase {
 
-    val callId: IgnoreEqualsLiveData<String?> = IgnoreEqualsLiveData(isSkipNull = true)
+    val callId: IgnoreEqualsLiveData<String?> = IgnoreEqualsLiveData(ignoreEqualsValue = true)
 
-    val callState: IgnoreEqualsLiveData<Int?> = IgnoreEqualsLiveData(initStartValue = 0, isSkipNull = true)
+    val callState: IgnoreEqualsLiveData<Int?> = IgnoreEqualsLiveData(defaultValue = 0, ignoreEquals = true)
 
     fun updateSecondaryCallInfo(call: Call?) {
         // A null call clears the id and puts the state back to 0, the value callState starts with.

@@ -49,11 +49,11 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
             , new ViewStubProxy((android.view.ViewStub) bindings[2])
             , new ViewStubProxy((android.view.ViewStub) bindings[3])
             );
-        this.answerButtonView.e = this;
-        this.callButtonView.e = this;
+        this.answerButtonView.setContainingBinding(this);
+        this.callButtonView.setContainingBinding(this);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.videoAnimView.e = this;
+        this.videoAnimView.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -229,20 +229,20 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
         // batch finished
         if ((dirtyFlags & 0x28L) != 0) {
 
-            if (this.answerButtonView.a()) {
-                this.answerButtonView.b.setVariable(BR.holder, holder);
+            if (this.answerButtonView.isInflated()) {
+                this.answerButtonView.getBinding().setVariable(BR.holder, holder);
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            if (this.answerButtonView.a()) {
-                this.answerButtonView.b.setVariable(BR.viewModel, viewModel);
+            if (this.answerButtonView.isInflated()) {
+                this.answerButtonView.getBinding().setVariable(BR.viewModel, viewModel);
             }
-            if (this.callButtonView.a()) {
-                this.callButtonView.b.setVariable(BR.viewModel, viewModel);
+            if (this.callButtonView.isInflated()) {
+                this.callButtonView.getBinding().setVariable(BR.viewModel, viewModel);
             }
-            if (this.videoAnimView.a()) {
-                this.videoAnimView.b.setVariable(BR.viewModel, viewModel);
+            if (this.videoAnimView.isInflated()) {
+                this.videoAnimView.getBinding().setVariable(BR.viewModel, viewModel);
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -260,15 +260,15 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
         }
         // Child bindings run after the setVariable calls above, so they apply the values pushed in
         // this pass.
-        ViewDataBinding answerButtonBinding = this.answerButtonView.b;
+        ViewDataBinding answerButtonBinding = this.answerButtonView.getBinding();
         if (answerButtonBinding != null) {
             executeBindingsOn(answerButtonBinding);
         }
-        ViewDataBinding callButtonBinding = this.callButtonView.b;
+        ViewDataBinding callButtonBinding = this.callButtonView.getBinding();
         if (callButtonBinding != null) {
             executeBindingsOn(callButtonBinding);
         }
-        ViewDataBinding videoAnimBinding = this.videoAnimView.b;
+        ViewDataBinding videoAnimBinding = this.videoAnimView.getBinding();
         if (videoAnimBinding != null) {
             executeBindingsOn(videoAnimBinding);
         }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.android.incallui.valmebex.BR;
 import com.android.incallui.valmebex.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCardBinding {
@@ -318,7 +318,7 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
             }
             // The first part of ContactInfo is shown as text. The second part is only announced as
             // the content description.
-            TextBindingAdapter.setText(this.callCardPrimaryCallStateConnectionLabel, viewModelPrimaryCallStateFirst);
+            TextViewBindingAdapter.setText(this.callCardPrimaryCallStateConnectionLabel, viewModelPrimaryCallStateFirst);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -327,7 +327,7 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextBindingAdapter.setText(this.primaryCallInfoLineOne, viewModelPrimaryCallInfoLineOne);
+            TextViewBindingAdapter.setText(this.primaryCallInfoLineOne, viewModelPrimaryCallInfoLineOne);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -344,7 +344,7 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.primaryCallInfoLineTwo, viewModelPrimaryCallInfoLineTwo);
+            TextViewBindingAdapter.setText(this.primaryCallInfoLineTwo, viewModelPrimaryCallInfoLineTwo);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.android.incallui.valmebex.BR;
 import com.android.incallui.valmebex.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the secondary call card: the name text, the slot icon, and the root's top margin and
@@ -236,7 +236,7 @@ public class FragmentValmeBexCallCardSecondaryBindingImpl extends FragmentValmeB
         if ((dirtyFlags & 0x19L) != 0) {
 
             // With no view model or no value yet, the text is set from null.
-            TextBindingAdapter.setText(this.callCardSecondaryInfoName, viewModelSecondaryCallContentGetValue);
+            TextViewBindingAdapter.setText(this.callCardSecondaryInfoName, viewModelSecondaryCallContentGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

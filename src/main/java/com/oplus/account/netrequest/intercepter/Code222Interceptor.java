@@ -113,7 +113,7 @@ public final class Code222Interceptor extends BaseInterceptor {
                 SharedPreferences.Editor editor = PreferenceStore.from(context).editor;
                 editor.putString("key_rsa_pubkey", encodeKey);
                 editor.commit();
-                UcHttpHelper.rsaKeyExpired = false;
+                UcHttpHelper.rsaKeyLoaded = false;
             }
         }
 

@@ -36,7 +36,7 @@ public final class GzipRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        BufferedSink gzipSink = UcHttpHelper.createRealSink(new GzipSink(sink));
+        BufferedSink gzipSink = UcHttpHelper.bufferSink(new GzipSink(sink));
         delegate.writeTo(gzipSink);
         // Closing finishes the gzip stream and writes its trailer.
         gzipSink.close();

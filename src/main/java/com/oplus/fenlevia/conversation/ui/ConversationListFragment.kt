@@ -177,7 +177,7 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
             bottomNavigationView = it.findViewById(R.id.bottom_menu_view)
         }
 
-        UcHttpHelper.setEmptyTitleColor(context, binding.emptyView)
+        UcHttpHelper.setEmptyStateViewTitleColor(context, binding.emptyView)
 
         viewModel.editMode.state.observeWhenStarted(this) { value: Boolean ->
             LogUtils.debug(TAG, "editMode: $value")

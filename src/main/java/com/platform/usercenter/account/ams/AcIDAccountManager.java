@@ -125,7 +125,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
 
         this.idConfig = idConfig;
 
-        UcHttpHelper.registerForegroundMonitor(appContext);
+        UcHttpHelper.init(appContext);
         AcNetworkManager.pendingInit = true;
         AcLogUtil.i(TAG, "init by appId: " + idConfig.appId);
     }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.platform.usercenter.basic.annotation.Keep;
 
-import uc.helper.UcHttpHelper;
+import com.platform.usercenter.account.ams.AcIDAccountManager;
 
 import o9.AppInfoConstants;
 
@@ -67,8 +67,8 @@ public class AcAppInfo {
         appInfo.setAppVersionName(versionName);
         appInfo.setAppVersion(AppInfoConstants.getVersionCode(context, context.getPackageName()));
 
-        appInfo.setSdkVersionName(UcHttpHelper.logTag);
-        appInfo.setSdkVersionCode(UcHttpHelper.sequence);
+        appInfo.setSdkVersionName(AcIDAccountManager.getInstance().getVersionName());
+        appInfo.setSdkVersionCode(AcIDAccountManager.getInstance().getVersionCode());
         appInfo.setSdkType("ID_SDK");
         return appInfo;
 

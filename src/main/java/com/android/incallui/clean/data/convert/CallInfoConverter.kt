@@ -59,7 +59,7 @@ object CallInfoConverter {
         val isFamilyNumber = isFamilyOrCornetGroupNumber(phoneNumber, locationNumber)
         val isVoiceMail = call.contactInfo?.isVoiceMail ?: false
 
-        // This converter always sets both conference flags to false.
+        // This converter always sets the penetrated-incoming-call and whitelist flags to false.
         val callInfo = CallInfo(
             id,
             phoneNumber,
@@ -71,10 +71,10 @@ object CallInfoConverter {
             fdnInfo,
             isCdmaPhoneActive,
             isEmergencyCall,
-            isConference = false,
+            isPenetratedIncomingCall = false,
             isVoiceMail,
             isFamilyNumber,
-            isSinglePartyConference = false
+            isWhiteList = false
         )
         hideNumberForSettings(callInfo)
         if (!callInfo.displayNumber.isNullOrEmpty()) {

@@ -14,10 +14,7 @@ class ConfigRepository : IConfigRepository {
         // Only the Dragonfly display follows the screen status; on any other display this stays a
         // fixed false.
         isDragonflyFlipped = if (ScreenStatusUtils.isDisplayOfDragonfly()) {
-            transformNonNullMap(
-                screenStatus,
-                true
-            ) {
+            screenStatus.transformNonNullMap(true) {
                 // Flipped only when the screen status equals 0; any other status reads as not
                 // flipped.
                 it == 0

@@ -6,7 +6,7 @@ import com.android.incallui.clean.domain.bean.ObservableProperty
 
 abstract class DialerCallRepository {
 
-    abstract val callState: ObservableProperty<CallState>
+    abstract val callState: ObservableProperty<CallState?>
 
-    abstract val callInfo: ObservableProperty<CallInfo>
+    abstract val callInfo: ObservableProperty<CallInfo?>
 }

@@ -17,5 +17,5 @@ interface ICallAudioRepository:com.android.incallui.mvvm.base.BaseRepository {
     fun isEarpieceRoute(type : Int) : Boolean
     fun isCarRoute(type : Int) : Boolean
     fun isPcRoute(type : Int) : Boolean
-    fun isWatchSupport(audoState : CallAudioState) : Boolean
+    fun isWatchSupport(audoState : CallAudioState?) : Boolean
 }

@@ -7,12 +7,12 @@ import com.android.incallui.Call
 import java.util.ArrayList
 
 interface ICallRepository : com.android.incallui.mvvm.base.BaseRepository {
-    val currentCall: Call
+    val currentCall: Call?
     val oplusOutGoingCall: Call?
     val oplusBackgroundCall: Call?
     var lastEndCallPressedTime: Long
-    fun declineCall(rejectMsg: String)
-    fun rejectCall(number: String, rejectByMsg: Boolean, senderId: String)
+    fun declineCall(rejectMsg: String?)
+    fun rejectCall(number: String, rejectByMsg: Boolean, senderId: String?)
     fun declineVideoUpgradeRequest()
     fun pauseVideoCall(isOrigin: Boolean)
     fun getParentCallWithState(parentState: Int, status: Int): Call?

@@ -4,7 +4,6 @@ import com.android.incallui.mvvm.base.BaseRepository
 import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
 
 interface INoNetRepository: BaseRepository {
-    val notStableSignal: IgnoreEqualsLiveData<Boolean?>
-    val noNetMuteEnable: IgnoreEqualsLiveData<Boolean?>
-    override fun setUp()
+    val notStableSignal: IgnoreEqualsLiveData<Boolean>
+    val noNetMuteEnable: IgnoreEqualsLiveData<Boolean>
 }

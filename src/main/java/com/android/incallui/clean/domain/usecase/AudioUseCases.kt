@@ -1,7 +1,7 @@
 package com.android.incallui.clean.domain.usecase
 
 import android.telecom.CallAudioState
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LiveData
 import com.android.incallui.Call
 import com.android.incallui.clean.domain.interactor.UseCase0
 import com.android.incallui.clean.domain.interactor.UseCase1
@@ -17,7 +17,7 @@ class AudioUseCases(private val repository: ICallAudioRepository) : BaseUseCases
     /**
      * Fetched once while the object is built, so every reader shares this one holder.
      */
-    val callAudioState: a0_2<CallAudioState> = repository.getCallAudioState()
+    val callAudioState: LiveData<CallAudioState> = repository.callAudioState
 
     val silenceRinger: UseCase0<Unit> = object : UseCase0<Unit>() {
         override fun run() = repository.silenceRinger()
@@ -58,14 +58,14 @@ class AudioUseCases(private val repository: ICallAudioRepository) : BaseUseCases
     /**
      * Like callAudioState, this is read once at construction, not on each query.
      */
-    val isSpeakerOn: a0_2<Boolean> = repository.isSpeakerOn()
+    val isSpeakerOn: LiveData<Boolean> = repository.isSpeakerOn
 
     val getCallAudioRoute: UseCase0<Int> = object : UseCase0<Int>() {
-        override fun run(): Int = repository.getCallAudioRoute()
+        override fun run(): Int = repository.callAudioRoute
     }
 
     val isShowBluetooth = object : UseCase0<Boolean>() {
-        override fun run() = repository.isShowBluetoothIcon()
+        override fun run() = repository.isShowBluetoothIcon
     }
 
     val turnOnSpeaker = object : UseCase0<Unit>() {

@@ -16,12 +16,12 @@ class CallInfoUseCases(
     /**
      * Each call builds a fresh use case. The two builders differ only in the repository they read.
      */
-    fun buildPrimaryCallInfoObservableProperty() = object : UseCase0<ObservableProperty<CallInfo>>() {
-        override fun run() = primaryCallRepository.getCallInfo()
+    fun buildPrimaryCallInfoObservableProperty() = object : UseCase0<ObservableProperty<CallInfo?>>() {
+        override fun run() = primaryCallRepository.callInfo
     }
 
-    fun buildSecondaryCallInfoObservableProperty() = object : UseCase0<ObservableProperty<CallInfo>>() {
-        override fun run() = secondaryCallRepository.getCallInfo()
+    fun buildSecondaryCallInfoObservableProperty() = object : UseCase0<ObservableProperty<CallInfo?>>() {
+        override fun run() = secondaryCallRepository.callInfo
     }
 
 }

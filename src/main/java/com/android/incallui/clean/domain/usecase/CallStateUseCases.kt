@@ -16,12 +16,12 @@ class CallStateUseCases(
     /**
      * Each call builds a fresh use case. The two builders differ only in the repository they read.
      */
-    fun buildPrimaryCallStateObservableProperty() = object : UseCase0<ObservableProperty<CallState>>() {
-        override fun run() = primaryCallRepository.getCallState()
+    fun buildPrimaryCallStateObservableProperty() = object : UseCase0<ObservableProperty<CallState?>>() {
+        override fun run() = primaryCallRepository.callState
 
     }
 
-    fun buildSecondaryCallStateObservableProperty() = object : UseCase0<ObservableProperty<CallState>>() {
-        override fun run() = secondaryCallRepository.getCallState()
+    fun buildSecondaryCallStateObservableProperty() = object : UseCase0<ObservableProperty<CallState?>>() {
+        override fun run() = secondaryCallRepository.callState
     }
 }

@@ -1,7 +1,7 @@
 package com.android.incallui.clean.domain.usecase
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.android.incallui.Call
 import com.android.incallui.clean.domain.interactor.UseCase0
 import com.android.incallui.clean.domain.interactor.UseCase1
@@ -18,11 +18,11 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
     /**
      * These three holders are taken once at construction and shared by every observer.
      */
-    val isDisconnecting: d0_2<Boolean> = repository.isDisconnecting()
+    val isDisconnecting: MutableLiveData<Boolean> = repository.isDisconnecting
 
-    val uiIsShowing: d0_2<Boolean> = repository.getUiIsShowing()
+    val uiIsShowing: MutableLiveData<Boolean> = repository.uiIsShowing
 
-    val isVideoCall: a0_2<Boolean> = repository.isVideoCall()
+    val isVideoCall: LiveData<Boolean> = repository.isVideoCall
 
     val answerCall: UseCase1<Int, Unit> = object : UseCase1<Int, Unit>() {
         override fun run(params: Int) = repository.answerCall(params)
@@ -44,26 +44,26 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
                 repository.rejectCall(params1, params2, params3)
         }
 
-    val getActiveCall: UseCase0<Call> = object : UseCase0<Call>() {
-        override fun run(): Call = repository.getActiveCall()
+    val getActiveCall: UseCase0<Call?> = object : UseCase0<Call?>() {
+        override fun run(): Call? = repository.activeCall
     }
 
     /**
      * Unlike the other call getters here, the result may be null, so callers must check.
      */
     val getIncomingCall: UseCase0<Call?> = object : UseCase0<Call?>() {
-        override fun run(): Call? = repository.getIncomingCall()
+        override fun run(): Call? = repository.incomingCall
     }
 
-    val getOplusBackgroundCall: UseCase0<Call> = object : UseCase0<Call>() {
-        override fun run() = repository.getOplusBackgroundCall()
+    val getOplusBackgroundCall: UseCase0<Call?> = object : UseCase0<Call?>() {
+        override fun run() = repository.oplusBackgroundCall
     }
 
-    val getOplusOutGoingCall: UseCase0<Call> = object : UseCase0<Call>() {
-        override fun run() = repository.getOplusOutGoingCall()
+    val getOplusOutGoingCall: UseCase0<Call?> = object : UseCase0<Call?>() {
+        override fun run() = repository.oplusOutGoingCall
     }
 
-    val getParentCallWithState: UseCase2<Int, Int, Call> = object : UseCase2<Int, Int, Call>() {
+    val getParentCallWithState: UseCase2<Int, Int, Call?> = object : UseCase2<Int, Int, Call?>() {
         override fun run(params1: Int, params2: Int) =
             repository.getParentCallWithState(params1, params2)
     }
@@ -76,9 +76,9 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
         override fun run() = repository.hasConferenceCall()
     }
 
-    val getSmsRefuseList: UseCase0<ArrayList<String>> =
-        object : UseCase0<ArrayList<String>>() {
-            override fun run() = repository.getSmsRefuseList()
+    val getSmsRefuseList: UseCase0<ArrayList<String>?> =
+        object : UseCase0<ArrayList<String>?>() {
+            override fun run() = repository.smsRefuseList
         }
 
     val silenceRinger: UseCase0<Unit> = object : UseCase0<Unit>() {
@@ -97,7 +97,7 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
         override fun run(params: String) = repository.disconnectCall(params)
     }
 
-    val getDisconnectingCall: UseCase0<Call> = object : UseCase0<Call>() {
+    val getDisconnectingCall: UseCase0<Call?> = object : UseCase0<Call?>() {
         override fun run() = repository.oplusGetDisconnectingCall()
     }
 
@@ -105,8 +105,8 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
         override fun run() = repository.hasCatchSwitchError()
     }
 
-    val getCurrentCall: UseCase0<Call> = object : UseCase0<Call>() {
-        override fun run() = repository.getCurrentCall()
+    val getCurrentCall: UseCase0<Call?> = object : UseCase0<Call?>() {
+        override fun run() = repository.currentCall
     }
 
     /**
@@ -114,11 +114,13 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
      * checks it.
      */
     val getLastEndCallPressedTime: UseCase0<Long> = object : UseCase0<Long>() {
-        override fun run() = repository.getLastEndCallPressedTime()
+        override fun run() = repository.lastEndCallPressedTime
     }
 
     val setLastEndCallPressedTime = object : UseCase1<Long, Unit>() {
-        override fun run(params: Long) = repository.setLastEndCallPressedTime(params)
+        override fun run(params: Long) {
+            repository.lastEndCallPressedTime = params
+        }
     }
 
     val onEndCallClicked: UseCase0<Unit> = object : UseCase0<Unit>() {
@@ -142,7 +144,7 @@ class CallUseCases(private val repository: ICallRepository) : BaseUseCases(repos
     }
 
     val isVideoCallPaused: UseCase0<Boolean> = object : UseCase0<Boolean>() {
-        override fun run() = repository.isVideoCallPaused()
+        override fun run() = repository.isVideoCallPaused
     }
 
 }

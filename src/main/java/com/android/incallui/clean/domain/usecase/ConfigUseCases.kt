@@ -1,6 +1,6 @@
 package com.android.incallui.clean.domain.usecase
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LiveData
 import com.android.incallui.clean.domain.repository.IConfigRepository
 
 /**
@@ -8,5 +8,5 @@ import com.android.incallui.clean.domain.repository.IConfigRepository
  */
 class ConfigUseCases(repository: IConfigRepository) : BaseUseCases(repository) {
 
-    val isDragonflyFlipped: a0_2<Boolean> = repository.isDragonflyFlipped()
+    val isDragonflyFlipped: LiveData<Boolean> = repository.isDragonflyFlipped
 }

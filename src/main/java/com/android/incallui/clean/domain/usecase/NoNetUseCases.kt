@@ -8,7 +8,7 @@ import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
  */
 class NoNetUseCases(repository: INoNetRepository): BaseUseCases(repository) {
 
-    val noNetMuteEnable: IgnoreEqualsLiveData<Boolean> = repository.getNoNetMuteEnable()
+    val noNetMuteEnable: IgnoreEqualsLiveData<Boolean> = repository.noNetMuteEnable
 
-    val notStableSignal: IgnoreEqualsLiveData<Boolean> = repository.getNotStableSignal()
+    val notStableSignal: IgnoreEqualsLiveData<Boolean> = repository.notStableSignal
 }

@@ -1,7 +1,7 @@
 package com.android.incallui.clean.domain.usecase
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.android.incallui.InCallPresenter
 import com.android.incallui.clean.domain.bean.CallUiType
@@ -20,25 +20,25 @@ class UIUseCases(private val repository: IUIRepository) :
      * any later replacement.
      */
     val callUiType: NonNullObservableField<CallUiType> = repository.callUiType
-    val callListState: a0_2<InCallPresenter.InCallState> = repository.callListState
-    val isDisconnectedBySelf: d0_2<Boolean> = repository.isDisconnectedBySelf
+    val callListState: LiveData<InCallPresenter.InCallState> = repository.callListState
+    val isDisconnectedBySelf: MutableLiveData<Boolean> = repository.isDisconnectedBySelf
 
-    val resumeInCallActivity = object : UseCase0<Unit> {
+    val resumeInCallActivity = object : UseCase0<Unit>() {
         override fun run() {
             repository.resumeInCallActivity()
         }
     }
-    val pauseInCallActivity = object : UseCase0<Unit> {
+    val pauseInCallActivity = object : UseCase0<Unit>() {
         override fun run() {
             repository.pauseInCallActivity()
         }
     }
-    val updateInCallNotification = object : UseCase0<Unit> {
+    val updateInCallNotification = object : UseCase0<Unit>() {
         override fun run() {
             repository.updateInCallNotification()
         }
     }
-    val hideFloatingWindow = object : UseCase0<Unit> {
+    val hideFloatingWindow = object : UseCase0<Unit>() {
         override fun run() {
             repository.hideFloatingWindow()
         }

@@ -11,5 +11,5 @@ object FBEModeRepository {
     /**
      * Whether in fbe mode, true while the user is still locked and credential encrypted storage can't be used
      */
-    val mIsFBEMode = IgnoreEqualsLiveData(!OplusPhoneUtils.isUserUnlocked(OplusInCallApp.getAppContext()))
+    val mIsFBEMode = IgnoreEqualsLiveData(defaultValue = !OplusPhoneUtils.isUserUnlocked(OplusInCallApp.getAppContext()))
 }

@@ -3,7 +3,7 @@ package com.android.incallui.valmebex.presentation.fragment;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewStubProxy;
 
 import com.android.incallui.valmebex.databinding.FragmentValmeBexCallButtonBinding;
 import com.android.incallui.oplus.incomingfloatingwindow.presentation.controller.FloatingWindowViewController;
@@ -25,7 +25,7 @@ public final class CallButtonInflateAltListener implements ViewStub.OnInflateLis
                 ValmeBexCallButtonFragment.onViewCreated$lambda$18$lambda$16((FragmentValmeBexCallButtonBinding) this.obj1, (ValmeBexCallButtonFragment) this.obj2, viewStub, view);
                 return;
             default:
-                FloatingWindowViewController.bindViewModel$lambda$4$lambda$3$lambda$2$lambda$1((q_2) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
+                FloatingWindowViewController.bindViewModel$lambda$4$lambda$3$lambda$2$lambda$1((ViewStubProxy) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
                 return;
         }
     }

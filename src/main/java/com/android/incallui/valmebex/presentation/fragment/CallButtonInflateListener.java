@@ -3,7 +3,7 @@ package com.android.incallui.valmebex.presentation.fragment;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewStubProxy;
 
 import com.android.incallui.valmebex.databinding.FragmentValmeBexCallButtonBinding;
 import com.android.incallui.oplus.incomingfloatingwindow.presentation.controller.FloatingWindowViewController;
@@ -11,7 +11,7 @@ import com.android.incallui.oplus.incomingfloatingwindow.presentation.viewmodel.
 
 /**
  * Sends a stub inflation to one of two handlers chosen by what. With 0, obj1 must be the call
- * button binding and obj2 the fragment; otherwise obj1 is a q_2 and obj2 a FloatingWindowEventBus.
+ * button binding and obj2 the fragment; otherwise obj1 is a ViewStubProxy and obj2 a FloatingWindowEventBus.
  */
 public final class CallButtonInflateListener implements ViewStub.OnInflateListener {
     public final Object obj1;
@@ -25,7 +25,7 @@ public final class CallButtonInflateListener implements ViewStub.OnInflateListen
                 ValmeBexCallButtonFragment.onViewCreated$lambda$18$lambda$13((FragmentValmeBexCallButtonBinding) this.obj1, (ValmeBexCallButtonFragment) this.obj2, viewStub, view);
                 return;
             default:
-                FloatingWindowViewController.bindViewModel$lambda$4$lambda$3$lambda$2((q_2) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
+                FloatingWindowViewController.bindViewModel$lambda$4$lambda$3$lambda$2((ViewStubProxy) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
                 return;
         }
     }

@@ -17,7 +17,7 @@ public class AcAccountBaseSdkInitProvider extends UCAccountSDKInitProvider {
     @Override
     public final boolean onCreate() {
         AcLogUtil.i("AcAccountBaseSdkInitProvider", "onCreate");
-        UcHttpHelper.registerForegroundMonitor(getContext());
+        UcHttpHelper.init(getContext());
 
         // The executor must be initialized before the task below is submitted to it.
         ExecutorHolder.initExecutor();

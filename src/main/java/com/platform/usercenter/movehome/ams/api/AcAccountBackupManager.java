@@ -45,7 +45,7 @@ public class AcAccountBackupManager {
     }
 
     public static void init(Context context) {
-        UcHttpHelper.registerForegroundMonitor(context);
+        UcHttpHelper.init(context);
         mContext = context.getApplicationContext();
     }
 

@@ -1,7 +1,7 @@
 package com.android.incallui.oplus.incomingfloatingwindow.domain.repository
 
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LiveData
 
 import com.android.incallui.Call
 import com.android.incallui.InCallPresenter
@@ -9,7 +9,6 @@ import com.android.incallui.clean.domain.interactor.LocalObservableField
 import com.android.incallui.clean.domain.interactor.NonNullObservableField
 import com.android.incallui.mvvm.base.BaseRepository
 
-import common.ContactInfo2
 
 /**
  * Call state and call actions for the incoming floating window. Observers must tolerate a null
@@ -17,10 +16,10 @@ import common.ContactInfo2
  */
 interface ICallStateRepository : BaseRepository {
     val callListState: NonNullObservableField<InCallPresenter.InCallState>
-    val callState: a0_2<ContactInfo2<Call, InCallPresenter.InCallState>>
+    val callState: LiveData<Pair<Call, InCallPresenter.InCallState>>
     val isVideoCall: ObservableBoolean
     val isVoWifiCall: ObservableBoolean
-    val focusCall: a0_2<Call>
+    val focusCall: LiveData<Call>
     val callTime: LocalObservableField<String?>
     val isSupportRtt: Boolean
     val rttVerifiedContent: String?
@@ -46,18 +45,18 @@ interface ICallStateRepository : BaseRepository {
     /**
      * Nullable result, so callers must handle a call with no string to show.
      */
-    fun getRttIncomingString(call: Call): String?
+    fun getRttIncomingString(call: Call?): String?
 
     fun getCallFailedString(call: Call): String?
 
     fun shouldShowPrimaryVerification(
-        call: Call,
-        primaryCallState: InCallPresenter.InCallState
+        call: Call?,
+        primaryCallState: InCallPresenter.InCallState?
     ): Boolean
 
-    fun shouldShowRttLabel(call: Call,
+    fun shouldShowRttLabel(call: Call?,
                            isShowAnswerCallButton: Boolean,
-                           primaryCallState: InCallPresenter.InCallState): Boolean
+                           primaryCallState: InCallPresenter.InCallState?): Boolean
 
     /**
      * A null result means no drawable is given for either direction.

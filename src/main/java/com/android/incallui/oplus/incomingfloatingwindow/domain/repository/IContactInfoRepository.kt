@@ -10,13 +10,13 @@ import com.android.incallui.mvvm.base.BaseRepository
 interface IContactInfoRepository : BaseRepository {
     val contactInfoEvent: ObservableBoolean
     val displaySlotId: ObservableInt
-    val firstLineContent: LocalObservableField<String?>
-    val secondLineContent: LocalObservableField<String?>
-    val thirdLineContent: LocalObservableField<String?>
-    val fifthContent: LocalObservableField<String?>
-    val markContent: LocalObservableField<String?>
+    val firstLineContent: LocalObservableField<String>
+    val secondLineContent: LocalObservableField<String>
+    val thirdLineContent: LocalObservableField<String>
+    val fifthContent: LocalObservableField<String>
+    val markContent: LocalObservableField<String>
 
-    fun updateContactInfo(call: Call)
+    fun updateContactInfo(call: Call?)
 
     /**
      * Pair with removeContactInfoCallBack so contact updates stop when no longer needed.
@@ -28,5 +28,5 @@ interface IContactInfoRepository : BaseRepository {
     /**
      * Address and subId are both nullable, so implementations must cope with either missing.
      */
-    fun toastForContact(address: String?, subId: Int?)
+    fun toastForContact(content: String, offset: Int?)
 }

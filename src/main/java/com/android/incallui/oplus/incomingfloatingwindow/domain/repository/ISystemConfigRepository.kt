@@ -10,14 +10,14 @@ interface ISystemConfigRepository : BaseRepository {
     /**
      * Nullable, as are metrics and night mode, so observers must null-check before subscribing.
      */
-    val defaultDisplayOrientation: IgnoreEqualsMediatorLiveData<Int>?
-    val defaultDisplayMetrics: IgnoreEqualsMediatorLiveData<DisplayMetrics>?
+    val defaultDisplayOrientation: IgnoreEqualsMediatorLiveData<Int>
+    val defaultDisplayMetrics: IgnoreEqualsMediatorLiveData<DisplayMetrics>
     val isScreenHeteromorphism: Boolean
     /**
      * Not nullable itself, but each emitted status value may be null.
      */
-    val screenStatus: IgnoreEqualsLiveData<Int?>
-    val isDefaultDisplayNightModeActive: IgnoreEqualsMediatorLiveData<Boolean>?
+    val screenStatus: IgnoreEqualsLiveData<Int>
+    val isDefaultDisplayNightModeActive: IgnoreEqualsMediatorLiveData<Boolean>
     val naviPortraitViewHeightPx: Int
     val naviLandscapeViewHeightPx: Int
     val naviPortraitViewMaxWidthPx: Int

@@ -76,10 +76,10 @@ class CallStateUseCases(
         repository.getRttIncomingString(call)
 
     fun getRttVerifiedContent() =
-        repository.getRttVerifiedContent()
+        repository.rttVerifiedContent
 
     fun getRttVerifiedTextColor() =
-        repository.getRttVerifiedTextColor()
+        repository.rttVerifiedTextColor
 
     fun getRttVerifiedTextLeftDrawableRes(isIncomingCall: Boolean) =
         repository.getRttVerifiedTextLeftDrawableRes(isIncomingCall)
@@ -88,7 +88,7 @@ class CallStateUseCases(
         repository.getRttVerifiedTextPadding()
 
     fun isSupportRtt() =
-        repository.isSupportRtt()
+        repository.isSupportRtt
 
     /**
      * These plain functions are not UseCase objects, so the caller gets the repository's result

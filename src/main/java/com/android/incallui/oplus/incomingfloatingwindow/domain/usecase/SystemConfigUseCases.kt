@@ -13,10 +13,10 @@ class SystemConfigUseCases(private val repository: ISystemConfigRepository): Bas
      * observer of this use case shares the same instances for its whole lifetime.
      */
     private val _screenOrientation =
-        repository.getDefaultDisplayOrientation()
-    private val _screenStatus= repository.getScreenStatus()
-    private val _displayMetrics = repository.getDefaultDisplayMetrics()
-    private val _isNightModeActive = repository.isDefaultDisplayNightModeActive()
+        repository.defaultDisplayOrientation
+    private val _screenStatus= repository.screenStatus
+    private val _displayMetrics = repository.defaultDisplayMetrics
+    private val _isNightModeActive = repository.isDefaultDisplayNightModeActive
 
     /**
      * Only the getter is public, so callers cannot swap the underlying instance.
@@ -36,46 +36,46 @@ class SystemConfigUseCases(private val repository: ISystemConfigRepository): Bas
      * change instead of keeping the result.
      */
     val isScreenHeteromorphism: Boolean
-        get() = repository.isScreenHeteromorphism()
+        get() = repository.isScreenHeteromorphism
     val defaultViewTopMargin: Int
-        get() = repository.getDefaultViewMarginTopPx()
+        get() = repository.defaultViewMarginTopPx
     val defaultViewTopMarginWhenScreeNotHeteromorphism: Int
-        get() = repository.getDefaultViewMarginTopPxWhenScreeNotHeteromorphism()
+        get() = repository.defaultViewMarginTopPxWhenScreeNotHeteromorphism
 
     val defaultViewMaxWidth: Int
-        get() = repository.getDefaultViewMaxWidthPx()
+        get() = repository.defaultViewMaxWidthPx
 
     val defaultViewSmallHorizontalMargin: Int
-        get() = repository.getDefaultViewSmallHorizontalMarginPx()
+        get() = repository.defaultViewSmallHorizontalMarginPx
 
     val driveModeViewHorizontalMargin: Int
-        get() = repository.getDriveModeViewHorizontalMarginPx()
+        get() = repository.driveModeViewHorizontalMarginPx
 
     val naviViewHorizontalMargin: Int
-        get() = repository.getNaviViewHorizontalMarginPx()
+        get() = repository.naviViewHorizontalMarginPx
 
     val naviPortraitViewMaxWidth: Int
-        get() = repository.getNaviPortraitViewMaxWidthPx()
+        get() = repository.naviPortraitViewMaxWidthPx
 
     val naviPortraitViewHeight: Int
-        get() = repository.getNaviPortraitViewHeightPx()
+        get() = repository.naviPortraitViewHeightPx
 
     val naviLandscapeViewMaxWidth: Int
-        get() = repository.getNaviLandscapeViewMaxWidthPx()
+        get() = repository.naviLandscapeViewMaxWidthPx
     val naviLandscapeViewMinWidth: Int
-        get() = repository.getNaviLandscapeViewMinWidthPx()
+        get() = repository.naviLandscapeViewMinWidthPx
     val naviLandscapeViewHeight: Int
-        get() = repository.getNaviLandscapeViewHeightPx()
+        get() = repository.naviLandscapeViewHeightPx
 
     val naviThirdLineViewHeight: Int
-        get() = repository.getNaviThirdLineViewHeightPx()
+        get() = repository.naviThirdLineViewHeightPx
 
     val driveModeToastYOffset: Int
-        get() = repository.getDriveModeToastYOffset()
+        get() = repository.driveModeToastYOffset
 
     val naviPortraitToastYOffset: Int
-        get() = repository.getNaviPortraitToastYOffset()
+        get() = repository.naviPortraitToastYOffset
 
     val naviLandscapeToastYOffset: Int
-        get() = repository.getNaviLandscapeToastYOffset()
+        get() = repository.naviLandscapeToastYOffset
 }

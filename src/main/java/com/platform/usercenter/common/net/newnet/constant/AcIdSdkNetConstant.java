@@ -12,8 +12,8 @@ public class AcIdSdkNetConstant {
 
     public static final class EncryptedKeys {
 
-        public static final String primaryKey = UcHttpHelper.xorDecodeFirst("");
+        public static final String primaryKey = UcHttpHelper.decodeXor("");
 
-        public static final String secondaryKey = UcHttpHelper.xorDecodeFirst("");
+        public static final String secondaryKey = UcHttpHelper.decodeXor("");
     }
 }

@@ -1,0 +1,196 @@
+package com.android.incallui;
+
+import android.telecom.VideoProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One call as the in-call UI sees it: its id, number, state, capabilities and the contact found
+ * for its number.
+ */
+public class Call extends OplusCall {
+    /** Call states. */
+    public static class State {
+        public static final int INVALID = 0;
+        public static final int NEW = 1;
+        public static final int IDLE = 2;
+        public static final int ACTIVE = 3;
+        public static final int INCOMING = 4;
+        public static final int CALL_WAITING = 5;
+        public static final int DIALING = 6;
+        public static final int REDIALING = 7;
+        public static final int ONHOLD = 8;
+        public static final int DISCONNECTING = 9;
+        public static final int DISCONNECTED = 10;
+        public static final int CONFERENCED = 11;
+        public static final int SELECT_PHONE_ACCOUNT = 12;
+        public static final int CONNECTING = 13;
+        public static final int BLOCKED = 14;
+        public static final int PULLING = 15;
+
+        public static boolean isConnectingOrConnected(int state) {
+            switch (state) {
+                case ACTIVE:
+                case INCOMING:
+                case CALL_WAITING:
+                case CONNECTING:
+                case DIALING:
+                case PULLING:
+                case REDIALING:
+                case ONHOLD:
+                case CONFERENCED:
+                    return true;
+                default:
+                    return false;
+            }
+        }
+
+        public static boolean isDialing(int state) {
+            return state == DIALING || state == PULLING || state == REDIALING;
+        }
+
+        public static String toString(int state) {
+            switch (state) {
+                case NEW:
+                    return "NEW";
+                case IDLE:
+                    return "IDLE";
+                case ACTIVE:
+                    return "ACTIVE";
+                case INCOMING:
+                    return "INCOMING";
+                case CALL_WAITING:
+                    return "CALL_WAITING";
+                case DIALING:
+                    return "DIALING";
+                case PULLING:
+                    return "PULLING";
+                case REDIALING:
+                    return "REDIALING";
+                case ONHOLD:
+                    return "ONHOLD";
+                case DISCONNECTING:
+                    return "DISCONNECTING";
+                case DISCONNECTED:
+                    return "DISCONNECTED";
+                case CONFERENCED:
+                    return "CONFERENCED";
+                case SELECT_PHONE_ACCOUNT:
+                    return "SELECT_PHONE_ACCOUNT";
+                case CONNECTING:
+                    return "CONNECTING";
+                case BLOCKED:
+                    return "BLOCKED";
+                default:
+                    return "UNKNOWN";
+            }
+        }
+    }
+
+    private final String mId;
+    private String mNumber;
+    private int mState = State.NEW;
+    private int mVideoState = VideoProfile.STATE_AUDIO_ONLY;
+    private int mCapabilities;
+    private boolean mIsEmergencyCall;
+    private boolean mIsConference;
+    private String mConnectionLabel;
+    private long mConnectTimeMillis;
+    private final List<String> mChildCallIds = new ArrayList<>();
+    private ContactInfoCache.ContactCacheEntry mContactInfo = new ContactInfoCache.ContactCacheEntry();
+
+    public Call(String id, String number) {
+        mId = id;
+        mNumber = number;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getNumber() {
+        return mNumber;
+    }
+
+    public void setNumber(String number) {
+        mNumber = number;
+    }
+
+    public int getState() {
+        return mState;
+    }
+
+    public void setState(int state) {
+        if (state == State.ACTIVE && mState != State.ACTIVE) {
+            mConnectTimeMillis = System.currentTimeMillis();
+        }
+        mState = state;
+    }
+
+    public int getVideoState() {
+        return mVideoState;
+    }
+
+    public void setVideoState(int videoState) {
+        mVideoState = videoState;
+    }
+
+    public boolean isVideoCall() {
+        return VideoProfile.isVideo(mVideoState);
+    }
+
+    /** Whether the call has all the given capability bits. */
+    public boolean can(int capabilities) {
+        return (mCapabilities & capabilities) == capabilities;
+    }
+
+    public void setCapabilities(int capabilities) {
+        mCapabilities = capabilities;
+    }
+
+    public boolean isEmergencyCall() {
+        return mIsEmergencyCall;
+    }
+
+    public void setEmergencyCall(boolean emergencyCall) {
+        mIsEmergencyCall = emergencyCall;
+    }
+
+    public boolean isConferenceCall() {
+        return mIsConference;
+    }
+
+    public void setConferenceCall(boolean conference) {
+        mIsConference = conference;
+    }
+
+    public String getConnectionLabel() {
+        return mConnectionLabel;
+    }
+
+    public void setConnectionLabel(String connectionLabel) {
+        mConnectionLabel = connectionLabel;
+    }
+
+    public long getConnectTimeMillis() {
+        return mConnectTimeMillis;
+    }
+
+    public List<String> getChildCallIds() {
+        return mChildCallIds;
+    }
+
+    public ContactInfoCache.ContactCacheEntry getContactInfo() {
+        return mContactInfo;
+    }
+
+    public void setContactInfo(ContactInfoCache.ContactCacheEntry contactInfo) {
+        mContactInfo = contactInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "[Call_" + mId + ", " + State.toString(mState) + "]";
+    }
+}
