@@ -3,7 +3,7 @@
 // discoverability, scan and the devices found, none) is kept in memory, shared by every manager
 // as it is one service per device, and each change is reported to the registered callbacks on
 // the manager's looper. A send is answered through the caller's consumer: state 11 (reached
-// the peer, extras "device_id") while the switch is on, else state 6 (failed). A call finds
+// the peer, extras "message_id" and "device_id") while the switch is on, else state 6 (failed). A call finds
 // no peer in range and is answered with reason 6.
 package com.oplus.evolution;
 
@@ -184,25 +184,26 @@ public class NetworklessManager {
 
     public void sendTextMessage(long messageId, String targetDeviceId, String text,
             IObnonixConsumer<Integer> consumer) {
-        answerSend(targetDeviceId, consumer);
+        answerSend(messageId, targetDeviceId, consumer);
     }
 
     public void sendTextMessage(long messageId, String targetDeviceId, int timeoutMs, String text,
             IObnonixConsumer<Integer> consumer) {
-        answerSend(targetDeviceId, consumer);
+        answerSend(messageId, targetDeviceId, consumer);
     }
 
     public void sendRawMessage(long messageId, String targetDeviceId, int type, Bundle extras, Uri file,
             IObnonixConsumer<Integer> consumer) {
-        answerSend(targetDeviceId, consumer);
+        answerSend(messageId, targetDeviceId, consumer);
     }
 
-    private void answerSend(String targetDeviceId, IObnonixConsumer<Integer> consumer) {
+    private void answerSend(long messageId, String targetDeviceId, IObnonixConsumer<Integer> consumer) {
         if (consumer == null) {
             return;
         }
         int state = isObnonixEnable() ? SEND_STATE_REACHED : SEND_STATE_FAILED;
         Bundle extras = new Bundle();
+        extras.putLong("message_id", messageId);
         extras.putString("device_id", targetDeviceId);
         handler.post(() -> consumer.accept(state, extras));
     }
@@ -210,6 +211,11 @@ public class NetworklessManager {
     public void placeObnonixCall(String deviceFlag, String ibiDeviceFlag, String hash, String account,
             Consumer<Integer> result) {
         handler.post(() -> result.accept(CALL_RESULT_OTHER_FAILURE));
+    }
+
+    /** The service's call state; 1 is idle, and no call is ever connected here. */
+    public int getObnonixCallState() {
+        return 1;
     }
 
     public void stimulateBlr() {

@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.customer.feedback.sdk.FeedbackSettings;
 import com.customer.feedback.sdk.util.LogUtil;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
@@ -22,74 +24,39 @@ import com.google.gson.internal.ObjectConstructor;
 import com.oplus.os.OplusBuild;
 import com.platform.usercenter.common.util.AcLogUtil;
 
-import base.Result;
-import base.Results;
-import base.UByteArray;
-import base.UIntArray;
-import base.ULongArray;
-import base.UShortArray;
-import base.Unit;
 import build.VersionUtils;
-import collections.ArrayUtils;
-import coroutinecontext.Continuation;
-import coroutinecontext.ContinuationInterceptor;
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.EmptyCoroutineContext;
-import coroutinehelpers.CoroutineIntrinsics;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutinejvm.BaseContinuationImpl;
-import coroutines.ActiveState;
-import coroutines.CancelHandler;
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
-import coroutines.CompletedContinuation;
-import coroutines.CompletedExceptionally;
-import coroutines.CopyableElementsCheck;
-import coroutines.CoroutineContexts;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineStart;
-import coroutines.DeferredCoroutine;
-import coroutines.DispatchedCoroutine;
-import coroutines.ExceptionHandling;
-import coroutines.ExecutorDispatcher;
-import coroutines.LazyDeferredCoroutine;
-import coroutines.LazyStandaloneCoroutine;
-import coroutines.StandaloneCoroutine;
-import coroutines.UndeliveredElementException;
-import coroutines.UndispatchedCoroutine;
-import coroutinesinternal.DispatchedContinuation;
-import coroutinesinternal.ScopeCoroutine;
-import coroutinesinternal.SystemProps;
-import coroutinesinternal.ThreadContext;
-import debug.DebugLogger;
-import dispatch.DispatchSupport;
-import flowinternal.StackFrameContinuation;
-import functions.Function1;
-import functions.Function2;
 import id.IdConstants;
 import id.IdProvider;
 import id.IdTypes;
-import jvminternal.ArrayIterator;
-import xb.Intrinsics;
-import jvminternal.TypeIntrinsics;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 import logging.ExceptionLogger;
-import lottiejson.JsonParseException;
-import lottiejson.JsonReader;
-import lottieparser.JsonUtils;
-import lottieparser.ValueParser;
 import naming.Named;
 import okhttp3.Dns;
-import platform.PlatformImplementations;
 import runnables.ContextTask;
 import shared.SharedUtils;
-import solver.LinearSystem;
 import tasks.TaskExecutor;
-import text.StringConversions;
 import tracking.MessageSupplier;
-import widgets.ConstraintAnchor;
-import widgets.ConstraintWidget;
-import widgets.ConstraintWidgetContainer;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -97,23 +64,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import java.io.IOException;
 
 /**
  * Holder for unrelated static helpers. The single instance also serves as a Gson object
  * constructor, a simple-name provider, an OkHttp Dns and a point value parser.
  */
-public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
+public class y_2 implements ObjectConstructor, Named, Dns {
     public static boolean idHelperInited;
     public static boolean idHelperSupported;
     public static Context idContext;
     public static Toast toast;
-    public static final androidx.appcompat.app.x_2 STATE_REG = new androidx.appcompat.app.x_2(5, "STATE_REG");
-    public static final androidx.appcompat.app.x_2 STATE_COMPLETED = new androidx.appcompat.app.x_2(5, "STATE_COMPLETED");
-    public static final androidx.appcompat.app.x_2 STATE_CANCELLED = new androidx.appcompat.app.x_2(5, "STATE_CANCELLED");
-    public static final androidx.appcompat.app.x_2 NO_OWNER = new androidx.appcompat.app.x_2(5, "NO_OWNER");
+    public static final kotlinx.coroutines.internal.Symbol STATE_REG = new kotlinx.coroutines.internal.Symbol("STATE_REG");
+    public static final kotlinx.coroutines.internal.Symbol STATE_COMPLETED = new kotlinx.coroutines.internal.Symbol("STATE_COMPLETED");
+    public static final kotlinx.coroutines.internal.Symbol STATE_CANCELLED = new kotlinx.coroutines.internal.Symbol("STATE_CANCELLED");
+    public static final kotlinx.coroutines.internal.Symbol NO_OWNER = new kotlinx.coroutines.internal.Symbol("NO_OWNER");
     public static final y_2 INSTANCE = new y_2();
     public static final y_2 ALTERNATE_INSTANCE = new y_2();
     public static final boolean[] flags = new boolean[3];
@@ -123,7 +88,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * returned as is.
      */
     public static final Object toResult(Object state) {
-        return state instanceof CompletedExceptionally ? Results.createFailure(((CompletedExceptionally) state).cause) : state;
+        return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     /**
@@ -155,7 +120,6 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * requested name is returned.
      */
     public static HashMap getIds(int type) {
-        ThreadPoolExecutor executor = IdTypes.EXECUTOR;
         int code;
         if (type <= IdConstants.MAX_TYPE && type > 0) {
             code = 10000;
@@ -182,7 +146,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         if (status == 0) {
             HashMap map = new HashMap<>();
             for (String name : (ArrayList<String>) list) {
-                map.put(name, name == "OUID_STATUS" ? "FALSE" : "");
+                map.put(name, "OUID_STATUS".equals(name) ? "FALSE" : "");
             }
             return map;
         }
@@ -193,15 +157,9 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * Failures from OlcManager are logged and never thrown.
      */
     public static final void sendEvent(Bundle bundle) {
-        Object outcome;
         try {
             LogUtil.d("LogKitUtil", "sendEvent result:" + OlcManager.sendEvent(bundle));
-            outcome = Unit.INSTANCE;
-        } catch (Throwable e) {
-            outcome = Results.createFailure(e);
-        }
-        Throwable error = Result.exceptionOrNull(outcome);
-        if (error != null) {
+        } catch (Throwable error) {
             LogUtil.e("LogKitUtil", "sendEvent error:" + error.getMessage());
         }
     }
@@ -245,13 +203,12 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * this throws. The default itself is not range-checked.
      */
     public static final long systemProp(String name, long defaultValue, long min, long max) {
-        int processors = SystemProps.AVAILABLE_PROCESSORS;
         String value = null;
         try {
             value = System.getProperty(name);
         } catch (SecurityException e) {}
         if (value != null) {
-            Long parsed = StringConversions.toLongOrNull(value);
+            Long parsed = StringsKt.toLongOrNull(value);
             if (parsed == null) {
                 throw new IllegalStateException(("System property '" + name + "' has unrecognized value '" + value + "'")
                         .toString());
@@ -304,89 +261,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * and the caller may suspend.
      */
     public static final Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
-        try {
-            CoroutineContext oldContext = continuation.getContext();
-            // The fold reports whether context holds any copyable element. If it does, foldCopies
-            // merges it so those elements are copied rather than simply overridden by plus.
-            boolean hasCopyable = (Boolean) context.fold(Boolean.FALSE, CopyableElementsCheck.INSTANCE);
-            int suspended = 0;
-            CoroutineContext newContext;
-            if (!hasCopyable) {
-                newContext = oldContext.plus(context);
-            } else {
-                newContext = CoroutineContexts.foldCopies(oldContext, context, false);
-            }
-            // Throws before any work starts if the merged context's job is already cancelled.
-            SharedUtils.ensureActive(newContext);
-            Object result;
-            if (newContext == oldContext) {
-                ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(continuation, newContext);
-                result = SharedUtils.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
-            } else {
-                ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
-                // A different interceptor means the block must run on another dispatcher, so it is
-                // created and resumed through the interceptor instead of started in place.
-                if (!Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
-                    DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(continuation, newContext);
-                    try {
-                        Continuation intercepted = CoroutineIntrinsics.intercepted(
-                                CoroutineIntrinsics.createCoroutineUnintercepted(dispatchedCoroutine, dispatchedCoroutine, block));
-                        DispatchSupport.resumeCancellable(null, Unit.INSTANCE, intercepted);
-                    } catch (Throwable e) {
-                        // If dispatching throws, the coroutine is completed with that failure
-                        // first so it does not stay pending, and then the failure propagates.
-                        dispatchedCoroutine.resumeWith(Results.createFailure(e));
-                        throw e;
-                    }
-                    // 0 = undecided, 1 = suspended, 2 = resumed
-                    while (true) {
-                        // Races the dispatched block for the decision field. Winning 0 to 1 means
-                        // the caller suspends and will be resumed later. Finding 2 means the block
-                        // already finished, so its result is read here. Any other value is a
-                        // broken state.
-                        AtomicIntegerFieldUpdater decision = DispatchedCoroutine.DECISION;
-                        int current = decision.get(dispatchedCoroutine);
-                        if (current != 0) {
-                            if (current != 2) {
-                                throw new IllegalStateException("Already suspended".toString());
-                            }
-                            break;
-                        }
-                        if (decision.compareAndSet(dispatchedCoroutine, 0, 1)) {
-                            suspended = 1;
-                            break;
-                        }
-                    }
-                    if (suspended != 0) {
-                        result = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    } else {
-                        // Completion that has already happened is returned directly. An
-                        // exceptional completion is thrown to the caller instead of returned as a
-                        // value.
-                        result = DispatchSupport.unboxState(dispatchedCoroutine.getState());
-                        if (result instanceof CompletedExceptionally) {
-                            throw ((CompletedExceptionally) result).cause;
-                        }
-                    }
-                } else {
-                    UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(continuation, newContext);
-                    CoroutineContext coroutineContext = undispatchedCoroutine.context;
-                    // The thread context is installed for the undispatched start and restored in
-                    // finally, so the calling thread gets its state back even if the block throws
-                    // or suspends.
-                    Object oldValue = ThreadContext.updateThreadContext(coroutineContext, null);
-                    try {
-                        result = SharedUtils.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
-                    } finally {
-                        ThreadContext.restoreThreadContext(coroutineContext, oldValue);
-                    }
-                }
-            }
-            CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-            return result;
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
+        return BuildersKt.withContext(context, block, continuation);
     }
 
     /**
@@ -396,25 +271,9 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      */
     public static final Object withContextUndispatched(CoroutineContext context, Object value, Object countOrElement,
             Function2 block, Continuation continuation) {
-        Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
-        Object result;
-        try {
-            StackFrameContinuation frame = new StackFrameContinuation<>(continuation, context);
-            // A block that is not a BaseContinuationImpl goes through the intrinsic start.
-            // Otherwise it is invoked directly after an arity check.
-            if (!(block instanceof BaseContinuationImpl)) {
-                result = CoroutineIntrinsics.startUninterceptedOrReturn(value, frame, block);
-            } else {
-                TypeIntrinsics.beforeCheckcastToFunctionOfArity(2, block);
-                result = block.invoke(value, frame);
-            }
-        } finally {
-            ThreadContext.restoreThreadContext(context, oldValue);
-        }
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Intrinsics.checkNotNullParameter(continuation, "frame");
-        }
-        return result;
+        // withContext installs the context's thread state and, with an unchanged interceptor,
+        // starts the block undispatched.
+        return BuildersKt.withContext(context, (Function2) (scope, frame) -> block.invoke(value, frame), continuation);
     }
 
     /**
@@ -424,7 +283,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         Intrinsics.checkNotNullParameter(throwable, "<this>");
         Intrinsics.checkNotNullParameter(exception, "exception");
         if (throwable != exception) {
-            PlatformImplementations.IMPLEMENTATIONS.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
     }
 
@@ -432,7 +291,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * Mask bit 1 replaces dispatcher with the empty context, and bit 2 selects DEFAULT start. A
      * LAZY start yields a deferred that runs only on demand.
      */
-    public static DeferredCoroutine async(CoroutineScope scope, ExecutorDispatcher dispatcher, Function2 block, int mask) {
+    public static Deferred async(CoroutineScope scope, ExecutorCoroutineDispatcher dispatcher, Function2 block, int mask) {
         CoroutineContext context = dispatcher;
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -443,16 +302,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         } else {
             start = null;
         }
-        CoroutineContext newContext = CoroutineContexts.newCoroutineContext(scope, context);
-        start.getClass();
-        DeferredCoroutine deferred;
-        if ((start == CoroutineStart.LAZY ? 1 : 0) != 0) {
-            deferred = new LazyDeferredCoroutine<>(newContext, block);
-        } else {
-            deferred = new DeferredCoroutine<>(newContext, true);
-        }
-        deferred.start(start, deferred, block);
-        return deferred;
+        return BuildersKt.async(scope, context, start, block);
     }
 
     /**
@@ -462,7 +312,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
     public static final void callUndeliveredElement(Function1 onUndeliveredElement, Object element, CoroutineContext context) {
         UndeliveredElementException exception = callUndeliveredElementCatchingException(onUndeliveredElement, element, null);
         if (exception != null) {
-            ExceptionHandling.handleCoroutineException(context, exception);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
         }
     }
 
@@ -479,7 +329,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         } catch (Throwable e) {
             if (undeliveredElementException == null || undeliveredElementException.getCause() == e) {
                 return new UndeliveredElementException(
-                        androidx.appcompat.app.z_2.b("Exception in undelivered element handler for ", element), e);
+                        "Exception in undelivered element handler for " + element, e);
             }
             addSuppressed(undeliveredElementException, e);
         }
@@ -492,8 +342,6 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      */
     public static final boolean canSendToLogKit() {
         boolean canSend = false;
-        boolean enabled = false;
-        Object outcome;
         try {
             if (OplusBuild.VERSION.SDK_VERSION < 33) {
                 LogUtil.d("LogKitUtil", "canSendToLogKit: isBelow 14.1");
@@ -503,75 +351,12 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
                 LogUtil.d("LogKitUtil", "canSendToLogKit: isExpVersion");
                 return false;
             }
-            enabled = FeedbackSettings.logKitEnabled;
-            outcome = Unit.INSTANCE;
-        } catch (Throwable e) {
-            outcome = Results.createFailure(e);
-        }
-        Throwable error = Result.exceptionOrNull(outcome);
-        if (error != null) {
+            canSend = FeedbackSettings.logKitEnabled;
+        } catch (Throwable error) {
             LogUtil.e("LogKitUtil", "sendEvent error:" + error.getMessage());
-        } else {
-            canSend = enabled;
         }
         LogUtil.d("LogKitUtil", "canSendToLogKit: " + canSend);
         return canSend;
-    }
-
-    /**
-     * On each axis where the widget's behavior is 4 and the container's is not 2, the widget is
-     * pinned to the container edges minus its margins, and its position and size are resolved
-     * directly. Resolution stays -1 on any axis not handled here.
-     */
-    public static void checkMatchParent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
-        int containerBehavior = container.listDimensionBehaviors[0];
-        int[] behaviors = widget.listDimensionBehaviors;
-        if (containerBehavior != 2 && behaviors[0] == 4) {
-            ConstraintAnchor left = widget.left;
-            int leftMargin = left.margin;
-            int containerWidth = container.getWidth();
-            ConstraintAnchor right = widget.right;
-            int rightEdge = containerWidth - right.margin;
-            left.solverVariable = system.createObjectVariable(left);
-            right.solverVariable = system.createObjectVariable(right);
-            system.addEquality(left.solverVariable, leftMargin);
-            system.addEquality(right.solverVariable, rightEdge);
-            widget.horizontalResolution = 2;
-            widget.x = leftMargin;
-            // For example, container width 400 with margins 16 and 16 gives x 16 and width 368.
-            // minWidth wins if it is larger.
-            int width = widget.width = rightEdge - leftMargin;
-            int minWidth = widget.minWidth;
-            if (width < minWidth) {
-                widget.width = minWidth;
-            }
-        }
-        if (container.listDimensionBehaviors[1] != 2 && behaviors[1] == 4) {
-            ConstraintAnchor top = widget.top;
-            int topMargin = top.margin;
-            int containerHeight = container.getHeight();
-            ConstraintAnchor bottom = widget.bottom;
-            int bottomEdge = containerHeight - bottom.margin;
-            top.solverVariable = system.createObjectVariable(top);
-            bottom.solverVariable = system.createObjectVariable(bottom);
-            system.addEquality(top.solverVariable, topMargin);
-            system.addEquality(bottom.solverVariable, bottomEdge);
-            // The baseline is pinned topMargin + baselineDistance below the top whenever
-            // baselineDistance is positive or visibility is 8.
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                ConstraintAnchor baseline = widget.baseline;
-                system.addEquality(baseline.solverVariable = system.createObjectVariable(baseline), widget.baselineDistance + topMargin);
-            }
-            widget.verticalResolution = 2;
-            widget.y = topMargin;
-            int height = widget.height = bottomEdge - topMargin;
-            int minHeight = widget.minHeight;
-            if (height < minHeight) {
-                widget.height = minHeight;
-            }
-        }
     }
 
     /**
@@ -579,7 +364,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      */
     public static final void checkParallelism(int parallelism) {
         if ((parallelism < 1 ? 0 : 1) == 0) {
-            String message = androidx.appcompat.app.y_2.d("Expected positive parallelism level, but got ", parallelism);
+            String message = "Expected positive parallelism level, but got " + parallelism;
             throw new IllegalArgumentException(message.toString());
         }
     }
@@ -653,30 +438,6 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
                         }
                     } else if (element instanceof boolean[] && otherElement instanceof boolean[]) {
                         if (!Arrays.equals((boolean[]) element, (boolean[]) otherElement)) {
-                            return false;
-                        }
-                    } else if (element instanceof UByteArray && otherElement instanceof UByteArray) {
-                        UByteArray first = (UByteArray) element;
-                        UByteArray second = (UByteArray) otherElement;
-                        if (!Arrays.equals((byte[]) null, (byte[]) null)) {
-                            return false;
-                        }
-                    } else if (element instanceof UShortArray && otherElement instanceof UShortArray) {
-                        UShortArray first = (UShortArray) element;
-                        UShortArray second = (UShortArray) otherElement;
-                        if (!Arrays.equals((short[]) null, (short[]) null)) {
-                            return false;
-                        }
-                    } else if (element instanceof UIntArray && otherElement instanceof UIntArray) {
-                        UIntArray first = (UIntArray) element;
-                        UIntArray second = (UIntArray) otherElement;
-                        if (!Arrays.equals((int[]) null, (int[]) null)) {
-                            return false;
-                        }
-                    } else if (element instanceof ULongArray && otherElement instanceof ULongArray) {
-                        ULongArray first = (ULongArray) element;
-                        ULongArray second = (ULongArray) otherElement;
-                        if (!Arrays.equals((long[]) null, (long[]) null)) {
                             return false;
                         }
                     } else if (!Intrinsics.areEqual(element, otherElement)) {
@@ -844,74 +605,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
      * delegate that is not dispatched always gets a fresh instance in mode 1.
      */
     public static final CancellableContinuationImpl getOrCreateCancellableContinuation(Continuation delegate) {
-        boolean isDispatched = delegate instanceof DispatchedContinuation;
-        int reusable = 1;
-        if (!isDispatched) {
-            return new CancellableContinuationImpl<>(1, delegate);
-        }
-        DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
-        CancellableContinuationImpl reused;
-        CancellableContinuationImpl claimed;
-        // Claims the reusable slot. An empty slot is marked claimed and a fresh instance is made.
-        // A cached instance is taken by swapping in the claimed marker. If the slot changes during
-        // the swap, the outer loop rereads it. The claimed marker or a Throwable makes the loop
-        // read again until the slot changes.
-        while (true) {
-            AtomicReferenceFieldUpdater reusableUpdater = DispatchedContinuation.REUSABLE_CANCELLABLE_CONTINUATION;
-            Object state = reusableUpdater.get(dispatched);
-            androidx.appcompat.app.x_2 reusableClaimed = DispatchSupport.REUSABLE_CLAIMED;
-            reused = null;
-            if (state == null) {
-                reusableUpdater.set(dispatched, reusableClaimed);
-                claimed = null;
-                break;
-            }
-            if (state instanceof CancellableContinuationImpl) {
-                int swapped;
-                // The inner loop retries the compare-and-set only while the slot still holds the
-                // same instance. A different value sends control back to the outer loop.
-                while (true) {
-                    if (reusableUpdater.compareAndSet(dispatched, state, reusableClaimed)) {
-                        swapped = 1;
-                        break;
-                    }
-                    if (reusableUpdater.get(dispatched) != state) {
-                        swapped = 0;
-                        break;
-                    }
-                }
-                if (swapped != 0) {
-                    claimed = (CancellableContinuationImpl) state;
-                    break;
-                }
-                continue;
-            }
-            if (state != reusableClaimed && !(state instanceof Throwable)) {
-                throw new IllegalStateException(("Inconsistent state " + state).toString());
-            }
-        }
-        if (claimed != null) {
-            AtomicReferenceFieldUpdater stateUpdater = CancellableContinuationImpl.STATE;
-            Object claimedState = stateUpdater.get(claimed);
-            // An instance whose completion still holds an idempotent resume token cannot be
-            // reused. It is detached from its parent and a fresh instance is made instead.
-            if (claimedState instanceof CompletedContinuation && ((CompletedContinuation) claimedState).idempotentResume != null) {
-                claimed.detachChild();
-                reusable = 0;
-            } else {
-                // Resets the packed decision-and-index field and the state so the reused instance
-                // behaves as active again.
-                CancellableContinuationImpl.DECISION_AND_INDEX.set(claimed, 536870911);
-                stateUpdater.set(claimed, ActiveState.INSTANCE);
-            }
-            if (reusable != 0) {
-                reused = claimed;
-            }
-            if (reused != null) {
-                return reused;
-            }
-        }
-        return new CancellableContinuationImpl<>(2, delegate);
+        return CancellableContinuationKt.getOrCreateCancellableContinuation(delegate);
     }
 
     public static String getUserType(Context context) {
@@ -933,23 +627,23 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
     /**
      * Only CancellableContinuationImpl is supported; any other implementation throws.
      */
-    public static final void invokeOnCancellation(CancellableContinuation continuation, CancelHandler handler) {
+    public static final void invokeOnCancellation(CancellableContinuation continuation, Function1 handler) {
         if (!(continuation instanceof CancellableContinuationImpl)) {
             throw new UnsupportedOperationException("third-party implementation of CancellableContinuation is not supported");
         }
-        ((CancellableContinuationImpl) continuation).invokeOnCancellationImpl(handler);
+        continuation.invokeOnCancellation(handler);
     }
 
-    public static final ArrayIterator iterator(Object[] array) {
+    public static final java.util.Iterator iterator(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
-        return new ArrayIterator<>(array);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(array);
     }
 
     /**
      * Mask bit 1 replaces dispatcher with the empty context, and bit 2 replaces start with
      * DEFAULT. A LAZY start builds a coroutine that runs only once it is started or joined.
      */
-    public static StandaloneCoroutine launch(CoroutineScope scope, CoroutineDispatcher dispatcher, CoroutineStart start,
+    public static Job launch(CoroutineScope scope, CoroutineDispatcher dispatcher, CoroutineStart start,
             Function2 block, int mask) {
         CoroutineContext context = dispatcher;
         if ((mask & 1) != 0) {
@@ -958,16 +652,7 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         if ((mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         }
-        CoroutineContext newContext = CoroutineContexts.newCoroutineContext(scope, context);
-        start.getClass();
-        StandaloneCoroutine coroutine;
-        if ((start == CoroutineStart.LAZY ? 1 : 0) != 0) {
-            coroutine = new LazyStandaloneCoroutine(newContext, block);
-        } else {
-            coroutine = new StandaloneCoroutine(newContext, true);
-        }
-        coroutine.start(start, coroutine, block);
-        return coroutine;
+        return BuildersKt.launch(scope, context, start, block);
     }
 
     /**
@@ -997,42 +682,14 @@ public class y_2 implements ObjectConstructor, Named, Dns, ValueParser {
         return name.substring(name.lastIndexOf(36) + 1);
     }
 
-    @Override
-    public Object readPoint(JsonReader reader, float scale) throws JsonParseException {
-        int token = reader.peekToken();
-        PointF point;
-        if (token == 1) {
-            point = JsonUtils.jsonToPoint(reader, scale);
-        } else if (token == 3) {
-            point = JsonUtils.jsonToPoint(reader, scale);
-        } else {
-            if (token != 7) {
-                throw new IllegalArgumentException("Cannot convert json to point. Next token is ".concat(DebugLogger.tokenName(token)));
-            }
-            // A bare number token reads two numbers in a row as x and y, each times scale, then
-            // skips anything left in the current container. For example, 10 and 20 with scale 1.5
-            // give (15, 30).
-            point = new PointF((float) reader.nextDouble() * scale, (float) reader.nextDouble() * scale);
-            while (reader.hasNext()) {
-                reader.skipValue();
-            }
-        }
-        return point;
+    public Object readPoint(JsonReader reader, float scale) throws IOException {
+        return PointFParser.INSTANCE.parse(reader, scale);
     }
 
     @Override
     public List lookup(String hostname) {
         try {
-            Intrinsics.checkNotNullParameter(hostname, "hostname");
-            try {
-                InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
-                return ArrayUtils.toList(allByName);
-            } catch (NullPointerException e) {
-                Throwable unknownHost = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
-                unknownHost.initCause(e);
-                throw unknownHost;
-            }
+            return Dns.SYSTEM.lookup(hostname);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -12,7 +12,7 @@ import java.security.KeyStoreException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 saves one scene's data and info as JSON for a ContactInfo2. Any other type hands all
@@ -66,7 +66,10 @@ public final class CryptoSaveRunnable implements Runnable {
                     return;
                 }
             default:
-                UseCase2.runAndDeliver((UseCase2) owner, first, second, (l_2) third);
+                Object useCaseResult = ((UseCase2) owner).run(first, second);
+                if (third != null) {
+                    ((Function1) third).invoke(useCaseResult);
+                }
                 return;
         }
     }

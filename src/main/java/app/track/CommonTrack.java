@@ -3,17 +3,15 @@ package app.track;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.a0_2;
-
 import app.track2.ContentProviderRecorder;
 import app.trackevent.TrackEvent;
 
-public final class CommonTrack extends a0_2 {
+public final class CommonTrack {
   public static void recordCommon(Context context, TrackEvent trackEvent) {
     // Throwable is caught so that any failure, including errors, is only logged and never reaches
     // the caller.
     try {
-      ContentProviderRecorder.InstanceHolder.INSTANCE.addTrackEvent(context, trackEvent);
+      ContentProviderRecorder.InstanceHolder.INSTANCE.record(context, trackEvent);
     } catch (Throwable th) {
       Log.e("OplusTrack-CommonAgent", "recordCommon: addTrackEvent exception:" + th);
     }
@@ -23,6 +21,5 @@ public final class CommonTrack extends a0_2 {
    * Protected constructor; the class is used through its static method.
    */
   protected CommonTrack() {
-    super(0);
   }
 }

@@ -604,7 +604,7 @@ public class CommonUtils implements l_2, okhttp3.b_2 {
     }
 
     public static PointKeyframes parsePointValue(AnimJsonStreamReader reader, com.oplus.anim.a_2 composition) throws JsonFormatException {
-        return new PointKeyframes(KeyframeListParser.parse(reader, composition, AnimUtils.dpScale(), androidx.transition.y_2.i, true));
+        return new PointKeyframes(KeyframeListParser.parse(reader, composition, AnimUtils.dpScale(), androidx.transition.y_2.INSTANCE, true));
     }
 
     public static float srgbToLinear(float f) {

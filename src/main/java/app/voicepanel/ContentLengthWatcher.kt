@@ -35,7 +35,7 @@ class ContentLengthWatcher(
         if (!isEnable
             && (editable?.length ?: 0) >= 200
         ) {
-            y_2.F(context.applicationContext, R.string.character_limit_reached_v2)
+            y_2.showToast(context.applicationContext, R.string.character_limit_reached_v2)
         }
         val trimText = editable?.trim()
         val trimTextLength = trimText?.length ?: 0

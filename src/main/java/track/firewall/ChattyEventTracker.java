@@ -8,7 +8,7 @@ import android.util.LruCache;
 
 import androidx.transition.y_2;
 
-import androidx.window.area.b_2;
+import androidx.window.area.DispatchRunnable;
 
 import com.android.incallui.oplus.incomingfloatingwindow.data.datasource.CallbackRunnable;
 
@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
 
 import track.core.ChattyConfig;
 import track.core.CountWarning;
-import track.core.Reporter;
 import track.core.TaskDispatcher;
-import track.event.EventBuilder;
+import app.trackevent.TrackEvent;
+import stats.EventCollector;
 
 public final class ChattyEventTracker {
     public static final ChattyConfig config;
@@ -33,7 +33,7 @@ public final class ChattyEventTracker {
     }
 
     public static boolean trackEvent(Context context, String eventId, HashMap map) {
-        EventBuilder eventBuilder = new EventBuilder(context);
+        TrackEvent eventBuilder = new TrackEvent(context);
         eventBuilder.tag = "";
         eventBuilder.put("logTag", "");
         eventBuilder.eventId = eventId;
@@ -56,11 +56,11 @@ public final class ChattyEventTracker {
         long size = queue.size();
         boolean withinLimit = size <= chattyConfig.maxCount;
         if (!withinLimit && size % 10 == 1) {
-            y_2.K("FireWall", new CountWarning(chattyConfig, key, size));
+            y_2.logWarn("FireWall", new CountWarning(chattyConfig, key, size));
         }
         if (withinLimit) {
             try {
-                b_2 dispatchRunnable = new b_2(16, eventBuilder);
+                DispatchRunnable dispatchRunnable = new DispatchRunnable(16, eventBuilder);
                 TaskDispatcher dispatcher = TaskDispatcher.Holder.instance;
                 synchronized (dispatcher) {
                     // Tasks queue up until the dispatcher's handler is ready
@@ -77,7 +77,7 @@ public final class ChattyEventTracker {
             }
             return false;
         }
-        Reporter reporter = Reporter.Holder.instance;
+        EventCollector reporter = EventCollector.Holder.instance;
         Context applicationContext = eventBuilder.context.getApplicationContext();
         if (applicationContext == null) {
             Log.e("OplusTrack-ChattyEventTracker", "context is empty.");

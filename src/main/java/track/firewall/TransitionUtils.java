@@ -8,7 +8,7 @@ public final class TransitionUtils {
     public static final HashMap cache = new HashMap();
 
     public final y_2 getTransition() {
-        if (y_2.j.equals(null)) {
+        if (y_2.ALTERNATE_INSTANCE.equals(null)) {
             throw null;
         }
         return null;

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -473,7 +473,7 @@ object UcHttpHelper : com.heytap.usercenter.accountsdk.AccountSDKExtension {
 
     // Walks up the parent chain and returns the first owner found.
     fun getNearKeyView(container: View): LifecycleOwner? {
-        return ViewTreeLifecycleOwner.get(container)
+        return container.findViewTreeLifecycleOwner()
     }
 
     suspend fun first(flow: Flow<Any?>): Any? {
@@ -642,15 +642,15 @@ object UcHttpHelper : com.heytap.usercenter.accountsdk.AccountSDKExtension {
     // Takes the hint from the nearest ancestor that provides one.
     fun fillHintText(view: View, info: EditorInfo, connection: InputConnection?) {
         // An existing hint is never overwritten, and nothing happens without a connection. The
-        // walk stops at the first b1_2 ancestor.
+        // walk stops at the first WithHint ancestor.
         if (connection != null && info.hintText == null) {
             var parent: ViewParent? = view.parent
             while (parent is View) {
                 if (parent is WithHint) {
-                    info.hintText = parent.hint
+                    info.hintText = (parent as WithHint).getHint()
                     return
                 }
-                parent = parent.parent
+                parent = (parent as View).parent
             }
         }
     }

@@ -1,11 +1,11 @@
-// Stand-in for the vendor UI kit's alert-dialog builder: the material MaterialAlertDialogBuilder.
+// Stand-in for the vendor UI kit's alert-dialog builder: the appcompat AlertDialog.Builder.
 package com.coui.appcompat.dialog;
 
 import android.content.Context;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
+public class COUIAlertDialogBuilder extends AlertDialog.Builder {
     public COUIAlertDialogBuilder(Context context) {
         super(context);
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0_2;
+import android.text.format.DateUtils;
 
 import com.android.incallui.clean.data.datasource.CallAudioRepository;
 import com.android.incallui.fragmentmanager.InCallFragmentManagerImpl;
@@ -18,7 +18,6 @@ import com.android.incallui.oplus.incomingfloatingwindow.presentation.utils.Floa
 import com.android.incallui.oplus.incomingfloatingwindow.presentation.view.FloatingWindowView;
 import com.coui.appcompat.button.SingleButtonWrap;
 import com.coui.appcompat.stepper.COUIStepperView;
-import com.google.android.material.textfield.k_2;
 import com.oplus.anim.ResultConsumer;
 import com.oplus.anim.ResultTask;
 import com.oplus.anim.TaskResult;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kb.j_2;
 
 import app.voicepanel.VoiceRecorderPanelController;
 
@@ -51,11 +49,11 @@ import app.track.CommonTrack;
 
 import app.message.binding.VoiceRecordPanelBinding;
 
-import u7.AnimatorUpdateDispatcher;
+import app.trackevent.TrackEvent;
 
-import x7.AsyncTimeoutCallback;
+import track.core.ChattyConfig;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y1.AsyncClient;
 
@@ -64,7 +62,7 @@ import app.logout.AccountLogoutReceiver;
 /**
  * Runs one of many unrelated actions, picked by kind, against target. Target must be the type that
  * kind's branch casts to, or run() throws ClassCastException. Any kind without its own case,
- * including 9, runs the default branch.
+ * including 9 and 10, runs the default branch.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -110,14 +108,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8:
                 COUIStepperView.runPosted((COUIStepperView) this.target);
-                return;
-            case 10:
-                k_2 textFieldDelegate = (k_2) this.target;
-                // The popup state is read once and used for both steps. Because m is written after
-                // t(), t() still sees the previous value of m.
-                boolean isPopupShowing = textFieldDelegate.h.isPopupShowing();
-                textFieldDelegate.t(isPopupShowing);
-                textFieldDelegate.m = isPopupShowing;
                 return;
             case 11:
                 ResultTask resultTask = (ResultTask) this.target;
@@ -169,7 +159,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14:
                 VoiceRecorderPanelController voiceRecorderPanelController = (VoiceRecorderPanelController) this.target;
-                j_2 blurDisabled = VoiceRecorderPanelController.isBlurDisabled;
                 Intrinsics.checkNotNullParameter(voiceRecorderPanelController, "this$0");
                 // When not recording, this tick does nothing at all.
                 if (voiceRecorderPanelController.recording) {
@@ -206,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                     VoiceRecordPanelBinding voiceRecordPanelBinding2 = voiceRecorderPanelController.binding;
                     TextView durationView = voiceRecordPanelBinding2 != null ? voiceRecordPanelBinding2.durationView : null;
                     if (durationView != null) {
-                        durationView.setText(a0_2.m(elapsedRealtime));
+                        durationView.setText(DateUtils.formatElapsedTime(elapsedRealtime));
                         return;
                     }
                     return;
@@ -224,13 +213,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                AnimatorUpdateDispatcher dispatcher = (AnimatorUpdateDispatcher) this.target;
-                AsyncTimeoutCallback asyncTimeoutCallback = ChattyEventTracker.config;
-                CommonTrack.recordCommon(dispatcher.source, dispatcher);
+                TrackEvent event = (TrackEvent) this.target;
+                ChattyConfig chattyConfig = ChattyEventTracker.config;
+                CommonTrack.recordCommon(event.context, event);
                 return;
             case 17:
                 ScopedObservable scopedObservable = (TimeoutObservable) this.target;
-                int delayIndex = TimeoutObservable.DEFAULT_DELAY_INDEX;
                 Intrinsics.checkNotNullParameter(scopedObservable, "this$0");
                 scopedObservable.clear();
                 return;

@@ -3,7 +3,7 @@ package androidx.window.embedding;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import kb.Unit;
+import kotlin.Unit;
 
 /**
  * Answers every proxied call with Unit.INSTANCE, ignoring the method and its arguments.

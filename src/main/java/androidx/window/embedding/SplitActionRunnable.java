@@ -8,12 +8,10 @@ import androidx.transition.y_2;
 
 import com.android.incallui.foldscreen.presentation.view.FlingUpAnswerMethodFoldLayout;
 
-import j9.DeferredTask;
-
 import java.util.List;
 import java.util.Objects;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one action picked by kind, with target and value cast to the types that branch expects. Any
@@ -51,22 +49,22 @@ public final class SplitActionRunnable implements Runnable {
                 String message = (String) value;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(message, "$message");
-                // One shared toast is kept in y_2.o. The previous toast is cancelled so a new
+                // One shared toast is kept in y_2.toast. The previous toast is cancelled so a new
                 // message replaces it instead of queueing behind it.
-                Toast toast = y_2.o;
+                Toast toast = y_2.toast;
                 if (toast == null) {
                     // The application context is used so the toast holds no activity. Duration 0
                     // is Toast.LENGTH_SHORT.
-                    y_2.o = Toast.makeText(context.getApplicationContext(), message, 0);
+                    y_2.toast = Toast.makeText(context.getApplicationContext(), message, 0);
                 } else {
                     toast.cancel();
-                    y_2.o = Toast.makeText(context.getApplicationContext(), message, 0);
+                    y_2.toast = Toast.makeText(context.getApplicationContext(), message, 0);
                 }
-                y_2.o.show();
+                y_2.toast.show();
                 return;
             default:
                 // Only checks that target is non-null; nothing else happens.
-                Objects.requireNonNull((DeferredTask) target);
+                Objects.requireNonNull(target);
                 return;
         }
     }

@@ -4,10 +4,10 @@ import androidx.window.extensions.core.util.function.Consumer;
 
 import java.util.List;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts each reported split-info list through embeddingCompat.b.b and hands the result to the
+ * Converts each reported split-info list through the embedding adapter and hands the result to the
  * callback.
  */
 public final class SplitInfoConsumer implements Consumer {
@@ -22,13 +22,12 @@ public final class SplitInfoConsumer implements Consumer {
     @Override // androidx.window.extensions.core.util.function.Consumer
     public final void accept(Object value) {
         List splitInfoList = (List) value;
-        EmbeddingCompat.Companion companion = EmbeddingCompat.d;
         EmbeddingInterfaceCompat.EmbeddingCallbackInterface embeddingCallback = this.callback;
         Intrinsics.checkNotNullParameter(embeddingCallback, "$embeddingCallback");
         EmbeddingCompat embeddingCompat = this.embeddingCompat;
         Intrinsics.checkNotNullParameter(embeddingCompat, "this$0");
         // A null list fails here, before the callback runs.
         Intrinsics.checkNotNullExpressionValue(splitInfoList, "splitInfoList");
-        embeddingCallback.a(embeddingCompat.b.b(splitInfoList));
+        embeddingCallback.onSplitInfoChanged(EmbeddingCompat.access$getAdapter$p(embeddingCompat).translate(splitInfoList));
     }
 }

@@ -3,6 +3,8 @@ package app.color.cam16;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.util.HashMap;
 
 import track.firewall.ChattyEventTracker;
@@ -27,13 +29,12 @@ public final class BeaconStatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object result;
         int type = this.type;
         int value = this.value;
         Object target = this.target;
         switch (type) {
             case 0:
-                ((FontResources.Callback) target).onFontRequestFailed(value);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 return;
             default:
                 Context context = (Context) target;
@@ -42,13 +43,9 @@ public final class BeaconStatRunnable implements Runnable {
                 // A null context sends nothing and logs nothing.
                 if (context != null) {
                     try {
-                        result = ChattyEventTracker.trackEvent(context, "13510001008", hashMap);
+                        ChattyEventTracker.trackEvent(context, "13510001008", hashMap);
                     } catch (Throwable error) {
-                        result = kb.h_2.a(error);
-                    }
-                    if (kb.g_2.a(result) != null) {
                         Log.d("BeaconUserActionStatistics", "onCommon failed");
-                        return;
                     }
                     return;
                 }
@@ -56,7 +53,7 @@ public final class BeaconStatRunnable implements Runnable {
         }
     }
 
-    public BeaconStatRunnable(FontResources.Callback callback, int value) {
+    public BeaconStatRunnable(ResourcesCompat.FontCallback callback, int value) {
         this.type = 0;
         this.target = callback;
         this.value = value;

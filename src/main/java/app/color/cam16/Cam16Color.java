@@ -2,8 +2,7 @@ package app.color.cam16;
 
 import android.graphics.Color;
 
-import androidx.appcompat.app.a0_2;
-import androidx.appcompat.app.y_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Hue is in degrees. aAxis and bAxis are derived from mStar and the hue.
@@ -27,16 +26,16 @@ public final class Cam16Color {
 
     public static Cam16Color fromArgb(int argb) {
         ColorViewingConditions viewing = ColorViewingConditions.DEFAULT_CONDITIONS;
-        float linearRed = a0_2.C(Color.red(argb));
-        float linearGreen = a0_2.C(Color.green(argb));
-        float linearBlue = a0_2.C(Color.blue(argb));
+        float linearRed = CamUtils.linearized(Color.red(argb));
+        float linearGreen = CamUtils.linearized(Color.green(argb));
+        float linearBlue = CamUtils.linearized(Color.blue(argb));
 
-        float[][] XYZ_MATRIX = a0_2.m;
+        float[][] XYZ_MATRIX = CamUtils.SRGB_TO_XYZ;
         float x = XYZ_MATRIX[0][0] * linearRed + XYZ_MATRIX[0][1] * linearGreen + XYZ_MATRIX[0][2] * linearBlue;
         float y = XYZ_MATRIX[1][0] * linearRed + XYZ_MATRIX[1][1] * linearGreen + XYZ_MATRIX[1][2] * linearBlue;
         float z = XYZ_MATRIX[2][0] * linearRed + XYZ_MATRIX[2][1] * linearGreen + XYZ_MATRIX[2][2] * linearBlue;
 
-        float[][] CONE_MATRIX = a0_2.j;
+        float[][] CONE_MATRIX = CamUtils.XYZ_TO_CAM16RGB;
         float rC = CONE_MATRIX[0][0] * x + CONE_MATRIX[0][1] * y + CONE_MATRIX[0][2] * z;
         float gC = CONE_MATRIX[1][0] * x + CONE_MATRIX[1][1] * y + CONE_MATRIX[1][2] * z;
         float bC = CONE_MATRIX[2][0] * x + CONE_MATRIX[2][1] * y + CONE_MATRIX[2][2] * z;
@@ -137,7 +136,7 @@ public final class Cam16Color {
         float p2 = viewingConditions.brightnessAw * (float) Math.pow(lightness / 100.0, 1.0 / viewingConditions.surroundC / viewingConditions.z) / viewingConditions.nbb;
         float hSin = (float)Math.sin((double)hueRadians);
         float hCos = (float)Math.cos((double)hueRadians);
-        float gamma = (0.305F + p2) * 23.0F * t / (t * 108.0F * hSin + y_2.b(t, 11.0F, hCos, p1 * 23.0F));
+        float gamma = (0.305F + p2) * 23.0F * t / (t * 108.0F * hSin + (t * 11.0F * hCos + p1 * 23.0F));
         float a = gamma * hCos;
         float b = gamma * hSin;
         float rA = (460.0F * p2 + 451.0F * a + 288.0F * b) / 1403.0F;
@@ -156,11 +155,11 @@ public final class Cam16Color {
         float rF = rC / viewingConditions.rgbD[0];
         float gF = gC / viewingConditions.rgbD[1];
         float bF = bC / viewingConditions.rgbD[2];
-        float[][] matrix = a0_2.k;
+        float[][] matrix = CamUtils.CAM16RGB_TO_XYZ;
 
         float x = matrix[0][0] * rF + matrix[0][1] * gF + matrix[0][2] * bF;
         float y = matrix[1][0] * rF + matrix[1][1] * gF + matrix[1][2] * bF;
         float z = matrix[2][0] * rF + matrix[2][1] * gF + matrix[2][2] * bF;
-        return d0.a_2.d(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 }

@@ -1,6 +1,5 @@
 package app.color.cam16;
 
-import androidx.appcompat.app.a0_2;
 
 /**
  * Fixed CAM16 viewing conditions computed once in the static block. All fields are final.
@@ -19,9 +18,9 @@ public final class ColorViewingConditions {
     public final float z;
 
     static {
-        float[] defaultWhitePoint = a0_2.l;
-        float adaptingLuminance = (float) ((a0_2.K() * 63.66197723675813d) / 100.0d);
-        float[][] mXYZ_TO_cAT16 = a0_2.j;
+        float[] defaultWhitePoint = CamUtils.WHITE_POINT_D65;
+        float adaptingLuminance = (float) ((CamUtils.backgroundY() * 63.66197723675813d) / 100.0d);
+        float[][] mXYZ_TO_cAT16 = CamUtils.XYZ_TO_CAM16RGB;
         float rW = ((mXYZ_TO_cAT16[0][0] * defaultWhitePoint[0]) + (mXYZ_TO_cAT16[0][1] * defaultWhitePoint[1])) + (mXYZ_TO_cAT16[0][2] * defaultWhitePoint[2]);
         float gW = ((mXYZ_TO_cAT16[1][0] * defaultWhitePoint[0]) + (mXYZ_TO_cAT16[1][1] * defaultWhitePoint[1])) + (mXYZ_TO_cAT16[1][2] * defaultWhitePoint[2]);
         float bW = ((mXYZ_TO_cAT16[2][0] * defaultWhitePoint[0]) + (mXYZ_TO_cAT16[2][1] * defaultWhitePoint[1])) + (mXYZ_TO_cAT16[2][2] * defaultWhitePoint[2]);
@@ -52,7 +51,7 @@ public final class ColorViewingConditions {
         float k = 1.0f / ((5.0f * adaptingLuminance) + 1.0f);
         float k4 = k * k * k * k;
         float fl = (k4 * adaptingLuminance) + (0.1f * (1.0f - k4) * (1.0f - k4) * ((float) Math.cbrt(5.0d * ((double) adaptingLuminance))));
-        float n = a0_2.K() / defaultWhitePoint[1];
+        float n = CamUtils.backgroundY() / defaultWhitePoint[1];
         // z = 1.48 + sqrt(n). For example, n = 0.25 gives z = 1.98.
         float z = ((float) Math.sqrt((double) n)) + 1.48f;
         // The same ncb is passed for both the ncb and nbb constructor slots.

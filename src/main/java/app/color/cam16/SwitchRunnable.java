@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.desktopicon.SwitchController;
 import app.obnonix.settings.ObnoNixFragment;
 import app.ui.FloatingViewController;
@@ -15,7 +17,7 @@ import com.coui.appcompat.searchview.COUISearchViewAnimate;
 import com.coui.appcompat.searchview.ImeInsetsAnimationCallback;
 import com.heytap.usercenter.accountsdk.utils.UCAccountSDKInitProvider;
 
-import xb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions picked by type. Cases 0 to 5 each expect fixed classes for
@@ -37,7 +39,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((FontResources.Callback) this.target).onFontLoaded((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 1:
                 OplusContactsInfoManager.updateContactInfo((OplusContactsInfoManager) this.target, (String) this.argument);
@@ -56,8 +58,8 @@ public final class SwitchRunnable implements Runnable {
                 Context context = (Context) this.argument;
                 // Read only for its static side effect. The value is unused.
                 int i = ObnoNixFragment.defaultValue;
-                j_2.f(obnoNixFragment, "this$0");
-                j_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 SwitchController switchController = obnoNixFragment.switchController;
                 // With no switch controller nothing happens, so no dialog is shown.
                 if (switchController != null) {
@@ -70,8 +72,8 @@ public final class SwitchRunnable implements Runnable {
                 // the other cases.
                 FloatingViewController controller = (FloatingViewController) this.argument;
                 ViewGroup viewGroup = (ViewGroup) this.target;
-                j_2.f(viewGroup, "$it");
-                j_2.f(controller, "this$0");
+                Intrinsics.checkNotNullParameter(viewGroup, "$it");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The view is detached before the references are cleared, so removeView still gets
                 // the live floatingView.
                 viewGroup.removeView(controller.floatingView);

@@ -14,12 +14,12 @@ import app.fenlevia.util.LogUtils
 import app.conversation.ConversationEntry
 import app.message.binding.BaseConversationItemBinding
 import app.selection.SelectionAware
-import app.selection.state.SelectionState
+import selection.SelectionState
 import com.oplus.fenlevia.conversation.ui.ConversationListFragment
 import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView
 
 class ConversationListAdapter(
-    private val viewModel: SelectionState.ViewModel,
+    private val viewModel: SelectionState.SelectionViewModel,
     diffCallback: ConversationDiffCallback,
     private val stateHolder: TimeFormatHelper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectionAware {
@@ -28,6 +28,14 @@ class ConversationListAdapter(
     private val itemListener: ConversationListFragment.ViewModelAdapterPair
 
     var cursor: Cursor? = null
+
+    /** Entering or leaving edit mode redraws every row's selection box. */
+    override var isEditMode: Boolean
+        get() = viewModel.editMode.currentEditMode()
+        set(value) {
+            viewModel.setSelectionMode(value)
+            notifyItemRangeChanged(0, itemCount, "selection_change")
+        }
     override fun getItemCount(): Int = cursor?.count ?: 0
 
     /**
@@ -36,7 +44,7 @@ class ConversationListAdapter(
      */
     fun getConversation(position: Int): ConversationEntry? {
         val success = cursor?.moveToPosition(position) ?: false
-        return if (success) ConversationEntry.Factory.fromCursor(cursor!!).also { it.prepare() } else null.also {
+        return if (success) ConversationEntry.Factory.fromCursor(cursor!!) else null.also {
             LogUtils.warn(TAG, "Could not move to position: $position")
         }
     }
@@ -56,7 +64,7 @@ class ConversationListAdapter(
                 setListener(itemListener)
                 setPosition(position)
                 setFormatter(stateHolder)
-                bindSelectionBox(checkBox, entry)
+                bindSelectionBox(checkBoxView, entry)
 
                 updateRedPoint(position, unreadMark, entry)
                 updateDividerVisibility(position, conversationListItemDivider)
@@ -70,7 +78,7 @@ class ConversationListAdapter(
         // falls back to a full bind.
         if (payloads.isNotEmpty() && payloads[0] == "selection_change") {
             holder.binding.apply {
-                bindSelectionBox(checkBox, getConversation(position))
+                bindSelectionBox(checkBoxView, getConversation(position))
                 executePendingBindings()
             }
         } else super.onBindViewHolder(holder, position, payloads)
@@ -154,7 +162,7 @@ class ConversationListAdapter(
             // A difference in name, mark, display name or unread count marks the content changed;
             // other fields are not compared.
             return when {
-                oldItem.participantName != newItem.participantName -> {
+                oldItem.getParticipantName() != newItem.getParticipantName() -> {
                     LogUtils.debug(TAG, "Name changed.")
                     false
                 }

@@ -29,7 +29,7 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
         // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
         // activity's lifecycle scope.
         if (i == -3) {
-            y_2.x(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteMessageAction(menu, this.messageId, null), 2);
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteMessageAction(menu, this.messageId, null), 2);
         }
     }
 }

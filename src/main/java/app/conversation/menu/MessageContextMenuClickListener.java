@@ -79,7 +79,7 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                         // Only a PictureMessage with a picture is saved. Any other message just
                         // closes the popup.
                         if ((message instanceof PictureMessage) && ((PictureMessage) message).picture != null) {
-                            y_2.x(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new SavePictureAction(message, menu, null), 2);
+                            y_2.launch(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new SavePictureAction(message, menu, null), 2);
                         }
                     }
                 } else {

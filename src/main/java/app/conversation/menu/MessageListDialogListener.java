@@ -30,7 +30,7 @@ public final class MessageListDialogListener implements DialogInterface.OnClickL
         // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
         // scope.
         if (i == -3) {
-            y_2.x(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteConversationAction(menu, this.messageId, null), 2);
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteConversationAction(menu, this.messageId, null), 2);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.util.CommonUtils;
 import app.conversation.diff.ConversationListAdapter;
-import app.conversation.selection.SelectionState;
+import selection.SelectionState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class AdapterDialogClickListener implements DialogInterface.OnClick
             com.oplus.fenlevia.conversation.ui.ConversationListFragment conversationListFragment = this.conversationUi;
             // The delete is handed to the coroutine before selection mode is left, and it gets the
             // list captured when this listener was built.
-            androidx.transition.y_2.x(CommonUtils.getLifecycleScope(conversationListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteConversationsCoroutine(this.activity, this.messages, conversationListFragment, null), 2);
+            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(conversationListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteConversationsCoroutine(this.activity, this.messages, conversationListFragment, null), 2);
             ConversationListAdapter conversationListAdapter = conversationListFragment.adapter;
             // The adapter must be set by the time the dialog is confirmed. A null adapter ends in
             // the throw below after the delete has already started, so the selection is not reset.

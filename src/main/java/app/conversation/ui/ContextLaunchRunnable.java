@@ -32,7 +32,7 @@ public final class ContextLaunchRunnable implements Runnable {
                     Lifecycle lifecycle = messageListFragment.getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                     // Tied to the fragment's own lifecycle, which the runnable reads when it runs.
-                    androidx.transition.y_2.x(androidx.lifecycle.u_2.a(lifecycle), kotlinx.coroutines.Dispatchers.getIO(), null, new QueryConversationMessages(messageListFragment, this.context, false, null), 2);
+                    androidx.transition.y_2.launch(androidx.lifecycle.u_2.a(lifecycle), kotlinx.coroutines.Dispatchers.getIO(), null, new QueryConversationMessages(messageListFragment, this.context, false, null), 2);
                     return;
                 }
             default:

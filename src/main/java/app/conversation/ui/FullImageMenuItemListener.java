@@ -24,7 +24,7 @@ public final class FullImageMenuItemListener implements Toolbar.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         FullImageViewActivity fullImageViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(fullImageViewActivity, "this$0");
-        androidx.transition.y_2.x(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
+        androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
         // True marks the click as handled, whichever item was pressed.
         return true;
     }

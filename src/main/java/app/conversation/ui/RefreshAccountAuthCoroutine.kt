@@ -8,5 +8,5 @@ import com.oplus.fenlevia.R
  */
 private fun MessageListFragment.refreshAccountAuthCoroutine() {
     LogUtils.info("MessageListFragment", "show Toast")
-    androidx.transition.y_2.F(context, R.string.nl_information_certificate_error_toast)
+    androidx.transition.y_2.showToast(context, R.string.nl_information_certificate_error_toast)
 }

@@ -47,7 +47,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (obnoNixViewModel != null) {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     SaveNoSimCardNoticeAction action = new SaveNoSimCardNoticeAction(obnoNixViewModel, null);
-                    y_2.x(obnoNixViewModel.scope, dispatcher, null, action, 2);
+                    y_2.launch(obnoNixViewModel.scope, dispatcher, null, action, 2);
                     obnoNixViewModel.noSimCardNotice.postValue(Boolean.FALSE);
                     return;
                 }

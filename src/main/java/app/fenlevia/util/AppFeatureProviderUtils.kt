@@ -51,7 +51,7 @@ object AppFeatureProviderUtils {
         return try {
             var value = false
             val info =
-                context.packageManager.getApplicationInfo(targetAppName, PackageManager.GET_META_DATA)
+                context.packageManager.getApplicationInfo(targetAppName ?: "", PackageManager.GET_META_DATA)
             info?.metaData?.let { metaData ->
                 value = TextUtils.equals("true", metaData.get(key)?.toString())
             }

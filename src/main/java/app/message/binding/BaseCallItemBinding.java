@@ -1,5 +1,10 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -68,4 +73,9 @@ public abstract class BaseCallItemBinding extends ViewDataBinding {
   public abstract void setEntry(@Nullable CallMessage entry);
 
   public abstract void setPosition(@Nullable Integer position);
+
+  @NonNull
+  public static BaseCallItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.message_call_item_layout, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -99,4 +104,9 @@ public abstract class BaseConversationItemBinding extends ViewDataBinding {
   public abstract void setPosition(@Nullable Integer position);
 
   public abstract void setFormatter(@Nullable TimeFormatHelper formatter);
+
+  @NonNull
+  public static BaseConversationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.conversations_list_item_layout, root, attachToRoot);
+  }
 }

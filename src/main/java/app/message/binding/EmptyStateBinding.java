@@ -1,9 +1,15 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.coui.appcompat.emptyview.COUIEmptyStateView;
+import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.view.widget.RecyclerViewInHViewPager2;
 
 import content.ContentBinding;
@@ -32,5 +38,21 @@ public final class EmptyStateBinding {
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
         this.contentBinding = contentBinding;
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.empty_state, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new EmptyStateBinding((CoordinatorLayout) root, root.findViewById(R.id.empty_view),
+                root.findViewById(R.id.recycler_view), ContentBinding.bind(root));
     }
 }

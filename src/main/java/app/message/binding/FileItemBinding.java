@@ -1,5 +1,10 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -61,4 +66,9 @@ public abstract class FileItemBinding extends ViewDataBinding
     public abstract void setMessage(@Nullable final TextMessage p0);
     
     public abstract void setPosition(@Nullable final Integer p0);
+
+  @NonNull
+  public static FileItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.message_send_text_item_layout, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -51,4 +56,9 @@ public abstract class ImageItemBinding extends ViewDataBinding
     public abstract void setMessage(@Nullable final PictureMessage p0);
     
     public abstract void setPosition(@Nullable final Integer p0);
+
+  @NonNull
+  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.message_receive_picture_item_layout, root, attachToRoot);
+  }
 }

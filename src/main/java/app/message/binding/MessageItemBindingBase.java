@@ -1,5 +1,12 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -55,4 +62,9 @@ public abstract class MessageItemBindingBase extends ViewDataBinding {
         this.voiceDuration = voiceDuration;
         this.voiceAnimationView = voiceAnimationView;
     }
+
+  @NonNull
+  public static MessageItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.message_send_voice_item_layout, root, attachToRoot);
+  }
 }

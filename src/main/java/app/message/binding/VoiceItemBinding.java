@@ -1,5 +1,10 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.oplus.fenlevia.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -60,4 +65,9 @@ public abstract class VoiceItemBinding extends ViewDataBinding
     public abstract void setMessage(@Nullable final AudioMessage p0);
     
     public abstract void setPosition(@Nullable final Integer p0);
+
+  @NonNull
+  public static VoiceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.message_receive_voice_item_layout, root, attachToRoot);
+  }
 }

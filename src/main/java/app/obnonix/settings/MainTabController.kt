@@ -149,7 +149,7 @@ class MainTabController(activity: AppCompatActivity) : DefaultLifecycleObserver 
         view.setOnItemSelectedListener(navListener)
         view.setBackgroundColor(activity.getColor(R.color.coui_color_bar))
         NavigationBarObserver(activity).style?.let { style ->
-            style.editMode = false
+            style.mIsEditMode = false
             style.updateNavigationBarColor()
         }
 

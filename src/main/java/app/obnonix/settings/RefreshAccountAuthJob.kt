@@ -14,5 +14,5 @@ fun refreshAccountAuth(fragment: ObnoNixFragment) {
         return
     }
     LogUtils.info("NL_ObnoNixFragment", "show Toast")
-    androidx.transition.y_2.F(fragment.context, R.string.nl_information_certificate_error_toast)
+    androidx.transition.y_2.showToast(fragment.context, R.string.nl_information_certificate_error_toast)
 }

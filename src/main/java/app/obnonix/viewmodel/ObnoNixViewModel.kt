@@ -56,7 +56,8 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
     val nlSwitchNotice = MutableLiveData<Boolean>(false)
 
 
-    val switchState = MutableLiveData<Boolean>()
+    @JvmField
+    val switchStatus = MutableLiveData<Boolean>()
     val operateMode = MutableLiveData<Int>()
     val accountState = MutableLiveData<Boolean>()
 

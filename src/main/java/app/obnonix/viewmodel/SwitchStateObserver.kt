@@ -8,7 +8,7 @@ import app.fenlevia.util.LogUtils
 class SwitchStateObserver(private val viewModel: ObnoNixViewModel) : (Boolean?) -> Unit {
     override fun invoke(p1: Boolean?) {
         LogUtils.debug(tag, "onSwitchStateChange: $p1")
-        viewModel.switchState.postValue(p1)
+        viewModel.switchStatus.postValue(p1)
     }
 
 }

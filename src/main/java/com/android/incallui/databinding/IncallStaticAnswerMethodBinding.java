@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.android.incallui.R;
 import com.android.incallui.oplus.answerview.view.AnswerMethodDialogButton;
@@ -55,7 +54,7 @@ public abstract class IncallStaticAnswerMethodBinding extends ViewDataBinding {
 
     public static IncallStaticAnswerMethodBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Touches the binder mapper so the data binding setup is initialised.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -74,7 +73,7 @@ public abstract class IncallStaticAnswerMethodBinding extends ViewDataBinding {
     public static IncallStaticAnswerMethodBinding inflate(LayoutInflater layoutInflater) {
         // Reads the mapper the same way as the three-argument inflate, then delegates with a null
         // component.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -82,7 +81,7 @@ public abstract class IncallStaticAnswerMethodBinding extends ViewDataBinding {
      * The view must be the root of an already inflated incall_static_answer_method layout.
      */
     public static IncallStaticAnswerMethodBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 }

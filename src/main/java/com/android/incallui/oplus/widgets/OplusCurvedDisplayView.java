@@ -90,7 +90,7 @@ public class OplusCurvedDisplayView extends View {
         initResource(context);
     }
 
-    private void onPaintAlphaUpdate(ValueAnimator valueAnimator) {
+    public void onPaintAlphaUpdate(ValueAnimator valueAnimator) {
         int intValue;
         if (valueAnimator.getAnimatedValue() != null) {
             intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();

@@ -22,7 +22,7 @@ public class AnimatorUpdateDispatcher(
      * The type must match obj's class. Any type other than 0 to 4 casts obj to
      * MessageInputLayoutController, so a mismatch throws ClassCastException on the first frame.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> InCallMarqueeTextView.onMarqueeScrollUpdate(obj as InCallMarqueeTextView, animation)
             1 -> SwipeAnswerImageView.onSwipeAnimationUpdate(obj as SwipeAnswerImageView, animation)

@@ -22,10 +22,10 @@ public class FadeOutUpdateListener(
      * As above, type decides the cast of obj, and unknown types fall to the
      * MessageInputLayoutController branch.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> InCallMarqueeTextView.onMarqueeFadeUpdate(obj as InCallMarqueeTextView, animation)
-            1 -> OplusCurvedDisplayView.updatePaintAlpha(obj as OplusCurvedDisplayView, animation)
+            1 -> (obj as OplusCurvedDisplayView).onPaintAlphaUpdate(animation)
             2 -> COUICardFeedbackHelper.a(obj as COUICardFeedbackHelper, animation)
             3 -> COUICircularProgressDrawable.g(obj as COUICircularProgressDrawable, animation)
             4 -> {

@@ -57,7 +57,7 @@ class InCallBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet)
         if (view == null) {
             return false
         }
-        return parent.h(x, y, view)
+        return parent.isPointInChildBounds(view, x, y)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.android.incallui.oplus.answerview.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import com.android.incallui.Log
 import com.android.incallui.OplusInCallApp
 import com.android.incallui.OplusPhoneUtils
@@ -69,16 +69,16 @@ object AnswerMethodFactory {
             val targetFragment: Fragment? =
                 fragmentManager.findFragmentByTag(mCurrentAnswerMethod.name)
             if (targetFragment != null) {
-                val transaction: a_2 = a_2(fragmentManager)
-                transaction.e(targetFragment)
-                transaction.c()
+                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+                transaction.remove(targetFragment)
+                transaction.commit()
             }
         }
     }
 
     fun showAnswerMethod(fragmentManager: FragmentManager?) {
         if (fragmentManager != null) {
-            val transaction: a_2 = a_2(fragmentManager)
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
             var nextFragment: Fragment? = null
             // A brand-provided method overrides the state-based choice.
             var nextAnswerMethod: Class<out AnswerMethod>? =
@@ -94,11 +94,11 @@ object AnswerMethodFactory {
             }
             if (nextFragment != null) {
                 if (nextFragment.isAdded) {
-                    transaction.p(nextFragment)
+                    transaction.show(nextFragment)
                 } else {
                     // A new fragment goes into answer_method_container under its class-name tag,
                     // so later lookups by tag find it.
-                    transaction.f(
+                    transaction.add(
                         R.id.answer_method_container,
                         nextFragment, nextAnswerMethod.name
                     )
@@ -107,7 +107,7 @@ object AnswerMethodFactory {
             // Recorded even when no fragment was created, so a later remove simply finds nothing
             // under this tag.
             mCurrentAnswerMethod = nextAnswerMethod
-            transaction.c()
+            transaction.commit()
         }
     }
 

@@ -1,7 +1,8 @@
 package com.android.incallui.valmebex.presentation.viewmodel
 
 import androidx.annotation.Keep
-import com.android.incallui.valmebex.presentation.inject.ValmeBexUseCaseProvider
+import com.android.incallui.foldscreen.presentation.inject.ValmeBexUseCaseProvider
+import com.android.incallui.foldscreen.presentation.viewmodel.ValmeBexBaseViewModel
 
 class ValmeBexDialogViewModel @Keep constructor(
         useCaseProvider: ValmeBexUseCaseProvider

@@ -1,6 +1,7 @@
 package com.oplus.fenlevia.conversation.handler.outgoing
 
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.platform.usercenter.account.ams.provider;
 
-import androidx.window.area.b_2;
+import androidx.window.area.DispatchRunnable;
 
 import app.trace.TraceChainManager;
 
@@ -21,7 +21,7 @@ public class AcAccountBaseSdkInitProvider extends UCAccountSDKInitProvider {
 
         // The executor must be initialized before the task below is submitted to it.
         ExecutorHolder.initExecutor();
-        ExecutorHolder.executor.execute(new b_2(18, this));
+        ExecutorHolder.executor.execute(new DispatchRunnable(18, this));
 
         // Assigned before super.onCreate(), so the trace storage is already set when the base
         // provider's onCreate runs.

@@ -26,7 +26,7 @@ interface IContactInfoRepository : BaseRepository {
     fun removeContactInfoCallBack()
 
     /**
-     * Address and subId are both nullable, so implementations must cope with either missing.
+     * Shows the text in a toast; a null offset keeps the toast's default position.
      */
     fun toastForContact(content: String, offset: Int?)
 }

@@ -27,13 +27,13 @@ class FloatingWindowEventBus(
      * above it. The window type there is read once, at construction.
      */
     private val navigationUseCases: NavigationUseCases =
-        FloatingWindowUseCaseProvider.getNavigationUseCases()
+        FloatingWindowUseCaseProvider.navigationUseCases
 
     /**
      * Observable model that represents which window is in focus
      */
     val focusWindowType: LocalObservableField<Int> =
-        LocalObservableField(navigationUseCases.getWindowType().get())
+        LocalObservableField(navigationUseCases.windowType.get())
 
     val shouldShowPrimaryVerification: NonNullObservableField<Boolean> =
         NonNullObservableField(false)

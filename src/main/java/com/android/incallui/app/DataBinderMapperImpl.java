@@ -1,0 +1,165 @@
+package com.android.incallui.app;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.incallui.R;
+import com.android.incallui.databinding.IncallFlingUpAnswerMethodBindingImpl;
+import com.android.incallui.databinding.IncallRideModeAnswerMethodBindingImpl;
+import com.android.incallui.databinding.IncallStaticAnswerMethodBindingImpl;
+import com.android.incallui.databinding.ItemAudioModeDialogBindingImpl;
+import com.android.incallui.databinding.ItemDialpadButtonBindingImpl;
+import com.android.incallui.databinding.OplusCallButtonFragmentBindingImpl;
+import com.android.incallui.databinding.OplusDialpadFragmentBindingImpl;
+import com.android.incallui.databinding.OplusIncallScreenBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The in-call module's binding mapper: which binding class binds each of its layouts, found by
+ * the root view's "layout/<name>_0" tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_INCALLFLINGUPANSWERMETHOD = 1;
+    private static final int LAYOUT_INCALLRIDEMODEANSWERMETHOD = 2;
+    private static final int LAYOUT_INCALLSTATICANSWERMETHOD = 3;
+    private static final int LAYOUT_ITEMAUDIOMODEDIALOG = 4;
+    private static final int LAYOUT_ITEMDIALPADBUTTON = 5;
+    private static final int LAYOUT_OPLUSCALLBUTTONFRAGMENT = 6;
+    private static final int LAYOUT_OPLUSDIALPADFRAGMENT = 7;
+    private static final int LAYOUT_OPLUSINCALLSCREEN = 8;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_fling_up_answer_method, LAYOUT_INCALLFLINGUPANSWERMETHOD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_ride_mode_answer_method, LAYOUT_INCALLRIDEMODEANSWERMETHOD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_static_answer_method, LAYOUT_INCALLSTATICANSWERMETHOD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_audio_mode_dialog, LAYOUT_ITEMAUDIOMODEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialpad_button, LAYOUT_ITEMDIALPADBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_call_button_fragment, LAYOUT_OPLUSCALLBUTTONFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_dialpad_fragment, LAYOUT_OPLUSDIALPADFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_screen, LAYOUT_OPLUSINCALLSCREEN);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+            case LAYOUT_INCALLFLINGUPANSWERMETHOD:
+                if ("layout/incall_fling_up_answer_method_0".equals(tag)) {
+                    return new IncallFlingUpAnswerMethodBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for incall_fling_up_answer_method is invalid. Received: " + tag);
+            case LAYOUT_INCALLRIDEMODEANSWERMETHOD:
+                if ("layout/incall_ride_mode_answer_method_0".equals(tag)) {
+                    return new IncallRideModeAnswerMethodBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for incall_ride_mode_answer_method is invalid. Received: " + tag);
+            case LAYOUT_INCALLSTATICANSWERMETHOD:
+                if ("layout/incall_static_answer_method_0".equals(tag)) {
+                    return new IncallStaticAnswerMethodBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for incall_static_answer_method is invalid. Received: " + tag);
+            case LAYOUT_ITEMAUDIOMODEDIALOG:
+                if ("layout/item_audio_mode_dialog_0".equals(tag)) {
+                    return new ItemAudioModeDialogBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_audio_mode_dialog is invalid. Received: " + tag);
+            case LAYOUT_ITEMDIALPADBUTTON:
+                if ("layout/item_dialpad_button_0".equals(tag)) {
+                    return new ItemDialpadButtonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_dialpad_button is invalid. Received: " + tag);
+            case LAYOUT_OPLUSCALLBUTTONFRAGMENT:
+                if ("layout/oplus_call_button_fragment_0".equals(tag)) {
+                    return new OplusCallButtonFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_call_button_fragment is invalid. Received: " + tag);
+            case LAYOUT_OPLUSDIALPADFRAGMENT:
+                if ("layout/oplus_dialpad_fragment_0".equals(tag)) {
+                    return new OplusDialpadFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_dialpad_fragment is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLSCREEN:
+                if ("layout/oplus_incall_screen_0".equals(tag)) {
+                    return new OplusIncallScreenBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_screen is invalid. Received: " + tag);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(25);
+
+        static {
+            String[] names = {"_all", "audioModeInfo", "commandViewModel", "commonViewModel",
+                    "conversationEntry", "dialpadButtonInfo", "holder", "isFirstItem", "isLastItem",
+                    "itemClickHandler", "mBackgroundViewModel", "mCallButtonViewModel",
+                    "mCallCardViewModel", "mCommandModel", "mDialpadViewModel",
+                    "mFlingUpAnswerMethodModel", "mGlobeCommandModel", "mOplusInCallViewModel",
+                    "mRideModeAnswerMethodModel", "mStaticAnswerMethodModel", "mViewModel", "message",
+                    "position", "timeFormatHelper", "viewModel"};
+            for (int i = 0; i < names.length; i++) {
+                sKeys.put(i, names[i]);
+            }
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(8);
+
+        static {
+            sKeys.put("layout/incall_fling_up_answer_method_0", R.layout.incall_fling_up_answer_method);
+            sKeys.put("layout/incall_ride_mode_answer_method_0", R.layout.incall_ride_mode_answer_method);
+            sKeys.put("layout/incall_static_answer_method_0", R.layout.incall_static_answer_method);
+            sKeys.put("layout/item_audio_mode_dialog_0", R.layout.item_audio_mode_dialog);
+            sKeys.put("layout/item_dialpad_button_0", R.layout.item_dialpad_button);
+            sKeys.put("layout/oplus_call_button_fragment_0", R.layout.oplus_call_button_fragment);
+            sKeys.put("layout/oplus_dialpad_fragment_0", R.layout.oplus_dialpad_fragment);
+            sKeys.put("layout/oplus_incall_screen_0", R.layout.oplus_incall_screen);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package logging;
+
+import android.util.Log;
+
+public final class ApkLogUtil {
+    public static void error(String message) {
+        Log.e("ApkLogUtil", String.valueOf(message));
+    }
+}
