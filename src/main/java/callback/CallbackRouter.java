@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import androidx.preference.Preference;
 
-import com.customer.feedback.sdk.FeedbackHelper;
 import com.customer.feedback.sdk.util.UploadListener;
 import com.oplus.ndsf.common.AccountDbCallback;
 import com.oplus.ndsf.common.AccountEnum;
@@ -19,24 +18,20 @@ import app.storage.ObnoNixLogController;
 
 import ids.util.IdHelper;
 
-import listener.PreferenceCallback;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogMessageSupplier;
-
-import okhttp3.p_2;
-
-import xb.Intrinsics;
+import tracking.MessageSupplier;
 
 /**
  * Routes several callback interfaces to one owner. Each entry point casts owner to its own type,
  * so owner must match the interface being invoked. The int constructor argument is not stored.
  */
-public final class CallbackRouter implements UploadListener, PreferenceCallback, Preference.d_2, AccountDbCallback, LogMessageSupplier, AcNetworkBase.ResponseCallback, p_2.b_2 {
+public final class CallbackRouter implements UploadListener, Preference.OnPreferenceClickListener, AccountDbCallback, MessageSupplier, AcNetworkBase.ResponseCallback {
 
     public final Object owner;
 
     @Override
-    public final void a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         ObnoNixSetPolicyFragment obnoNixSetPolicyFragment = (ObnoNixSetPolicyFragment) this.owner;
         int i2 = ObnoNixSetPolicyFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(obnoNixSetPolicyFragment, "this$0");
@@ -72,11 +67,13 @@ public final class CallbackRouter implements UploadListener, PreferenceCallback,
                 logController = new ObnoNixLogController();
                 obnoNixSetPolicyFragment.logController = logController;
             }
-            Handler handler = logController.handler;
+            Handler handler = logController.getHandler();
             if (handler != null) {
                 handler.sendEmptyMessage(1001);
             }
         }
+        // false keeps the default click handling.
+        return false;
     }
 
     @Override // com.oplus.ndsf.common.AccountDbCallback
@@ -85,7 +82,7 @@ public final class CallbackRouter implements UploadListener, PreferenceCallback,
         accountProxy.notifyDsfAccountStatus(state);
     }
 
-    @Override // logging.LogMessageSupplier
+    @Override // tracking.MessageSupplier
     public final String get() {
         // owner must be an Exception when this supplier is used.
         return ((Exception) this.owner).toString();
@@ -96,12 +93,12 @@ public final class CallbackRouter implements UploadListener, PreferenceCallback,
     }
 
     @Override
-    public final void onResponse(AcApiResponse acApiResponse) {
+    public final void onResult(AcApiResponse acApiResponse) {
         AcAccountBackupManager.handleTicketResponse((AcCallback) this.owner, acApiResponse);
     }
 
     @Override // com.customer.feedback.sdk.util.UploadListener
     public final void onUploaded(boolean z) {
-        ((FeedbackHelper.Companion) null).b((FeedbackHelper.UploadListener) this.owner, z);
+        ((UploadListener) this.owner).onUploaded(z);
     }
 }

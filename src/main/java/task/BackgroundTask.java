@@ -3,19 +3,15 @@ package task;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.android.incallui.WearInfoQueryUtils;
 import com.android.incallui.clean.data.datasource.DataSourceTask;
 import com.platform.usercenter.tools.device.OpenIDHelper;
 
-import kb.g_2;
-import kb.h_2;
-
 import app.account3.AccountStatusMonitor;
 import app.fenlevia.util.LogUtils;
 import app.fenlevia.util.ThreadUtils;
-import profile.ProfileWriteExecutor;
 import track.firewall.ChattyEventTracker;
 
 // Runs one of several background jobs selected by `taskId`.
@@ -33,9 +29,8 @@ public final class BackgroundTask implements Runnable {
         switch (taskId) {
             case 0: {
                 // StartupTask case 0 runs this on its single-thread pool.
-                ProfileWriteExecutor executor = new ProfileWriteExecutor();
-                c_2.c_3 callback = c_2.a;
-                c_2.b(context, executor, callback, false);
+                // Writes on this thread with no diagnostics and without forcing a rewrite.
+                ProfileInstaller.writeProfile(context);
                 break;
             }
             case 1:
@@ -44,14 +39,10 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 // A null context skips the event.
                 if (context != null) {
-                    Object result;
                     try {
                         // Failures are caught and only logged; nothing is rethrown.
-                        result = ChattyEventTracker.onCommon(context, "13510001003", null);
+                        ChattyEventTracker.trackEvent(context, "13510001003", null);
                     } catch (Throwable e) {
-                        result = h_2.a(e);
-                    }
-                    if (g_2.a(result) != null) {
                         Log.d("BeaconUserActionStatistics", "onCommon failed");
                     }
                 }

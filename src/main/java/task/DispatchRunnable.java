@@ -2,7 +2,7 @@ package task;
 
 import android.view.View;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.android.incallui.foldscreen.presentation.view.FlingUpAnswerMethodFoldLayout;
 
@@ -28,7 +28,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                ((c_2.c_3) target).b(value, view);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(value, view);
                 break;
             default:
                 // Target and view are cast back to their constructor types. Value is passed

@@ -1,19 +1,19 @@
 package task;
 
-import androidx.profileinstaller.b_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.io.Serializable;
 
 public final class ProfileInstallTask implements Runnable {
 
-    public final b_2 profileInstaller;
+    public final ProfileInstaller.DiagnosticsCallback profileInstaller;
     public final int resultCode;
     public final Object payload;
 
     /**
      * Payload is typed Serializable here but stored as Object.
      */
-    public ProfileInstallTask(b_2 profileInstaller, int resultCode, Serializable payload) {
+    public ProfileInstallTask(ProfileInstaller.DiagnosticsCallback profileInstaller, int resultCode, Serializable payload) {
         this.profileInstaller = profileInstaller;
         this.resultCode = resultCode;
         this.payload = payload;
@@ -22,6 +22,6 @@ public final class ProfileInstallTask implements Runnable {
     @Override
     public void run() {
         // Passes result code and payload on unchanged, on whichever thread runs this task.
-        profileInstaller.c.b(resultCode, payload);
+        profileInstaller.onResultReceived(resultCode, payload);
     }
 }

@@ -2,8 +2,7 @@ package task;
 
 import android.content.Context;
 
-import androidx.appcompat.app.y_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.platform.usercenter.common.util.AcRequestHelper;
 
@@ -12,11 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import kb.g_2;
-import kb.h_2;
-import kb.u_2;
-
-import account.AccountStateTask;
 import app.account3.AccountStatusMonitor;
 import app.audio.BadgeManager;
 import app.fenlevia.util.LogUtils;
@@ -24,6 +18,7 @@ import app.fenlevia.util.ObnoNixPrefs;
 import app.fenlevia.util.ThreadUtils;
 import app.db.DbUtils;
 import app.photo.MediaFileHelper;
+import com.android.incallui.fragmentmanager.FragmentStateRunnable;
 
 // Runs one of several jobs selected by `taskId`.
 public final class StartupTask implements Runnable {
@@ -47,7 +42,6 @@ public final class StartupTask implements Runnable {
                 break;
             }
             case 1: {
-                Object result;
                 try {
                     long now = System.currentTimeMillis();
                     // A missing key reads as 0, so the first run always cleans.
@@ -58,30 +52,24 @@ public final class StartupTask implements Runnable {
                         // The timestamp is updated even when nothing was cleaned, so the next
                         // check waits another seven days. If cleaning throws, it is not updated
                         // and the next run tries again.
-                        ObnoNixPrefs.putLong(now, context, "last_clean_disused_files_timestamp");
+                        ObnoNixPrefs.INSTANCE.putLong(now, context, "last_clean_disused_files_timestamp");
                         LogUtils.debug("MediaFileHelper", "hasClean: " + hasClean + ", update timestamp: " + now);
                     } else {
                         LogUtils.debug("MediaFileHelper", "No need to clean.");
                     }
-                    result = u_2.a;
-                } catch (Throwable e) {
-                    result = h_2.a(e);
-                }
-                // Exceptions from the block are caught, wrapped and only logged. None are rethrown
-                // from run().
-                Throwable exception = g_2.a(result);
-                if (exception != null) {
-                    y_2.h("cleanDeletedMessageMediaFiles: exception: ", exception, "MediaFileHelper");
+                } catch (Throwable exception) {
+                    // Exceptions from the block are caught and only logged. None are rethrown
+                    // from run().
+                    LogUtils.error("MediaFileHelper", "cleanDeletedMessageMediaFiles: exception: " + exception);
                 }
                 break;
             }
             case 2: {
-                Object result;
                 try {
                     // A null context skips the badge update silently.
                     if (context != null) {
                         int unreadCount = DbUtils.getTotalUnreadMessagesCount(context);
-                        a0_2 badgeCountData = BadgeManager.badgeCountData;
+                        MutableLiveData<Integer> badgeCountData = BadgeManager.badgeCountData;
                         Integer value = (Integer) badgeCountData.getValue();
                         boolean changed = false;
                         // A null current value counts as changed, so the first count is always
@@ -92,16 +80,11 @@ public final class StartupTask implements Runnable {
 
                         LogUtils.debug("BadgeUtils", "updateBadgeCount: unReadCount: " + unreadCount + ", unreadCount.value: " + badgeCountData.getValue() + ", changed: " + changed);
                         if (changed) {
-                            BadgeManager.badgeCount.postValue(unreadCount);
+                            badgeCountData.postValue(unreadCount);
                         }
                     }
-                    result = u_2.a;
-                } catch (Throwable e) {
-                    result = h_2.a(e);
-                }
-                Throwable exception = g_2.a(result);
-                if (exception != null) {
-                    y_2.h("setBadgeCount: exception: ", exception, "BadgeUtils");
+                } catch (Throwable exception) {
+                    LogUtils.error("BadgeUtils", "setBadgeCount: exception: " + exception);
                 }
                 break;
             }
@@ -124,14 +107,14 @@ public final class StartupTask implements Runnable {
                 // Needs a non-null context here, unlike case 2.
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
-                    ThreadUtils.getInstance().postToWorker(new AccountStateTask(applicationContext));
+                    ThreadUtils.getInstance().postToWorker(new FragmentStateRunnable(applicationContext));
                 }
                 LogUtils.info("AccountAuthDemand", "checkUserLogin timeout");
                 break;
             }
             // Every taskId other than 0 to 3 lands here.
             default: {
-                AcRequestHelper.b(context);
+                AcRequestHelper.clearAuthData(context);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.android.incallui.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * 多主题覆盖辅助类。
@@ -36,13 +36,13 @@ public final class ThemeOverlayHelper {
         boolean applied = false;
         // Returning the context when it already carries this overlay keeps repeated calls from
         // stacking wrappers.
-        if ((context instanceof ThemedContextWrapper) && (overlayId == ((ThemedContextWrapper) context).themeResId)) {
+        if ((context instanceof ContextThemeWrapper) && (overlayId == ((ContextThemeWrapper) context).getThemeResId())) {
             applied = true;
         }
         if (overlayId == 0 || applied) {
             return context;
         }
-        ThemedContextWrapper contextThemeWrapper = new ThemedContextWrapper(context, overlayId);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, overlayId);
         // android:theme takes precedence over app:theme. Both are read from set only and applied
         // over the overlay with force true, so their values win.
         TypedArray overlayAttr = context.obtainStyledAttributes(set, THEME_ATTRS);

@@ -2,12 +2,13 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Saves state by a: 0 saves j_2, and any other value treats b as o0_2.
+ * Saves state by a: 0 saves the activity's result registry, and any other value treats b as a SavedStateHandle.
  */
-public final class f_2 implements z0.c_2.b_2 {
+public final class f_2 implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 
@@ -22,9 +23,11 @@ public final class f_2 implements z0.c_2.b_2 {
         Object target = this.b;
         switch (type) {
             case 0:
-                return j_2.b((j_2) target);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) target).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             default:
-                return o0_2.a((o0_2) target);
+                return ((SavedStateHandle) target).savedStateProvider().saveState();
         }
     }
 }

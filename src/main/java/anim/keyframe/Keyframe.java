@@ -3,12 +3,10 @@ package anim.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import anim.path.PathPoint;
-
-import com.oplus.anim.a_2;
+import com.oplus.anim.Composition;
 
 public class Keyframe<T> {
-    public final a_2 composition;
+    public final Composition composition;
     public final Interpolator interpolator;
     public T endValue;
     public Float endFrame;
@@ -25,7 +23,7 @@ public class Keyframe<T> {
     public final Interpolator xInterpolator;
     public final Interpolator yInterpolator;
 
-    public Keyframe(a_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -36,7 +34,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(a_2 composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
@@ -58,7 +56,7 @@ public class Keyframe<T> {
         this.endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(a_2 composition, PointF startValue, PointF endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(Composition composition, PointF startValue, PointF endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
@@ -69,10 +67,10 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(PathPoint startPoint, PathPoint endPoint) {
+    public Keyframe(T startPoint, T endPoint) {
         this.composition = null;
-        this.startValue = (T) startPoint;
-        this.endValue = (T) endPoint;
+        this.startValue = startPoint;
+        this.endValue = endPoint;
         this.interpolator = null;
         this.xInterpolator = null;
         this.yInterpolator = null;
@@ -85,19 +83,19 @@ public class Keyframe<T> {
     }
 
     public final float getStartProgress() {
-        a_2 composition = this.composition;
+        Composition composition = this.composition;
         if (composition == null) {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            float compositionStart = composition.k;
-            this.startProgress = (this.startFrame - compositionStart) / (composition.l - compositionStart);
+            float compositionStart = composition.getStartFrame();
+            this.startProgress = (this.startFrame - compositionStart) / (composition.getEndFrame() - compositionStart);
         }
         return this.startProgress;
     }
 
     public final float getEndProgress() {
-        a_2 composition = this.composition;
+        Composition composition = this.composition;
         if (composition == null) {
             return 1.0f;
         }
@@ -105,7 +103,7 @@ public class Keyframe<T> {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.l - composition.k));
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return this.endProgress;

@@ -1,7 +1,5 @@
 package anim.keyframe;
 
-import com.oplus.anim.p0_2;
-
 public class ValueCallback<T> {
     public final AnimatorUpdateDispatcher<T> frameInfo = new AnimatorUpdateDispatcher<>();
     public T value = null;
@@ -22,8 +20,8 @@ public class ValueCallback<T> {
         return getValue(animatorUpdateDispatcher);
     }
 
-    public ValueCallback(p0_2 keyframeSource) {
-        this.value = (T) keyframeSource;
+    public ValueCallback(T staticValue) {
+        this.value = staticValue;
     }
 
     public ValueCallback() {

@@ -19,7 +19,7 @@ class AccountStatusMonitor {
      * CopyOnWriteArrayList lets the notify loops iterate a snapshot, so a listener may add or
      * remove listeners from inside a callback without a ConcurrentModificationException.
      */
-    private val listeners: MutableList<AccountStatusListener> by lazy {
+    val listeners: MutableList<AccountStatusListener> by lazy {
         CopyOnWriteArrayList()
     }
 

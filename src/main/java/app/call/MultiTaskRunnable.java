@@ -5,9 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.fenlevia.util.LogUtils;
-import app.ouid.Stopwatch;
-import app.photo.MediaConstants;
-import app.task.ContextTask;
+import app.photo.PhotoConstants;
 import app.trace.NoOpActionKt;
 import app.trace.TraceChainManager;
 
@@ -16,8 +14,7 @@ import com.android.incallui.clean.domain.interactor.UseCase0;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 import com.android.incallui.oplus.answerview.view.StaticAnswerMethodLayout;
 import com.coui.appcompat.poplist.COUIPopupListWindow;
-import com.coui.appcompat.searchview.COUISearchBar;
-import com.coui.appcompat.searchview.ImeInsetsAnimationCallback;
+import com.oplus.fenlevia.conversation.handler.outgoing.SendHandler;
 import com.oplus.fenlevia.conversation.ui.ConversationListFragment;
 import com.platform.usercenter.common.net.AcNetworkBase;
 import com.platform.usercenter.common.util.AcLogUtil;
@@ -28,6 +25,8 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import stats.EventCollector;
 
 /**
  * One runnable class serving unrelated deferred actions picked by type. Each case casts target and
@@ -72,20 +71,17 @@ public final class MultiTaskRunnable implements Runnable {
             case 4:
                 StaticAnswerMethodLayout.updateAnswerView((StaticAnswerMethodLayout) target, (View) argument);
                 return;
-            case 5:
-                COUISearchBar.a((COUISearchBar) target, (ImeInsetsAnimationCallback) argument);
-                return;
             case 7:
-                Stopwatch stopwatch = (Stopwatch) target;
+                SendHandler sendHandler = (SendHandler) target;
                 Uri uri = (Uri) argument;
-                Intrinsics.checkNotNullParameter(stopwatch, "this$0");
+                Intrinsics.checkNotNullParameter(sendHandler, "this$0");
                 String uriString = uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 if (StringsKt.startsWith(uriString, "content://com.oplus.fenlevia.fileprovider/cache_photos/", false) && StringsKt.endsWith(uriString, "tmp", false)) {
-                    // 57 is the length of the prefix checked above
-                    String substring = uriString.substring(57);
+                    // 55 is the length of the prefix checked above
+                    String substring = uriString.substring(55);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                    File file = new File(MediaConstants.photosDir + substring);
+                    File file = new File(PhotoConstants.photoDir + substring);
                     // Only an existing regular file is deleted. The delete result is logged and
                     // not otherwise acted on.
                     if (file.exists() && file.isFile()) {
@@ -105,7 +101,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ConversationListFragment.refreshConversations(conversationListFragment, conversationContext);
                 return;
             case 9:
-                ((ContextTask) target).run((Context) argument);
+                ((EventCollector) target).flush((Context) argument);
                 return;
             default:
                 Context uploadContext = (Context) target;

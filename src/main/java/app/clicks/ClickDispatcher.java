@@ -39,10 +39,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 FullImageViewActivity activity = (FullImageViewActivity) target;
-                // Clicks while isAnimating is false change nothing.
-                if (activity.isAnimating) {
+                // Clicks during the enter or exit animation change nothing.
+                if (!activity.isAnimating) {
                     activity.fullscreen = !activity.fullscreen;
-                    activity.setImmersive(activity.fullscreen);
+                    activity.applyImmersive(activity.fullscreen);
                 }
                 break;
             default:

@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 WindowLayoutInfo layout = (WindowLayoutInfo) payload;
                 Intrinsics.checkNotNullParameter(window, "this$0");
                 Intrinsics.checkNotNullParameter(layout, "$newLayoutInfo");
-                window.callback.accept(layout);
+                window.getCallback().accept(layout);
                 return;
             }
 
@@ -617,7 +617,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                SwitchController switchController = fragment.switchController;
+                SwitchController switchController = fragment.getSwitchController();
                 // A null switch controller makes the Bluetooth dialog request a no-op.
                 if (switchController != null) {
                     switchController.showOpenBluetoothDialog(context);

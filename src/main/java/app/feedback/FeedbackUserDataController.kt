@@ -16,32 +16,32 @@ class FeedbackUserDataController : FeedbackHelper.RequestMadeCallback {
         Log.d(TAG, "onRequestMade")
         // Used only by the Contact branch, to read the resource string that stands in for an
         // email.
-        val appContext = FenleViaApp.getAppContext()
+        val appContext = FenleViaApp.appContext
         for (requestData in list) {
             if (requestData is RequestData.OpenId) {
                 Log.d(TAG, "onRequestMade, OpenId")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(
                         501,
                         requestData.content
                     )
             } else if (requestData is RequestData.Brand) {
                 Log.d(TAG, "onRequestMade, Brand")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(
                         502,
                         requestData.content
                     )
             } else if (requestData is RequestData.Model) {
                 Log.d(TAG, "onRequestMade, Model")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(
                         503,
                         requestData.content
                     )
             } else if (requestData is RequestData.Os) {
                 Log.d(TAG, "onRequestMade, Os")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(504, requestData.content)
             } else if (requestData is RequestData.Contact) {
                 Log.d(TAG, "onRequestMade, Contact")
@@ -50,18 +50,18 @@ class FeedbackUserDataController : FeedbackHelper.RequestMadeCallback {
                 // null, the raw content is recorded under both 101 and 201.
                 val content: String? = requestData.content
                 if (content != null && FeedbackUtil.EMAIL_PATTERN.matcher(content).matches()) {
-                    UserInfoCollectionManager.getInstance()
+                    UserInfoCollectionManager.instance
                         .recordInfo(
                             102,
                             appContext.getString(R.string.email_content)
                         )
                 } else {
-                    UserInfoCollectionManager.getInstance()
+                    UserInfoCollectionManager.instance
                         .recordInfo(
                             101,
                             requestData.content
                         )
-                    UserInfoCollectionManager.getInstance()
+                    UserInfoCollectionManager.instance
                         .recordInfo(
                             201,
                             requestData.content
@@ -69,7 +69,7 @@ class FeedbackUserDataController : FeedbackHelper.RequestMadeCallback {
                 }
             } else if (requestData is RequestData.Log) {
                 Log.d(TAG, "onRequestMade, Log")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(
                         403,
                         requestData.content
@@ -79,7 +79,7 @@ class FeedbackUserDataController : FeedbackHelper.RequestMadeCallback {
                 Log.d(TAG, "onRequestMade, Statistics")
             } else if (requestData is RequestData.Feedback) {
                 Log.d(TAG, "onRequestMade, Feedback")
-                UserInfoCollectionManager.getInstance()
+                UserInfoCollectionManager.instance
                     .recordInfo(
                         402,
                         requestData.content

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.d_2
 import androidx.lifecycle.MutableLiveData
 import app.audio.BackgroundWorkHandler
 import app.fenlevia.listener.StateListener
@@ -155,7 +154,7 @@ object ObnoNixData {
                     // 200 ms, so a burst of changes runs once.
                     BackgroundWorkHandler.cancel(-7)
                     BackgroundWorkHandler.postDelayed(
-                        -7, 200L, d_2(15, debounceValue)
+                        -7, 200L, PostDeviceListTask(debounceValue)
                     )
                 }
             }
@@ -190,7 +189,7 @@ object ObnoNixData {
                 val debounceValue = "clearDeviceContactInfo: ${deviceId}"
                 BackgroundWorkHandler.cancel(-7)
                 BackgroundWorkHandler.postDelayed(
-                    -7, 200L, d_2(15, debounceValue)
+                    -7, 200L, PostDeviceListTask(debounceValue)
                 )
             }
         }
@@ -277,4 +276,12 @@ object ObnoNixData {
         }
     }
     val devicesFoundListener = ObnoNixListener()
+
+    /** Posts the current device list again unchanged, so its observers redraw the edited entries. */
+    private class PostDeviceListTask(private val tag: String) : Runnable {
+        override fun run() {
+            LogUtils.debug("NL_ObnoNixData", "postUpdateDeviceList: $tag")
+            nearDevices.postValue(nearDevices.value)
+        }
+    }
 }

@@ -18,7 +18,7 @@ object MediaFileHelper {
         }
 
         val separator = File.separator
-        val file = "/storage/emulated/0/Android/data/com.example.app/files"
+        val file = "/storage/emulated/0/Android/data/com.oplus.fenlevia/files"
         return@lazy file.replace("/", separator)
     }
 

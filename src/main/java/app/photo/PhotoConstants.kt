@@ -5,7 +5,7 @@ import java.io.File
 
 object PhotoConstants {
     @JvmField
-    val cacheDir: String = "/storage/emulated/0/Android/data/com.example.app/cache".replace("/", File.separator)
+    val cacheDir: String = "/storage/emulated/0/Android/data/com.oplus.fenlevia/cache".replace("/", File.separator)
 
     // "photos" subfolder under the cache directory, with trailing separator
     @JvmField

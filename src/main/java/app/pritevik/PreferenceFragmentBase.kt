@@ -49,7 +49,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setNavigationContentDescription(R.string.abc_action_bar_up_description)
         toolbar.setNavigationOnClickListener { activity?.finish() }
-        toolbar.title = title
+        toolbar.title = getTitle()
     }
 
     // Sizes the first list item to the app bar height minus the divider, then stops listening
@@ -85,7 +85,7 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
     var toolbar: COUIToolbar? = null
     var appBarLayout: AppBarLayout? = null
 
-    abstract val title: String
+    abstract fun getTitle(): String?
 
     fun updateWindowSizeClass(newConfig: Configuration) {
         val newWindowSizeClass = WindowSizeClass.calculateFromSize(
@@ -98,6 +98,10 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
         super.onConfigurationChanged(newConfig)
         updateWindowSizeClass(newConfig)
         LargeScreenUtils.updateParentChildHierarchy(recyclerView, activity)
+    }
+
+    /** Pages add their preferences in onCreate. */
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package app.quatavio;
 
 import com.platform.account.net.netrequest.annotation.NoIntercept;
+import com.platform.usercenter.ac.env.AccountUrlProvider;
 
 import java.util.Arrays;
 
@@ -11,9 +12,14 @@ import okhttp3.Request;
 
 public abstract class AbstractInterceptor implements Interceptor {
 
+  /** In the debug server environment the encryption interceptors let requests pass as they are. */
+  public final boolean isDebugSkipInterceptor(Request request) {
+    return AccountUrlProvider.isDebug();
+  }
+
   public final boolean shouldIntercept(Request request) {
     NoIntercept noIntercept =
-        (NoIntercept) CommonUtils.getRequestAnnotationOrNull(request, NoIntercept.class);
+        (NoIntercept) CommonUtils.getRequestAnnotation(request, NoIntercept.class);
     if (noIntercept == null) {
       return true;
     }

@@ -26,7 +26,7 @@ public final class CloudHostConfigInterceptor extends AbstractInterceptor {
     }
     // Requests annotated with @NoDynamicHost skip the config fetch.
     boolean needChangeDynamicHost =
-        CommonUtils.getRequestAnnotationOrNull(request, NoDynamicHost.class) == null;
+        CommonUtils.getRequestAnnotation(request, NoDynamicHost.class) == null;
     if (!needChangeDynamicHost) {
       Logger2.debug(
           "CloudHostConfigInterceptor",

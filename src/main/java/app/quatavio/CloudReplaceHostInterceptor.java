@@ -37,7 +37,7 @@ public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
     }
     // Requests annotated with @NoDynamicHost keep their original host.
     boolean needChangeHost =
-        CommonUtils.getRequestAnnotationOrNull(request, NoDynamicHost.class) == null;
+        CommonUtils.getRequestAnnotation(request, NoDynamicHost.class) == null;
     if (!needChangeHost) {
       Logger2.debug("CloudReplaceHostInterceptor", "not intercept, no need change host");
       return realChain.proceed(request);

@@ -17,7 +17,7 @@ import org.xml.sax.XMLReader
  */
 class CustomizeTagHandler(@JvmField val context: Context) : Html.TagHandler {
     interface ClickListener {
-        fun onClick2(code: Int, text: String)
+        fun onClick2(code: Int, text: String?)
     }
 
     @JvmField

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.util.CommonUtils;
 
-import annotation.SignIgnore;
+import sign.SignIgnore;
 import core.AppGlobals;
 import logging.Logger2;
 

@@ -55,6 +55,7 @@ object TraceChainManager {
     var uploadFailCount = 0L
 
     // 存储数据
+    @JvmField
     var traceService: AcTraceStorage? = null
 
     /**
@@ -105,6 +106,7 @@ object TraceChainManager {
     }
 
     // 是否需要进行上传
+    @JvmStatic
     fun shouldUpload(forceUpload: Boolean): Boolean {
         val currentTime = System.currentTimeMillis()
 
@@ -226,6 +228,7 @@ object TraceChainManager {
     /**
      * 获取链路集合
      */
+    @JvmStatic
     fun getChainList(): MutableList<Chain> {
         // Returns the live list, not a copy; changes by callers affect what is uploaded and
         // cleared.
@@ -235,6 +238,7 @@ object TraceChainManager {
     /**
      * 加载缓存数据
      */
+    @JvmStatic
     fun loadCachedChains() {
         // 从存储中加载数据
         if (getChainList().isEmpty()) {
@@ -255,6 +259,7 @@ object TraceChainManager {
     /**
      * 上传缓存的链路，失败时回调 [onUploadFailed]
      */
+    @JvmStatic
     fun uploadChains(networkBase: AcNetworkBase, context: Context, onUploadFailed: () -> Unit) {
         if (getChainList().isEmpty()) {
             AcLogUtil.e(AC_LOG_TAG, "uploadChains failed, chainStrList is empty")

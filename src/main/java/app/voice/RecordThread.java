@@ -48,7 +48,7 @@ public final class RecordThread implements Runnable {
 						// Integer division: a peak of 32767 gives 54, and any peak below 600 gives
 						// 0.
 						int level = peak / 600;
-						androidx.fragment.app.m_2.k("calculateCurrentDB. ", level, "VoiceRecorder");
+						Log.d("VoiceRecorder", "calculateCurrentDB. " + level);
 						db = level;
 					}
 					// Taking the max with the previous value means currentDb never falls here. It

@@ -1,7 +1,7 @@
 package app.voicepanel
 
 import android.graphics.drawable.Drawable
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat
 import com.oplus.fenlevia.R
 
 class SendIconProvider(
@@ -9,6 +9,6 @@ class SendIconProvider(
 ) : () -> Drawable? {
     override fun invoke(): Drawable? {
         // Loads the send icon from the controller's context on every call.
-        return DrawableLoader.load(controller.context, R.drawable.ic_send_message)
+        return ContextCompat.getDrawable(controller.context, R.drawable.ic_send_message)
     }
 }

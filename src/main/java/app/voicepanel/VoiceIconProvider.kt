@@ -1,7 +1,7 @@
 package app.voicepanel
 
 import android.graphics.drawable.Drawable
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat
 import com.oplus.fenlevia.R
 
 class VoiceIconProvider(
@@ -9,6 +9,6 @@ class VoiceIconProvider(
 ) : () -> Drawable? {
     override fun invoke(): Drawable? {
         // Loads the voice icon from the controller's context on every call.
-        return DrawableLoader.load(controller.context, R.drawable.ic_record_voice)
+        return ContextCompat.getDrawable(controller.context, R.drawable.ic_record_voice)
     }
 }

@@ -5,11 +5,8 @@ import android.content.Context;
 import com.platform.usercenter.common.net.AcNetworkBase;
 import com.platform.usercenter.common.util.AcLogUtil;
 
-import app.util.CommonUtils;
+import app.trace.TraceChainManager;
 import net.jalvovia.RetrofitFactory;
-import network.NetworkUtil;
-import network.SignConstants;
-import text.TextCodec;
 
 public class AcNetworkManager extends AcNetworkBase {
 
@@ -51,9 +48,9 @@ public class AcNetworkManager extends AcNetworkBase {
 
     @Override
     public boolean isOverseaOnePlus() {
-        // True only when overseas, isColorOs6 is set, and the version code of the package named by
-        // the encoded string is at least 82800.
-        boolean isOverseaOp = NetworkUtil.isOversea(mContext) && CommonUtils.isColorOs6 && SignConstants.getPackageVersionCode(mContext, TextCodec.unscramble("kge&gfmxd}{&ikkg}f|")) >= 82800;
+        // True only outside the CN region, for the open SDK, and with an account app version of at
+        // least 82800.
+        boolean isOverseaOp = !TraceChainManager.INSTANCE.isChinaRegion() && isOpen() && AcApkUtils.getAccountPkgVersion(mContext) >= 82800;
         AcLogUtil.i("AcIDNetworkUtil", "set isOverseaOp " + isOverseaOp);
         return isOverseaOp;
     }

@@ -5,10 +5,10 @@ import com.platform.usercenter.account.ams.apis.beans.AcCheckUpgradeRequest;
 import com.platform.usercenter.account.ams.apis.beans.AcCheckUpgradeResponse;
 import com.platform.usercenter.common.net.newnet.data.AcIdSdkNetResponse;
 
-import http.BodyParam;
-import http.HeaderParam;
-import http.PostRequest;
-import netcall.CallResult;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * App id and key are sent as X-Biz headers rather than in the request body. The method carries the
@@ -23,7 +23,7 @@ public interface CheckUpgradeApi {
      * @return 检查升级返回结果
      */
     @AcNeedEncrypt(version = "v1")
-    @PostRequest("uc/v1/verification/check-upgrade")
-    CallResult<AcIdSdkNetResponse<AcCheckUpgradeResponse, Object>> checkUpgrade(@HeaderParam("X-Biz-AppId") String appId, @HeaderParam("X-Biz-AppKey") String appKey, @BodyParam AcCheckUpgradeRequest request);
+    @POST("uc/v1/verification/check-upgrade")
+    Call<AcIdSdkNetResponse<AcCheckUpgradeResponse, Object>> checkUpgrade(@Header("X-Biz-AppId") String appId, @Header("X-Biz-AppKey") String appKey, @Body AcCheckUpgradeRequest request);
 
 }

@@ -4,9 +4,9 @@ import com.platform.account.net.netrequest.annotation.NoDynamicHost;
 import com.platform.account.net.netrequest.uc.CoreResponse;
 import com.platform.usercenter.movehome.ams.api.bean.AcGetTicketBean;
 
-import http.BodyParam;
-import http.PostRequest;
-import netcall.CallResult;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Posts the ticket request and wraps the result in CoreResponse; the call is marked NoDynamicHost.
@@ -20,7 +20,7 @@ public interface TransferTicketApi {
      * @return 返回生成票据的结果
      */
     @NoDynamicHost
-    @PostRequest(value = "api/transfer/generate-authn-ticket")
-    CallResult<CoreResponse<AcGetTicketBean.Response>> generateAuthnTicket(@BodyParam AcGetTicketBean.Request body);
+    @POST(value = "api/transfer/generate-authn-ticket")
+    Call<CoreResponse<AcGetTicketBean.Response>> generateAuthnTicket(@Body AcGetTicketBean.Request body);
 
 }

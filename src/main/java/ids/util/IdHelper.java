@@ -9,6 +9,16 @@ import java.util.Locale;
  * Logging of the DSF service proxies and the device brand.
  */
 public final class IdHelper {
+    /** The network listener the ID-SDK network manager installs. */
+    public static netconfig.AcNetListener netListener;
+
+    /**
+     * Tap counting on the settings version entry: when the current run of taps started, and how
+     * many it has.
+     */
+    public static long lastSyncTime;
+    public static int syncCounter;
+
     private IdHelper() {
     }
 

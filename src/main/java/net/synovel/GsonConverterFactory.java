@@ -4,10 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import dd.f0_2;
-import dd.j_2;
-
-import parsing.GsonResponseBodyConverter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -18,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * Gson解析的实现
  */
-public final class GsonConverterFactory extends j_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -26,11 +24,15 @@ public final class GsonConverterFactory extends j_2.a_2 {
         this.gson = gson;
     }
 
+    public static GsonConverterFactory create(Gson gson) {
+        return new GsonConverterFactory(gson);
+    }
+
     @Override
-    public j_2<?, RequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                    Annotation[] parameterAnnotations,
                                                    Annotation[] methodAnnotations,
-                                                   f0_2 retrofit) {
+                                                   Retrofit retrofit) {
         // The adapter is looked up once, when the converter is built, and reused for every value
         // it converts.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -40,12 +42,11 @@ public final class GsonConverterFactory extends j_2.a_2 {
     }
 
     @Override
-    public j_2<ResponseBody, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                      Annotation[] annotations,
-                                                     f0_2 retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+                                                     Retrofit retrofit) {
         // Responses use the same Gson instance, so both directions share its naming and
         // serialization settings.
-        return new GsonResponseBodyConverter<>(gson, (TypeAdapter<Object>)adapter);
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson).responseBodyConverter(type, annotations, retrofit);
     }
 }

@@ -2,8 +2,8 @@ package network.resource;
 
 import androidx.lifecycle.LiveData;
 
-import dd.c_2;
-import dd.j0_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 import com.platform.usercenter.basic.core.mvvm.Resource;
 
@@ -14,19 +14,19 @@ import java.lang.reflect.Type;
 /**
  * 结合 LiveData 的请求返回适配器的工厂方法
  */
-public final class ResourceCallAdapterFactory extends c_2.a_2 {
+public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
     @Override 
-    public final c_2<?, ?> a(Type type, Annotation[] annotations) {
+    public final CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         // Returning null declines any return type whose raw class is not LiveData.
-        if (j0_2.e(type) != LiveData.class) {
+        if (getRawType(type) != LiveData.class) {
             return null;
         }
 
         // Example: LiveData<Resource<User>> yields Resource<User> here and User as responseType
         // below.
-        Type observableType = j0_2.d(0, (ParameterizedType) type);
-        Class<?> rawObservableType = j0_2.e(observableType);
+        Type observableType = getParameterUpperBound(0, (ParameterizedType) type);
+        Class<?> rawObservableType = getRawType(observableType);
         if (rawObservableType != Resource.class) {
             throw new IllegalArgumentException("type must be a resource");
         }
@@ -35,7 +35,7 @@ public final class ResourceCallAdapterFactory extends c_2.a_2 {
         if (!(observableType instanceof ParameterizedType)) {
             throw new IllegalArgumentException("resource must be parameterized");
         }
-        Type responseType = j0_2.d(0,
+        Type responseType = getParameterUpperBound(0,
                 (ParameterizedType) observableType);
         return new ResourceCallAdapter<Object>(responseType);
     }

@@ -2,20 +2,19 @@ package network.resource;
 
 import androidx.lifecycle.LiveData;
 
-import dd.b_2;
-import dd.d_2;
-import dd.e0_2;
-import dd.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.platform.usercenter.basic.core.mvvm.Resource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ResourceLiveData extends LiveData<Resource<Object>> {
-    public final b_2 call;
+    public final Call call;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
-    public ResourceLiveData(w_2 call) {
+    public ResourceLiveData(Call call) {
         this.call = call;
     }
 
@@ -25,10 +24,10 @@ public final class ResourceLiveData extends LiveData<Resource<Object>> {
         // Only the first onActive starts the call; later activations skip it, so new observers
         // just get the last posted Resource.
         if (started.compareAndSet(false, true)) {
-            call.h(new d_2<Object>() {
+            call.enqueue(new Callback<Object>() {
                 @Override
-                public final void a(final b_2<Object> result, 
-                        final e0_2<Object> response) {
+                public final void onResponse(final Call<Object> result, 
+                        final Response<Object> response) {
                     Resource<Object> value = new Resource<>(response);
                     // postValue is used because, unlike setValue, it may be called off the main
                     // thread.
@@ -36,7 +35,7 @@ public final class ResourceLiveData extends LiveData<Resource<Object>> {
                 }
 
                 @Override
-                public final void b(b_2<Object> result, Throwable throwable) {
+                public final void onFailure(Call<Object> result, Throwable throwable) {
                     Resource<Object> value = new Resource<>(throwable);
                     postValue(value);
                 }

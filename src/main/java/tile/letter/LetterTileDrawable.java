@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.utils.CommonUtils;
 
-import delegate.LazyValue;
 
 /**
  * A drawable that encapsulates all the functionality needed to display a letter tile to represent a
@@ -93,7 +92,6 @@ public final class LetterTileDrawable extends Drawable {
                     defaultSize = res.getDimensionPixelOffset(com.android.incallui.R.dimen.contact_browser_list_item_photo_size);
 
                     Drawable drawablePlaceHolder = res.getDrawable(R.drawable.pb_ic_center_small_photo, null);
-                    LazyValue lazyValue = CommonUtils.lazyValue;
                     placeholderBitmap = CommonUtils.drawableToBitmap(drawablePlaceHolder, drawablePlaceHolder.getIntrinsicHeight());
                     // Must stay the last assignment so readers that see colors non-null also see
                     // the fields above.
@@ -181,10 +179,10 @@ public final class LetterTileDrawable extends Drawable {
 
         cropRect.set(dstLeft, dstTop, dstRight, dstBottom);
 
-        // The bitmap keeps its natural size, centered by half the size difference, e.g. 80 px and
-        // 48 px give 16.
-        int contentOffsetX = (cropRect.width() - bitmapWidth) / 2;
-        int contentOffsetY = (cropRect.height() - bitmapHeight) / 2;
+        // The bitmap keeps its natural size, centered in the square by half the size difference, e.g.
+        // 80 px and 48 px give 16 past its corner.
+        int contentOffsetX = cropRect.left + (cropRect.width() - bitmapWidth) / 2;
+        int contentOffsetY = cropRect.top + (cropRect.height() - bitmapHeight) / 2;
         RECT.set(contentOffsetX, contentOffsetY, contentOffsetX + bitmapWidth, contentOffsetY + bitmapHeight);
 
         p.setColor(color);

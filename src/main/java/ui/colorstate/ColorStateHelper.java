@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateHelper {
 
@@ -57,6 +57,6 @@ public final class ColorStateHelper {
         // Doubles alpha, capped at 255: 0x40 becomes 0x80, 0x90 becomes 0xFF. A null list gives
         // color 0, which stays 0.
         int a = Math.min(Color.alpha(baseColor) * 2, 0xFF);
-        return ColorHelper.setAlpha(baseColor, a);
+        return ColorUtils.setAlphaComponent(baseColor, a);
     }
 }

@@ -5,15 +5,14 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.a0_2;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.android.incallui.R;
 import com.google.android.material.internal.ThemeEnforcement;
 
-import materialattrs.Styleables;
-import materialres.MaterialResourceHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 import theme.ThemeOverlayHelper;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
@@ -37,14 +36,14 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 		
 		int[] colors = new int[4];
 		
-		var colorControlActivated = a0_2.n(R.attr.colorControlActivated, this);
-		var colorOnSurface = a0_2.n(R.attr.colorOnSurface, this);
-		var colorSurface = a0_2.n(R.attr.colorSurface, this);
+		var colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+		var colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+		var colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 		
-		colors[0] = a0_2.z(1.0F, colorSurface, colorControlActivated);
-		colors[1] = a0_2.z(0.54F, colorSurface, colorOnSurface);
-		colors[2] = a0_2.z(0.38F, colorSurface, colorOnSurface);
-		colors[3] = a0_2.z(0.38F, colorSurface, colorOnSurface);
+		colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+		colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+		colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+		colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
 		
 		this.themeTintList = new ColorStateList(COLOR_STATES, colors);
 		return this.themeTintList;
@@ -54,9 +53,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
     	super.onAttachedToWindow();
         
-        // The flag read in the constructor is applied here, and only while b_2.a(this) returns
+        // The flag read in the constructor is applied here, and only while the button tint list is
         // null.
-        if (this.useMaterialThemeColors && b_2.a(this)==null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this)==null) {
         	this.setUseMaterialThemeColors(true);
         }
 	}
@@ -64,9 +63,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 	public void setUseMaterialThemeColors(boolean use) {
 		this.useMaterialThemeColors = use;
 		if (use) {
-			 b_2.c(this, getMaterialThemeColorsTintList());
+			 CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
 		} else {
-			b_2.c(this, null);
+			CompoundButtonCompat.setButtonTintList(this, null);
 		}
 	}
 	
@@ -74,9 +73,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 		super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, 0);
 		// Attributes are read through the overlay-wrapped context, not the one passed in.
 		var context2 = this.getContext();
-		TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+		TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 		if (obtainStyledAttributes.hasValue(0)) {
-			 b_2.c(this, MaterialResourceHelper.getColorStateList(context2, obtainStyledAttributes, 0));
+			 CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, obtainStyledAttributes, 0));
 		}
 		// Only stored here; the tint itself is applied from onAttachedToWindow.
 		this.useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);

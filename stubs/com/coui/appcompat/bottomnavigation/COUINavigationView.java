@@ -18,4 +18,13 @@ public class COUINavigationView extends BottomNavigationView {
         super(new ContextThemeWrapper(context,
                 com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar), attrs);
     }
+
+    /** Tips on an item: style 3 hides them, any other style shows a dot. */
+    public void setTipsViewByItemId(int itemId, int number, int style) {
+        if (style == 3) {
+            removeBadge(itemId);
+        } else {
+            getOrCreateBadge(itemId);
+        }
+    }
 }

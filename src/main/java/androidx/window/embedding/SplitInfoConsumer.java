@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Converts each reported split-info list through the embedding adapter and hands the result to the
+ * Converts each reported split-info list through embeddingCompat.b.b and hands the result to the
  * callback.
  */
 public final class SplitInfoConsumer implements Consumer {
@@ -23,11 +23,12 @@ public final class SplitInfoConsumer implements Consumer {
     public final void accept(Object value) {
         List splitInfoList = (List) value;
         EmbeddingInterfaceCompat.EmbeddingCallbackInterface embeddingCallback = this.callback;
+        EmbeddingCompat.Companion companion = EmbeddingCompat.d;
         Intrinsics.checkNotNullParameter(embeddingCallback, "$embeddingCallback");
         EmbeddingCompat embeddingCompat = this.embeddingCompat;
         Intrinsics.checkNotNullParameter(embeddingCompat, "this$0");
         // A null list fails here, before the callback runs.
         Intrinsics.checkNotNullExpressionValue(splitInfoList, "splitInfoList");
-        embeddingCallback.onSplitInfoChanged(EmbeddingCompat.access$getAdapter$p(embeddingCompat).translate(splitInfoList));
+        embeddingCallback.a(embeddingCompat.b.b(splitInfoList));
     }
 }

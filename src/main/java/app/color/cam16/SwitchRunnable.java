@@ -3,7 +3,6 @@ package app.color.cam16;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -12,15 +11,11 @@ import app.obnonix.settings.ObnoNixFragment;
 import app.ui.FloatingViewController;
 
 import com.android.incallui.oplus.share.OplusContactsInfoManager;
-import com.coui.appcompat.card.COUICardButtonPreference;
-import com.coui.appcompat.searchview.COUISearchViewAnimate;
-import com.coui.appcompat.searchview.ImeInsetsAnimationCallback;
-import com.heytap.usercenter.accountsdk.utils.UCAccountSDKInitProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of several deferred actions picked by type. Cases 0 to 5 each expect fixed classes for
+ * Runs one of several deferred actions picked by type. Cases 0, 1 and 5 each expect fixed classes for
  * target and argument, and any other type value goes to the floating-view branch. A mismatched
  * pair fails with ClassCastException only when run() executes, not at construction.
  */
@@ -44,23 +39,12 @@ public final class SwitchRunnable implements Runnable {
             case 1:
                 OplusContactsInfoManager.updateContactInfo((OplusContactsInfoManager) this.target, (String) this.argument);
                 return;
-            case 2:
-                COUICardButtonPreference.c((COUICardButtonPreference) this.target, (TextView) this.argument);
-                return;
-            case 3:
-                COUISearchViewAnimate.b((COUISearchViewAnimate) this.target, (ImeInsetsAnimationCallback) this.argument);
-                return;
-            case 4:
-                UCAccountSDKInitProvider.a((UCAccountSDKInitProvider) this.target, (Context) this.argument);
-                return;
             case 5:
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
                 Context context = (Context) this.argument;
-                // Read only for its static side effect. The value is unused.
-                int i = ObnoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                SwitchController switchController = obnoNixFragment.switchController;
+                SwitchController switchController = obnoNixFragment.getSwitchController();
                 // With no switch controller nothing happens, so no dialog is shown.
                 if (switchController != null) {
                     switchController.showOpenBluetoothDialog(context);

@@ -19,7 +19,7 @@ import com.oplus.fenlevia.conversation.ui.ConversationListFragment
 import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView
 
 class ConversationListAdapter(
-    private val viewModel: SelectionState.SelectionViewModel,
+    @JvmField val viewModel: SelectionState.SelectionViewModel,
     diffCallback: ConversationDiffCallback,
     private val stateHolder: TimeFormatHelper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectionAware {

@@ -1,6 +1,8 @@
 package app.conversation.menu
 
 import android.annotation.SuppressLint
+import android.view.View
+import app.audio.PopupListItemFactory
 import androidx.fragment.app.FragmentActivity
 import com.coui.appcompat.poplist.COUIPopupListWindow
 import com.coui.appcompat.poplist.PopupListItem
@@ -42,4 +44,23 @@ class ConversationListMenu(
 
     // 点击事件处理器
     val handler = ConversationOptionClickListener(this)
+
+    /** Shows the menu (edit, mark all read, settings) below [anchor]. */
+    fun show(anchor: View?) {
+        items.clear()
+        items.add(PopupListItemFactory.createListItem(activity.getString(R.string.menu_edit)))
+        val markRead = PopupListItemFactory.createListItem(activity.getString(R.string.menu_mark_read_v2))
+        markReadItem = markRead
+        items.add(markRead)
+        items.add(PopupListItemFactory.createListItem(activity.getString(R.string.menu_settings_v2)))
+        val listWindow = COUIPopupListWindow(activity)
+        listWindow.setItemList(items)
+        listWindow.setDismissTouchOutside(true)
+        listWindow.setOnItemClickListener(handler)
+        listWindow.setOffset(0, 0, 0, -activity.resources.getDimensionPixelOffset(R.dimen.dp_8))
+        listWindow.setAlwaysBelowAnchor(true)
+        listWindow.setFocusable(false)
+        listWindow.show(anchor)
+        popupWindow = listWindow
+    }
 }

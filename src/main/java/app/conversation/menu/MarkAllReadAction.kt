@@ -2,7 +2,6 @@ package app.conversation.menu
 
 import android.app.NotificationManager
 import android.content.ContentValues
-import androidx.appcompat.app.y_2
 import app.fenlevia.network.ObnoNixUris
 import app.fenlevia.util.LogUtils
 import app.db.DbUtils
@@ -37,7 +36,7 @@ class MarkAllReadAction(private val menu: ConversationListMenu) {
         val error = result.exceptionOrNull()
         // An exception always yields false; otherwise success means at least one row changed.
         val success = if (error != null) {
-            y_2.h("markAllRead: exception: ", error, "DbUtils")
+            LogUtils.error("DbUtils", "markAllRead: exception: ", error)
             false
         } else {
             updated

@@ -2,7 +2,7 @@ package app.conversation.menu
 
 import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
-import app.conversation.Message
+import app.conversation.Message2
 import com.coui.appcompat.poplist.COUIPopupListWindow
 import com.coui.appcompat.poplist.PopupListItem
 import com.oplus.fenlevia.R
@@ -16,7 +16,7 @@ class MessageContextMenu(
 ) {
     var popupWindow: COUIPopupListWindow? = null
     var dialog: AlertDialog? = null
-    var pictureSource: Message? = null
+    var pictureSource: Message2? = null
     val items = ArrayList<PopupListItem>()
     val menuIds: HashMap<String, Int> = HashMap()
     val location = IntArray(2)

@@ -1,7 +1,7 @@
 package app.conversation.menu
 
 import android.net.Uri
-import app.conversation.Message
+import app.conversation.Message2
 import app.fenlevia.util.LogUtils
 import app.message.model.PictureMessage
 import app.photo.PictureSaver
@@ -10,7 +10,7 @@ import app.photo.PictureSaver
  * 保存图片执行器
  */
 class SavePictureAction(
-    private val picture: Message,
+    private val picture: Message2,
     private val menu: MessageContextMenu
 ) {
     operator fun invoke() {

@@ -31,7 +31,7 @@ class AccountModeChangeAction(private val outer: MessageListFragment) : (Int) ->
      * Disables network-less mode and refreshes the account auth state on the main thread.
      */
     private fun refreshAccountAuthCoroutine() {
-        OplusObnoNixManager.getInstance()
+        OplusObnoNixManager.instance
             .setObnoNixEnable(false)
         // Network-less mode is switched off before the coroutine is launched, so the auth refresh
         // on the main thread runs after it.

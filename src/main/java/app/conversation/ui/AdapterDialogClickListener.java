@@ -9,6 +9,9 @@ import app.util.CommonUtils;
 import app.conversation.diff.ConversationListAdapter;
 import selection.SelectionState;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirms deletion of the given conversations. Any button other than the neutral one does
@@ -32,7 +35,8 @@ public final class AdapterDialogClickListener implements DialogInterface.OnClick
             com.oplus.fenlevia.conversation.ui.ConversationListFragment conversationListFragment = this.conversationUi;
             // The delete is handed to the coroutine before selection mode is left, and it gets the
             // list captured when this listener was built.
-            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(conversationListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteConversationsCoroutine(this.activity, this.messages, conversationListFragment, null), 2);
+            BuildersKt.launch(CommonUtils.getLifecycleScope(conversationListFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new DeleteConversationsCoroutine(conversationListFragment, this.activity, this.messages).invoke(continuation));
             ConversationListAdapter conversationListAdapter = conversationListFragment.adapter;
             // The adapter must be set by the time the dialog is confirmed. A null adapter ends in
             // the throw below after the delete has already started, so the selection is not reset.

@@ -19,7 +19,7 @@ class DeleteConversationsCoroutine(
         // The list is refreshed only when the database delete reports success. A failed delete
         // leaves the view as it was.
         if (result) {
-            outer.refreshConversations(activity)
+            ConversationListFragment.refreshConversations(outer, activity)
         }
     }
 }

@@ -17,10 +17,10 @@ class DeleteWarningDialogCoroutine(
     suspend operator fun invoke() {
         // Any earlier dialog is dismissed first, so the fragment tracks at most one pending
         // dialog.
-        outer.pendingDialog?.dismiss()
-        val dangerConfirmListener = DangerListenerAdapter(outer, activity, list)
+        outer.dialog?.dismiss()
+        val dangerConfirmListener = AdapterDialogClickListener(outer, activity, list)
         // The dialog is kept so that a later call can dismiss it.
-        outer.pendingDialog = DeleteDialogHelper.showDeleteWarningDialog(
+        outer.dialog = DeleteDialogHelper.showDeleteWarningDialog(
             activity,
             size,
             count,

@@ -22,7 +22,7 @@ class LoadImageTransition(private val activity: FullImageViewActivity) {
         LogUtils.debug(TAG, "getImageBitmap imageURL: $imageURL")
         // The load runs on IO. The view work below goes back to Main through lifecycleScope, so it
         // is cancelled if the activity is destroyed first.
-        val bitmap = withContext(Dispatchers.IO, LoadImageBitmapCoroutine(activity, imageURL))
+        val bitmap = withContext(Dispatchers.IO) { LoadImageBitmapCoroutine(activity, imageURL)() }
         LogUtils.debug(TAG, "loadImageWithTransition bitmap: $bitmap")
         activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.let {
@@ -58,14 +58,14 @@ class LoadImageTransition(private val activity: FullImageViewActivity) {
                 it.imageView.scaleY = scale
                 it.imageView.translationX = translateX.toFloat()
                 it.imageView.translationY = translateY.toFloat()
-                // Animates back to scale 1 and translation 0 over 250 ms, then chains into
-                // runExitAnimation.
+                // Animates back to scale 1 and translation 0 over 250 ms, then the image is
+                // settled.
                 it.imageView.animate()
                     .scaleX(1F).scaleY(1F)
                     .translationX(0F).translationY(0F)
                     .setDuration(
                         250
-                    ).withEndAction(it::runExitAnimation).start()
+                    ).withEndAction { it.isAnimating = false }.start()
             }
         }
     }

@@ -585,7 +585,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val ctrl = inputPanelController
         if (ctrl != null) {
             BackCallbackUtils.unregister(ctrl.activity, ctrl.backCallback)
-            OplusObnoNixManager.getInstance().removeCallback(ctrl.obnoNixCallback)
+            OplusObnoNixManager.instance.removeCallback(ctrl.obnoNixCallback)
         }
         try {
             BackgroundWorkHandler.removeWork(-1)
@@ -696,7 +696,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             Log.d("MessageListFragment", "onResume, set switch closed")
             val model2 = getConversationViewModel()
             LogUtils.debug("ConversationViewModel", "showOpenSwitchTip")
-            OplusObnoNixManager.getInstance().setObnoNixEnable(false)
+            OplusObnoNixManager.instance.setObnoNixEnable(false)
             model2.mutableTipState.value = ConversationState.NEWORKLESS_SWITCH
         }
     }
@@ -736,7 +736,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         if (activity != null) {
             this.activityController = ActivityController(activity)
             // Holds true when the region is supported, despite the name.
-            val notSup = !OplusObnoNixManager.getInstance().isRegionNotSupport()
+            val notSup = !OplusObnoNixManager.instance.isRegionNotSupport()
             // Posted to the list so it runs after the first layout pass.
             this.binding.recyclerView.post(RegionSupportRunnable(this, notSup))
         }
@@ -959,7 +959,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     previous?.cancelAnimation()
                     aad.progressView = null
                 }
-            } else if (message is CallMessage && !OplusObnoNixManager.getInstance().isRegionNotSupport()) {
+            } else if (message is CallMessage && !OplusObnoNixManager.instance.isRegionNotSupport()) {
                 owner.dialDevice()
             }
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.MessageItem
 import app.conversation.list.MessageAdapter
-import app.conversation.viewmodel.SelectionState
+import selection.SelectionState
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.oplus.fenlevia.conversation.ui.viewmodel.ConversationViewModel

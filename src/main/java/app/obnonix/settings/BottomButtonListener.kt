@@ -38,7 +38,7 @@ class BottomButtonListener(
         }
         // In unsupported regions agreement is still recorded and reported, but account setup is
         // skipped.
-        if (OplusObnoNixManager.getInstance().isRegionNotSupport) {
+        if (OplusObnoNixManager.instance.isRegionNotSupport()) {
             return
         }
         if (CommonUtils.isOafStatusOn() && CommonUtils.isDsfStatusOn()) {

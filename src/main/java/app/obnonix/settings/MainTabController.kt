@@ -202,6 +202,10 @@ class MainTabController(activity: AppCompatActivity) : DefaultLifecycleObserver 
         )
     }
 
+    fun refresh() {
+        updateTipsBadges()
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         val navView = binding.bottomMenuView
         val menu = navView.menu

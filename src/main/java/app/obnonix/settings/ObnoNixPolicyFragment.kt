@@ -134,7 +134,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                 if (isAdded) {
                     val isCnVersion = AppFeatureProviderUtils.isCnVersion(FenleViaApp.Companion.appContext)
                     val htmlTagHandler = CustomizeTagHandler(it)
-                    htmlTagHandler.setClickListener(PolicyClickListener(this, it))
+                    htmlTagHandler.clickListener = PolicyClickListener(this, it)
                     val message = Html.fromHtml(if (isCnVersion) {
                         it.getString(R.string.nl_user_notice_update_tips_cn)
                     } else {
@@ -188,8 +188,8 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
             customStatement.setButtonListener(CancelPolicyClickListener(dialog, this, it))
 
             val htmlTagHandler = CustomizeTagHandler(it)
-            htmlTagHandler.setClickListener(object : CustomizeTagHandler.ClickListener {
-                override fun onClickEvent(clickIndex: Int, url: String?) {
+            htmlTagHandler.clickListener = object : CustomizeTagHandler.ClickListener {
+                override fun onClick2(clickIndex: Int, url: String?) {
                     // Only link index 1 is handled. It opens the personal information protection
                     // document.
                     when (clickIndex) {
@@ -215,7 +215,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                         }
                     }
                 }
-            })
+            }
             customStatement.setAppStatement(Html.fromHtml(it.getString(R.string.policy_cancle_content_v2), 0, null, htmlTagHandler))
             customStatement.appStatement.movementMethod = LinkMovementMethod.getInstance()
             dialog.getBehavior().isDraggable = false
@@ -254,7 +254,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                 // Through SetEnabledLambda, this disables the cancel preference at once.
                 it.userNoticeV2.value = false
                 val isCeLinkSmsEnabled =
-                    OplusObnoNixManager.getInstance().isObnoNixSmsEnable()
+                    OplusObnoNixManager.instance.isObnoNixSmsEnable()
 
                 Log.d("NL_ObnoNixViewModel", "withdrawNotice: obnoNixSmsEnable: $isCeLinkSmsEnabled")
 

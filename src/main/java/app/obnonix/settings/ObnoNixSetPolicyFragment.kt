@@ -118,10 +118,11 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
     private var policyCategory: COUIPreferenceCategory? = null
     private var userDataListPreference: COUIJumpPreference? = null
     private var feedbackPreference: COUIJumpPreference? = null
-    private var userCenterPreference: UserAccountPreference? = null
+    var userCenterPreference: UserAccountPreference? = null
     private var recommendedPreference: COUIRecommendedPreference? = null
     private var feedbackDataController: FeedbackDataController? = null
-    private var logController: ObnoNixLogController? = null
+    @JvmField
+    var logController: ObnoNixLogController? = null
     private var accountViewModel: NlSettingViewModel? = null
 
     override fun getTitle(): String? {
@@ -503,7 +504,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
             when (mode) {
                 // these modes switch the network-less feature off and refresh the auth state
                 1, 2, 3, 4 -> {
-                    OplusObnoNixManager.getInstance().setObnoNixEnable(false)
+                    OplusObnoNixManager.instance.setObnoNixEnable(false)
                     // MainScope is not tied to the fragment's lifecycle, so the refresh runs even
                     // if the view is gone before it starts.
                     MainScope().launch(Dispatchers.Main) {

@@ -52,7 +52,7 @@ class PersonalInfoProtectFragment : PolicyInfoListBaseFragment(),
                 val langTag =
                     Locale.getDefault().toLanguageTag() ?: "zh-CN"
                 val heyTapAccountUrlTemplate =
-                    AppFeatureProviderUtils.getHeyTapAccountUrl(context)
+                    AppFeatureProviderUtils.getAccountUrl(context)
                 // An empty template from the feature provider falls back to the resource URL,
                 // which takes the tag as its format argument.
                 val href = if (heyTapAccountUrlTemplate.isEmpty()) {

@@ -22,7 +22,7 @@ class PolicyClickListener(
     /**
      * The value argument is never read; only eventCode selects the action.
      */
-    override fun onClick(eventCode: Int, value: String) {
+    override fun onClick2(eventCode: Int, value: String?) {
         when (eventCode) {
             1 -> {
                 val intent = Intent(fragment.activity, NlPolicyPersonalInfoProtectActivity::class.java)

@@ -50,7 +50,7 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
 
     override fun getTitle(): String = ""
 
-    override fun setupListView(list: RecyclerView?) {
+    override fun setupListView(list: RecyclerView) {
         super.setupListView(list)
         list?.setBackgroundColor(resources.getColor(com.oplus.fenlevia.R.color.policy_bg, null))
     }
@@ -72,23 +72,23 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
         inflater: LayoutInflater,
         parent: ViewGroup,
         savedInstanceState: Bundle?
-    ): RecyclerView? {
+    ): RecyclerView {
         val listView = inflater.inflate(
             com.oplus.fenlevia.R.layout.preference_html_percent_recyclerview, parent, false
         ).let {
-            // If the inflated root is not a COUIRecyclerView, null is stored and returned as the
-            // list.
+            // If the inflated root is not a COUIRecyclerView, null is stored and the default list
+            // is returned.
             if (it is COUIRecyclerView) it else null
         }
-        this.listView = listView
+        this.recyclerView = listView
         (listView as? COUIRecyclerView)?.setEnablePointerDownAction(false)
         listView?.layoutManager = onCreateLayoutManager()
         LargeScreenUtils.updateParentChildHierarchy(listView, activity)
         COUIDarkModeUtil.setForceDarkAllow(listView, false)
-        return listView
+        return listView ?: super.onCreateRecyclerView(inflater, parent, savedInstanceState)
     }
 
-    class DownloadSecretListener(fragment: PolicyInfoListBaseFragment) : Consumer<String> {
+    class DownloadSecretListener(fragment: PolicyInfoListBaseFragment) : Consumer<String?> {
         /**
          * The fragment is held weakly so a pending save does not keep it alive. If the fragment is
          * gone or its activity is finishing, the callback is dropped.

@@ -48,7 +48,7 @@ class PrivacyPolicyFragment : PolicyInfoListBaseFragment(), CustomizeTagHandler.
             2 -> {
                 val langTag =
                     Locale.getDefault().toLanguageTag() ?: "zh-CN"
-                val heyTapAccountUrlTemplate = AppFeatureProviderUtils.getHeyTapAccountUrl(context)
+                val heyTapAccountUrlTemplate = AppFeatureProviderUtils.getAccountUrl(context)
                 // An empty template from the feature provider falls back to the resource URL,
                 // formatted with the language tag.
                 val href = if (heyTapAccountUrlTemplate.isEmpty()) {

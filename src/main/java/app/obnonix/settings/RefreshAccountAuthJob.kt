@@ -9,7 +9,7 @@ import com.oplus.fenlevia.imp.OplusObnoNixManager
  */
 fun refreshAccountAuth(fragment: ObnoNixFragment) {
     // Unsupported regions return early, so no certificate error toast is shown there.
-    if (OplusObnoNixManager.getInstance().isRegionNotSupport) {
+    if (OplusObnoNixManager.instance.isRegionNotSupport()) {
         LogUtils.info("NL_ObnoNixFragment", "region is not support, not show toast")
         return
     }

@@ -17,7 +17,7 @@ class UpdateUserDataCoroutine(
     private val fragment: ObnoNixUserDataCollectFragment,
 ) {
     suspend operator fun invoke() {
-        val repository = UserInfoCollectionManager.getInstance()
+        val repository = UserInfoCollectionManager.instance
         // The query finishes on the repository's dispatcher before the flow exists. flowOf then
         // emits that single result.
         flowOf(withContext(repository.dispatcher.value) {

@@ -34,7 +34,7 @@ class UserDataListFragment : BasePreferenceFragment() {
         lifecycleScope.launch {
             // Groups are loaded on the manager's dispatcher. Preferences are then added by the
             // collector in the main-thread launch scope.
-            val groups = withContext(UserInfoCollectionManager.instance().dispatcher, ContactInfo2(null))
+            val groups = withContext(UserInfoCollectionManager.instance.dispatcher, ContactInfo2(null))
             groups.asFlow().flowOn(Dispatchers.Main).collect(CategoryEmitter(this@UserDataListFragment))
         }
     }

@@ -15,7 +15,7 @@ fun verifyAppSettingsV2() {
         // 取上次的用户同意状态
         val oldVer = ObnoNixPrefs.getBoolean(FenleViaApp.appContext, "user_notice_v2", false)
         // 获取当前是否支持
-        val supportVer = OplusObnoNixManager.getInstance().isObnoNixSmsEnable
+        val supportVer = OplusObnoNixManager.instance.isObnoNixSmsEnable()
         // 取上次 APP 协议状态
         val lastNlVersion = CommonUtils.getAppSettingsVersion()
         // Example: supported and agreed with a stored value of 1 writes 2. Unsupported always

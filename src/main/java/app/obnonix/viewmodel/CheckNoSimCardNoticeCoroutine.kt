@@ -13,7 +13,7 @@ import com.oplus.fenlevia.utils.SimUtils
 fun ObnoNixViewModel.checkNoSimCardNotice(context: Context) {
     val simUnset = "no_sim_notice"
     val noticed = ObnoNixPrefs.getBoolean2(context, simUnset, false)
-    val appContext = FenleViaApp.getAppContext()
+    val appContext = FenleViaApp.appContext
     val condition = if (appContext != null) {
         val simInSlot0 = SimUtils.isSimInserted(0, appContext)
         val simInSlot1 = SimUtils.isSimInserted(1, appContext)

@@ -1,6 +1,7 @@
 package app.obnonix.viewmodel
 
 import android.os.Message
+import app.userinfo2.DeviceInfo
 import app.fenlevia.util.LogUtils
 
 class NearDevicesCallback(

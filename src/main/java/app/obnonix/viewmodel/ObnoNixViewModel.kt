@@ -35,7 +35,7 @@ internal const val tag = "NL_ObnoNixViewModel"
  * and listens to AccountStatusMonitor until onCleared.
  */
 class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
-    private var uiHandler: DeviceListHandler? = null
+    var uiHandler: DeviceListHandler? = null
     val scope = MainScope()
     /**
      * Set and cleared by NetworkListenerAdapter and consumed by DeviceListHandler.
@@ -113,7 +113,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
         // With checkSettings the manager applies the value and its returned state is what this
         // method returns; otherwise enable is returned as is.
         val newEnable = if (checkSettings) {
-            OplusObnoNixManager.getInstance().setObnoNixEnable(enable)
+            OplusObnoNixManager.instance.setObnoNixEnable(enable)
         } else {
             enable
         }
@@ -123,7 +123,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
         // always acts because lastObnoNixEnabled starts null.
         if (enable != currentValue) {
             if (enable) {
-                OplusObnoNixManager.getInstance().registerObnoNixCallback()
+                OplusObnoNixManager.instance.registerObnoNixCallback()
                 ScannerController.startScan(true)
             } else {
                 ScannerController.stopScan()
@@ -132,7 +132,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
         }
 
         // Skipped when no app context is available.
-        FenleViaApp.getAppContext()
+        FenleViaApp.appContext
             ?.let { ThreadUtils.getInstance().post(f_2(it, enable)) }
 
 
@@ -146,7 +146,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
     fun userAgreeNotice() {
         userNoticeV2.value = true
         val isObnoNixSmsEnable =
-            OplusObnoNixManager.getInstance().isObnoNixSmsEnable
+            OplusObnoNixManager.instance.isObnoNixSmsEnable()
         Log.d(tag, "userAgreeNoticeNewVersion, system support: $isObnoNixSmsEnable")
         if (isObnoNixSmsEnable) {
             CommonUtils.setNlVersion2Updated(2)
@@ -176,7 +176,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
         setObnoNixEnableState(false, true)
         userNoticeV2.value = false
         val isObnoNixSmsEnable =
-            OplusObnoNixManager.getInstance().isObnoNixSmsEnable
+            OplusObnoNixManager.instance.isObnoNixSmsEnable()
         Log.d(tag, "userDisagreeNotice: obnoNixSmsEnable: $isObnoNixSmsEnable")
         if (isObnoNixSmsEnable) {
             CommonUtils.setNlVersion2Updated(1)
@@ -317,8 +317,9 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
     }
 
     companion object {
+        @JvmStatic
         fun isObnoNixEnabled(): Boolean {
-            return OplusObnoNixManager.getInstance().isObnoNixEnable()
+            return OplusObnoNixManager.instance.isObnoNixEnable()
         }
     }
 

@@ -7,6 +7,6 @@ class SaveNlSwitchNoticeAction (
 ){
     fun run() {
         // Only ever writes true; this class cannot clear the flag.
-        ObnoNixPrefs.putBoolean(viewModel.application, "nl_switch_open_notice", true)
+        ObnoNixPrefs.putBoolean(viewModel.context, "nl_switch_open_notice", true)
     }
 }

@@ -17,6 +17,6 @@ class SaveNoSimCardNoticeAction (
      */
     fun run() {
         // Sets the flag to true; nothing in this class resets it.
-        ObnoNixPrefs.putBoolean(viewModel.application, "no_sim_notice", true)
+        ObnoNixPrefs.putBoolean(viewModel.context, "no_sim_notice", true)
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ViewModelFactory(
     private val application: Application
-) : ViewModelProvider.c_2() {
+) : ViewModelProvider.NewInstanceFactory() {
 
     /**
      * 创建指定类型的 ViewModel 实例。

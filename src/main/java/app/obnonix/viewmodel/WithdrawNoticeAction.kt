@@ -19,8 +19,8 @@ class WithdrawNoticeAction (
      */
     fun run() {
         // The three keys are always cleared together, so no notice flag is left true.
-        ObnoNixPrefs.putBoolean(viewModel.application, "user_notice", false)
-        ObnoNixPrefs.putBoolean(viewModel.application, "user_notice_new", false)
-        ObnoNixPrefs.putBoolean(viewModel.application, "user_notice_v2", false)
+        ObnoNixPrefs.putBoolean(viewModel.context, "user_notice", false)
+        ObnoNixPrefs.putBoolean(viewModel.context, "user_notice_new", false)
+        ObnoNixPrefs.putBoolean(viewModel.context, "user_notice_v2", false)
     }
 }

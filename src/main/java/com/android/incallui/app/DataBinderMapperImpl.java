@@ -9,6 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.incallui.R;
+import com.android.incallui.databinding.FragmentActionButtonBindingImpl;
+import com.android.incallui.databinding.CallCardInfoBindingImpl;
+import com.android.incallui.databinding.CallCardNoticeTextViewBindingImpl;
+import com.android.incallui.databinding.CallCardSecondaryInfoLayoutBindingImpl;
+import com.android.incallui.databinding.IncallCallCardLayoutBindingImpl;
 import com.android.incallui.databinding.IncallFlingUpAnswerMethodBindingImpl;
 import com.android.incallui.databinding.IncallRideModeAnswerMethodBindingImpl;
 import com.android.incallui.databinding.IncallStaticAnswerMethodBindingImpl;
@@ -28,6 +33,11 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_INCALLFLINGUPANSWERMETHOD = 1;
+    private static final int LAYOUT_INCALLCALLCARDLAYOUT = 13;
+    private static final int LAYOUT_CALLCARDSECONDARYINFOLAYOUT = 12;
+    private static final int LAYOUT_CALLCARDNOTICETEXTVIEW = 11;
+    private static final int LAYOUT_CALLCARDINFO = 10;
+    private static final int LAYOUT_FRAGMENTACTIONBUTTON = 9;
     private static final int LAYOUT_INCALLRIDEMODEANSWERMETHOD = 2;
     private static final int LAYOUT_INCALLSTATICANSWERMETHOD = 3;
     private static final int LAYOUT_ITEMAUDIOMODEDIALOG = 4;
@@ -36,9 +46,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_OPLUSDIALPADFRAGMENT = 7;
     private static final int LAYOUT_OPLUSINCALLSCREEN = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
     static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_action_button, LAYOUT_FRAGMENTACTIONBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_card_info, LAYOUT_CALLCARDINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_card_notice_text_view, LAYOUT_CALLCARDNOTICETEXTVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_card_secondary_info_layout, LAYOUT_CALLCARDSECONDARYINFOLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_call_card_layout, LAYOUT_INCALLCALLCARDLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_fling_up_answer_method, LAYOUT_INCALLFLINGUPANSWERMETHOD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_ride_mode_answer_method, LAYOUT_INCALLRIDEMODEANSWERMETHOD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_static_answer_method, LAYOUT_INCALLSTATICANSWERMETHOD);
@@ -60,6 +75,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch (localizedLayoutId) {
+            case LAYOUT_FRAGMENTACTIONBUTTON:
+                if ("layout/fragment_action_button_0".equals(tag)) {
+                    return new FragmentActionButtonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_action_button is invalid. Received: " + tag);
+            case LAYOUT_CALLCARDINFO:
+                if ("layout/call_card_info_0".equals(tag)) {
+                    return new CallCardInfoBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for call_card_info is invalid. Received: " + tag);
+            case LAYOUT_CALLCARDNOTICETEXTVIEW:
+                if ("layout/call_card_notice_text_view_0".equals(tag)) {
+                    return new CallCardNoticeTextViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for call_card_notice_text_view is invalid. Received: " + tag);
+            case LAYOUT_CALLCARDSECONDARYINFOLAYOUT:
+                if ("layout/call_card_secondary_info_layout_0".equals(tag)) {
+                    return new CallCardSecondaryInfoLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for call_card_secondary_info_layout is invalid. Received: " + tag);
+            case LAYOUT_INCALLCALLCARDLAYOUT:
+                if ("layout/incall_call_card_layout_0".equals(tag)) {
+                    return new IncallCallCardLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for incall_call_card_layout is invalid. Received: " + tag);
             case LAYOUT_INCALLFLINGUPANSWERMETHOD:
                 if ("layout/incall_fling_up_answer_method_0".equals(tag)) {
                     return new IncallFlingUpAnswerMethodBindingImpl(component, view);
@@ -149,9 +189,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(8);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(13);
 
         static {
+            sKeys.put("layout/fragment_action_button_0", R.layout.fragment_action_button);
+            sKeys.put("layout/call_card_info_0", R.layout.call_card_info);
+            sKeys.put("layout/call_card_notice_text_view_0", R.layout.call_card_notice_text_view);
+            sKeys.put("layout/call_card_secondary_info_layout_0", R.layout.call_card_secondary_info_layout);
+            sKeys.put("layout/incall_call_card_layout_0", R.layout.incall_call_card_layout);
             sKeys.put("layout/incall_fling_up_answer_method_0", R.layout.incall_fling_up_answer_method);
             sKeys.put("layout/incall_ride_mode_answer_method_0", R.layout.incall_ride_mode_answer_method);
             sKeys.put("layout/incall_static_answer_method_0", R.layout.incall_static_answer_method);

@@ -167,7 +167,7 @@ public class FragmentActionButtonBindingImpl extends FragmentActionButtonBinding
             case 1 :
                 return onChangeMOplusInCallViewModelMBackgroundColorInt((com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeMViewModelMAudioImageInfo((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kb.k_2<java.lang.Integer, java.lang.Integer, java.lang.Integer>>) object, fieldId);
+                return onChangeMViewModelMAudioImageInfo((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Triple<java.lang.Integer, java.lang.Integer, java.lang.Integer>>) object, fieldId);
             case 3 :
                 return onChangeMOplusInCallViewModelMShowAnimationWhenIncoming((com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -199,7 +199,7 @@ public class FragmentActionButtonBindingImpl extends FragmentActionButtonBinding
         }
         return false;
     }
-    private boolean onChangeMViewModelMAudioImageInfo(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kb.k_2<java.lang.Integer, java.lang.Integer, java.lang.Integer>> MViewModelMAudioImageInfo, int fieldId) {
+    private boolean onChangeMViewModelMAudioImageInfo(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Triple<java.lang.Integer, java.lang.Integer, java.lang.Integer>> MViewModelMAudioImageInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -260,12 +260,12 @@ public class FragmentActionButtonBindingImpl extends FragmentActionButtonBinding
         java.lang.Integer mViewModelMAudioImageInfoFirst = null;
         java.lang.Integer mViewModelMAudioImageInfoSecond = null;
         java.lang.Integer mViewModelMAudioImageInfoThird = null;
-        kb.k_2<java.lang.Integer, java.lang.Integer, java.lang.Integer> mViewModelMAudioImageInfo = null;
+        kotlin.Triple<java.lang.Integer, java.lang.Integer, java.lang.Integer> mViewModelMAudioImageInfo = null;
         boolean mViewModelMAudioModeActivated = false;
         java.lang.Integer mOplusInCallViewModelMHandUpImageRes = null;
         boolean mViewModelMMuteButtonEnable = false;
-        wb.a_2<kb.u_2> mCommandModelPerformAudioButtonClick = null;
-        wb.a_2<kb.u_2> mCommandModelHandUpCall = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> mCommandModelPerformAudioButtonClick = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> mCommandModelHandUpCall = null;
         com.android.incallui.mvvm.command_model.ActionButtonCommandModel mCommandModel = mMCommandModel;
         com.android.incallui.mvvm.view_model.OplusInCallViewModel mOplusInCallViewModel = mMOplusInCallViewModel;
         com.android.incallui.mvvm.view_model.ActionButtonViewModel mViewModel = mMViewModel;
@@ -340,7 +340,7 @@ public class FragmentActionButtonBindingImpl extends FragmentActionButtonBinding
                         mViewModelMBottomShrinkPadding = androidx.databinding.ViewDataBinding.safeUnbox(mViewModelMBottomShrinkPaddingLiveData != null ? mViewModelMBottomShrinkPaddingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0xc04L) != 0) {
-                        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kb.k_2<java.lang.Integer, java.lang.Integer, java.lang.Integer>> mViewModelMAudioImageInfoLiveData = null;
+                        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Triple<java.lang.Integer, java.lang.Integer, java.lang.Integer>> mViewModelMAudioImageInfoLiveData = null;
                         if (mViewModel != null) {
                             // read mViewModel.getMAudioImageInfo
                             mViewModelMAudioImageInfoLiveData = mViewModel.getMAudioImageInfo();
@@ -355,11 +355,11 @@ public class FragmentActionButtonBindingImpl extends FragmentActionButtonBinding
                         // for the image resources and descriptions, while setText receives null.
                         if (mViewModelMAudioImageInfo != null) {
                             // image resource of the audio button
-                            mViewModelMAudioImageInfoFirst = mViewModelMAudioImageInfo.a;
+                            mViewModelMAudioImageInfoFirst = mViewModelMAudioImageInfo.getFirst();
                             // text and description of the audio button
-                            mViewModelMAudioImageInfoSecond = mViewModelMAudioImageInfo.f;
+                            mViewModelMAudioImageInfoSecond = mViewModelMAudioImageInfo.getSecond();
                             // selected image resource of the audio button
-                            mViewModelMAudioImageInfoThird = mViewModelMAudioImageInfo.b;
+                            mViewModelMAudioImageInfoThird = mViewModelMAudioImageInfo.getThird();
                         }
             }
             if ((dirtyFlags & 0xc20L) != 0) {

@@ -160,7 +160,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
             case 6 :
                 return onChangeMCallCardViewModelMCallStateShowDefault((com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeMCallCardViewModelMCallStateLabel((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo2<java.lang.String, java.lang.String>>) object, fieldId);
+                return onChangeMCallCardViewModelMCallStateLabel((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String, java.lang.String>>) object, fieldId);
             case 8 :
                 return onChangeMCallCardViewModelMIsSmallContactPhotoVisible((com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -231,7 +231,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
         }
         return false;
     }
-    private boolean onChangeMCallCardViewModelMCallStateLabel(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo2<java.lang.String, java.lang.String>> MCallCardViewModelMCallStateLabel, int fieldId) {
+    private boolean onChangeMCallCardViewModelMCallStateLabel(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String, java.lang.String>> MCallCardViewModelMCallStateLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -268,7 +268,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
         com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<java.lang.String> mMCallCardViewModelMNoNetSignalText = null;
         com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<java.lang.Boolean> mMCallCardViewModelMNoNetSignalVisible = null;
         com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Boolean> mMCallCardViewModelMCallStateShowDefault = null;
-        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo2<java.lang.String, java.lang.String>> mMCallCardViewModelMCallStateLabel = null;
+        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String, java.lang.String>> mMCallCardViewModelMCallStateLabel = null;
         com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<java.lang.Integer> mMCallCardViewModelMCallStateShrinkMarginTopCenter = null;
         com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<java.lang.Integer> mMCallCardViewModelMCallStateShrinkMarginTopDefault = null;
         com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.Boolean> mMCallCardViewModelMIsSmallContactPhotoVisible = null;
@@ -278,7 +278,7 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
         boolean mMCallCardViewModelMNoNetSignalVisibleGetValue = false;
         int mMCallCardViewModelMNoNetSignalVisibleGetValueViewVISIBLEViewGONE = 0;
         boolean mMCallCardViewModelMCallStateShowDefaultGetValue = false;
-        common.ContactInfo2<java.lang.String, java.lang.String> mMCallCardViewModelMCallStateLabelGetValue = null;
+        kotlin.Pair<java.lang.String, java.lang.String> mMCallCardViewModelMCallStateLabelGetValue = null;
         java.lang.String mMCallCardViewModelMCallStateLabelGetValueFirst = null;
         java.lang.String mMCallCardViewModelMCallStateLabelGetValueSecond = null;
         java.lang.Integer mMCallCardViewModelMCallStateShrinkMarginTopCenterGetValue = null;
@@ -411,9 +411,9 @@ public class IncallCallCardLayoutBindingImpl extends IncallCallCardLayoutBinding
 
                     if (mMCallCardViewModelMCallStateLabelGetValue != null) {
                         // read mCallCardViewModel.mCallStateLabel.getValue().first
-                        mMCallCardViewModelMCallStateLabelGetValueFirst = mMCallCardViewModelMCallStateLabelGetValue.first;
+                        mMCallCardViewModelMCallStateLabelGetValueFirst = mMCallCardViewModelMCallStateLabelGetValue.getFirst();
                         // read mCallCardViewModel.mCallStateLabel.getValue().second
-                        mMCallCardViewModelMCallStateLabelGetValueSecond = mMCallCardViewModelMCallStateLabelGetValue.second;
+                        mMCallCardViewModelMCallStateLabelGetValueSecond = mMCallCardViewModelMCallStateLabelGetValue.getSecond();
                     }
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import app.fenlevia.util.AppFeatureProviderUtils
 import app.fenlevia.util.LogUtils
 import app.conversation2.FenleViaApp
-import extensions.getSafeBooleanExtra
+import app.util.CommonUtils.getSafeBooleanExtra
 import app.obnonix.settings.PersonalInfoProtectFragment
 import app.obnonix.settings.PolicyInfoListBaseFragment
 import app.obnonix.settings.PrivacyPolicyFragment
@@ -30,7 +30,7 @@ class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
 
         // Finishes early on devices without obnonix support. The return skips layout and
         // fragment setup.
-        if (!CommonUtils.isObnonixSupport(FenleViaApp.getAppContext())) {
+        if (!CommonUtils.isObnonixSupport(FenleViaApp.appContext)) {
             finish()
             return
         }
@@ -48,7 +48,7 @@ class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
             }
         } ?: -1
 
-        fromWelcomePage = intent.getSafeBooleanExtra("policy_from_welcome_page")
+        fromWelcomePage = getSafeBooleanExtra(intent, "policy_from_welcome_page")
         Log.d("NlPolicyPersonalInfoProtectActivity", "onCreate, POLICY_TYPE, $policyType")
         // 1 shows the user agreement. 2 shows the personal info page on exp versions and the
         // privacy policy otherwise. Any other value yields null, and the activity finishes without
@@ -56,7 +56,7 @@ class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
         val fragment: PolicyInfoListBaseFragment? = when (policyType) {
             1 -> UserAgreementFragment()
             2 ->
-                if (AppFeatureProviderUtils.isExpVersion(FenleViaApp.getAppContext())) {
+                if (AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
                     PersonalInfoProtectFragment()
                 } else {
                     PrivacyPolicyFragment()

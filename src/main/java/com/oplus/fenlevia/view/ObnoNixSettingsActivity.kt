@@ -16,10 +16,10 @@ import app.account3.AccountStatusMonitor
 import app.fenlevia.util.LogUtils
 import app.desktopicon.DialogClickListener
 import app.dialog.callbacks.SwitchDialogClickListener
-import extensions.getSafeBooleanExtra
+import app.util.CommonUtils.getSafeBooleanExtra
 import app.obnonix.settings.MainTabController
 import app.obnonix.settings.ObnoNixFragment
-import app.obnonix.settings.WindowInsetsListener
+import app.fenlevia.util.WindowInsetsListener
 import app.pritevik.BaseActivity
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.oplus.fenlevia.R
@@ -44,7 +44,7 @@ class ObnoNixSettingsActivity : BaseActivity() {
         setTheme(R.style.DarkForceStyle)
         // Only this branch sets tabController. onNewIntent, onBackPressed and onMainPageClose skip
         // their tab handling while it stays null.
-        if (OplusObnoNixManager.getInstance().isObnoNixSmsEnable) {
+        if (OplusObnoNixManager.instance.isObnoNixSmsEnable()) {
             val tabController = MainTabController(this)
             lifecycle.addObserver(tabController)
             this.tabController = tabController
@@ -52,11 +52,11 @@ class ObnoNixSettingsActivity : BaseActivity() {
             LogUtils.debug("ObnoNixSettingsActivity", "onCreate: $obnoNixListFragment")
             // The observer is bound to this activity's lifecycle, so badge updates stop when it is
             // destroyed. Each change of the badge count refreshes the tip badges.
-            BadgeManager.getBadgeCountData().observe(this) { this.tabController?.updateTipsBadges() }
+            BadgeManager.badgeCountData.observe(this) { this.tabController?.updateTipsBadges() }
         } else {
             setContentView(R.layout.activity_obnonix_setting)
             findViewById<View>(R.id.fragment_container)?.setOnApplyWindowInsetsListener(
-                WindowInsetsListener()
+                WindowInsetsListener(0, this)
             )
 
             // After recreation the fragment manager already holds the fragment under this tag, so
@@ -94,10 +94,10 @@ class ObnoNixSettingsActivity : BaseActivity() {
         if (fragment != null && intent != null) {
             // The missed-call flag is cleared only when the extra is true. The pending-refresh
             // value is replaced on every new intent.
-            if (intent.getSafeBooleanExtra("notification_show_missed_call")) {
+            if (getSafeBooleanExtra(intent, "notification_show_missed_call")) {
                 fragment.clearMissedCallFlag()
             }
-            fragment.setPendingRefresh(intent.getSafeBooleanExtra("open_switch"))
+            fragment.setPendingRefresh(getSafeBooleanExtra(intent, "open_switch"))
         }
     }
 
@@ -180,11 +180,11 @@ class ObnoNixSettingsActivity : BaseActivity() {
                     // resource maps. Either is null when no mapping exists.
                     if (wantedPermissions.size == 1) {
                         val title =
-                            PermissionCheckUtils.getPermissionTitleResIds()[wantedPermissions[0]]?.let {
+                            PermissionCheckUtils.permissionTitleResIds[wantedPermissions[0]]?.let {
                                 activity.getString(it)
                             }
                         val summary =
-                            PermissionCheckUtils.getPermissionDetailResIds()[wantedPermissions[0]]?.let {
+                            PermissionCheckUtils.permissionDetailResIds[wantedPermissions[0]]?.let {
                                 activity.getString(it)
                             }
                         args.putString("title", title)
@@ -201,7 +201,7 @@ class ObnoNixSettingsActivity : BaseActivity() {
                         // the append, and the span covers 11 to 15, which excludes the trailing
                         // newline.
                         wantedPermissions.distinct().forEachIndexed { _, permission ->
-                            PermissionCheckUtils.getPermissionCheckTitleResIds()[permission]?.let { res ->
+                            PermissionCheckUtils.permissionCheckTitleResIds[permission]?.let { res ->
                                 val permissionName = activity.getString(res)
                                 if (!keys.contains(permissionName)) {
                                     val span = StyleSpan(Typeface.BOLD)
@@ -212,7 +212,7 @@ class ObnoNixSettingsActivity : BaseActivity() {
                                         summary.length - 1,
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
-                                    PermissionCheckUtils.getPermissionCheckDetailResIds()[permission]?.let { res ->
+                                    PermissionCheckUtils.permissionCheckDetailResIds[permission]?.let { res ->
                                         val desc = activity.getString(res)
                                         summary.append(desc).append('\n')
                                     }
@@ -262,7 +262,7 @@ class ObnoNixSettingsActivity : BaseActivity() {
         super.finish()
         // Clears listeners and the wait flag on the shared monitor whenever this activity
         // finishes.
-        AccountStatusMonitor.getInstance().listeners.clear()
+        AccountStatusMonitor.getInstance()?.listeners?.clear()
         AccountStatusMonitor.waitForCallback = false
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.fenlevia.view
 import android.os.Bundle
 import app.obnonix.settings.UserDataListFragment
 import app.pritevik.BaseActivity
-import extensions.getSafeBooleanExtra
+import app.util.CommonUtils.getSafeBooleanExtra
 import com.oplus.fenlevia.R
 
 class ObnoNixUserDataListActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class ObnoNixUserDataListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.DarkForceStyle)
         setContentView(R.layout.activity_preference)
-        fromWelcomePage = intent.getSafeBooleanExtra("policy_from_welcome_page")
+        fromWelcomePage = getSafeBooleanExtra(intent, "policy_from_welcome_page")
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container, UserDataListFragment(), null)

@@ -100,12 +100,13 @@ fun setSelected(view: View, selected: Boolean?) {
     view.isSelected = selected == true
 }
 
-fun setText(view: TextView, textRes: Int?) {
-    view.text = if (textRes != null && textRes != 0) view.context.getString(textRes) else null
-}
-
-fun setText(view: TextView, text: String?) {
-    view.text = text
+/** The text, or the string of a string resource id. */
+fun setText(view: TextView, text: Any?) {
+    view.text = when (text) {
+        is Int -> if (text != 0) view.context.getString(text) else null
+        is CharSequence -> text
+        else -> null
+    }
 }
 
 fun setChecked(view: CompoundButton, checked: Boolean?) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AcGetInitHostResponse {

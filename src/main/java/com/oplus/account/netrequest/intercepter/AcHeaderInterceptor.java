@@ -1,5 +1,8 @@
 package com.oplus.account.netrequest.intercepter;
 
+import uc.helper.UcHttpHelper;
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -12,18 +15,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.activity.z_2;
-import androidx.appcompat.app.a0_2;
 
-import buffer.SinkBuffer;
 
-import chain.RealChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 
 import uc.helper.DeviceInfoCache;
 
-import ids.util.IdHelper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -41,8 +39,8 @@ import java.util.stream.Collectors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import logging.DebugLogger;
 
+import okio.Buffer;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -50,7 +48,7 @@ import okhttp3.Response;
 
 import app.util.CommonUtils;
 
-public final class AcHeaderInterceptor extends BaseInterceptor {
+public final class AcHeaderInterceptor extends AbstractInterceptor {
     // Sent as the sign key header and appended to the signed content.
     public static String appKey;
     public static boolean overseas;
@@ -64,24 +62,24 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        RealChain realChain = (RealChain) chain;
-        Request request = realChain.request;
-        Request.Builder builder = new Request.Builder(request);
-        builder.a("X-Device-Model", URLEncoder.encode("" + Build.MODEL, StandardCharsets.UTF_8.name()));
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("X-Device-Model", URLEncoder.encode("" + Build.MODEL, StandardCharsets.UTF_8.name()));
         int screenHeight = DeviceInfoCache.screenHeight;
         Context context = this.context;
         if (screenHeight <= 0) {
             screenHeight = ((WindowManager) context.getSystemService("window")).getMaximumWindowMetrics().getBounds().height();
             DeviceInfoCache.screenHeight = screenHeight;
         }
-        builder.a("X-Device-HT", new StringBuilder("").append(screenHeight).toString());
+        builder.header("X-Device-HT", new StringBuilder("").append(screenHeight).toString());
         int screenWidth = DeviceInfoCache.screenWidth;
         if (screenWidth <= 0) {
             screenWidth = ((WindowManager) context.getSystemService("window")).getMaximumWindowMetrics().getBounds().width();
             DeviceInfoCache.screenWidth = screenWidth;
         }
-        builder.a("X-Device-WD", new StringBuilder("").append(screenWidth).toString());
-        builder.a("X-Device-Brand", URLEncoder.encode("" + Build.BRAND, StandardCharsets.UTF_8.name()));
+        builder.header("X-Device-WD", new StringBuilder("").append(screenWidth).toString());
+        builder.header("X-Device-Brand", URLEncoder.encode("" + Build.BRAND, StandardCharsets.UTF_8.name()));
         StringBuilder hardwareTypeBuilder = new StringBuilder("");
         String hardwareType = "Mobile";
         if (!TextUtils.isEmpty(DeviceInfoCache.hardwareType)) {
@@ -97,7 +95,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             try {
                 characteristics = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.build.characteristics"});
             } catch (Exception e) {
-                z_2.g(e, new StringBuilder("getDeviceCategory padTag null error:"), "AcDeviceInfoUtil");
+                AcLogUtil.e("AcDeviceInfoUtil", "getDeviceCategory padTag null error:" + e.getMessage());
             }
             if (!TextUtils.isEmpty(characteristics) && characteristics.contains("tablet")) {
                 hardwareType = "";
@@ -112,9 +110,9 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 DeviceInfoCache.hardwareType = "Mobile";
             }
         }
-        builder.a("X-Device-HardwareType", URLEncoder.encode(hardwareTypeBuilder.append(hardwareType).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("X-Device-HardwareType", URLEncoder.encode(hardwareTypeBuilder.append(hardwareType).toString(), StandardCharsets.UTF_8.name()));
         PackageManager packageManager = context.getPackageManager();
-        builder.a("X-Device-LSD", new StringBuilder("").append(packageManager.hasSystemFeature("oplus.feature.largescreen") || DeviceInfoCache.hasFeature("oplus.hardware.type.tablet") || DeviceInfoCache.hasFeature("oplus.hardware.type.fold")).toString());
+        builder.header("X-Device-LSD", new StringBuilder("").append(packageManager.hasSystemFeature("oplus.feature.largescreen") || DeviceInfoCache.hasFeature("oplus.hardware.type.tablet") || DeviceInfoCache.hasFeature("oplus.hardware.type.fold")).toString());
         String region = "";
         if (!TextUtils.isEmpty(DeviceInfoCache.region)) {
             region = DeviceInfoCache.region;
@@ -123,15 +121,15 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     DeviceInfoCache.region = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, new Object[]{"persist.sys.oplus.region", ""});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionUserSet error:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionUserSet error:" + e.getMessage());
                 }
             }
             if (TextUtils.isEmpty(DeviceInfoCache.region)) {
-                Object[] regionArgs = {a0_2.k(""), ""};
+                Object[] regionArgs = {UcHttpHelper.decodeXor(""), ""};
                 try {
                     DeviceInfoCache.region = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, regionArgs);
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionUserSet error2:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionUserSet error2:" + e.getMessage());
                 }
             }
             if ("".equalsIgnoreCase(DeviceInfoCache.region)) {
@@ -139,8 +137,8 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             }
             region = DeviceInfoCache.region;
         }
-        builder.a("X-Context-Country", region);
-        builder.a("X-Context-TimeZone", Calendar.getInstance().getTimeZone().getID());
+        builder.header("X-Context-Country", region);
+        builder.header("X-Context-TimeZone", Calendar.getInstance().getTimeZone().getID());
         String regionMark = TextUtils.isEmpty(DeviceInfoCache.regionMark) ? "" : DeviceInfoCache.regionMark;
         String regionMarkValue = "";
         if (TextUtils.isEmpty(regionMark)) {
@@ -148,7 +146,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     regionMarkValue = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, new Object[]{"ro.oplus.pipeline.region", ""});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionMark error1:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionMark error1:" + e.getMessage());
                     regionMarkValue = "";
                 }
                 Log.i("AcDeviceInfoUtil", "getDeviceRegionMark in 12.1:" + regionMarkValue);
@@ -157,16 +155,16 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     regionMarkValue = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, new Object[]{"ro.vendor.oplus.regionmark", ""});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionMark error2:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionMark error2:" + e.getMessage());
                 }
                 Log.i("AcDeviceInfoUtil", "getDeviceRegionMark in pure:" + regionMarkValue);
             }
             if (TextUtils.isEmpty(regionMarkValue)) {
-                Object[] notPureArgs = {a0_2.k(""), ""};
+                Object[] notPureArgs = {UcHttpHelper.decodeXor(""), ""};
                 try {
                     regionMarkValue = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, notPureArgs);
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionMark error3:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionMark error3:" + e.getMessage());
                 }
                 Log.i("AcDeviceInfoUtil", "getDeviceRegionMark in notpure:" + regionMarkValue);
             }
@@ -174,16 +172,16 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     regionMarkValue = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, new Object[]{"ro.vendor.oplus.aftersale.region", ""});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionMark error4:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionMark error4:" + e.getMessage());
                 }
                 Log.i("AcDeviceInfoUtil", "getDeviceRegionMark in aftersalePure:" + regionMarkValue);
             }
             if (TextUtils.isEmpty(regionMarkValue)) {
-                Object[] afterSaleArgs = {a0_2.k(""), ""};
+                Object[] afterSaleArgs = {UcHttpHelper.decodeXor(""), ""};
                 try {
                     regionMarkValue = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, afterSaleArgs);
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getRegionMark error5:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getRegionMark error5:" + e.getMessage());
                 }
                 Log.i("AcDeviceInfoUtil", "getDeviceRegionMark in aftersaleNotPure:" + regionMarkValue);
             }
@@ -191,8 +189,8 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             DeviceInfoCache.regionMark = regionMarkValue;
             regionMark = regionMarkValue;
         }
-        builder.a("X-Context-MaskRegion", regionMark);
-        builder.a("X-Context-Locale", Locale.getDefault().toString());
+        builder.header("X-Context-MaskRegion", regionMark);
+        builder.header("X-Context-Locale", Locale.getDefault().toString());
         StringBuilder romVersionBuilder = new StringBuilder("");
         String romVersion;
         if (!TextUtils.isEmpty(DeviceInfoCache.osRomVersion)) {
@@ -202,24 +200,24 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     DeviceInfoCache.osRomVersion = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.build.version.oplusrom"});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getOplusOsRomVersion error1:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getOplusOsRomVersion error1:" + e.getMessage());
                 }
             }
             if (TextUtils.isEmpty(DeviceInfoCache.osRomVersion)) {
-                Object[] romArgs = {a0_2.k("")};
+                Object[] romArgs = {UcHttpHelper.decodeXor("")};
                 try {
                     DeviceInfoCache.osRomVersion = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, romArgs);
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getOplusOsRomVersion error2:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getOplusOsRomVersion error2:" + e.getMessage());
                 }
             }
             romVersion = DeviceInfoCache.osRomVersion;
         }
-        builder.a("", URLEncoder.encode(romVersionBuilder.append(romVersion).toString(), StandardCharsets.UTF_8.name()));
-        builder.a("", Build.VERSION.RELEASE);
-        builder.a("X-Sys-AndroidVersion", String.valueOf(Build.VERSION.SDK_INT));
-        builder.a("X-Sys-OsVersionCode", "" + DeviceInfoCache.getOsVersionCode());
-        builder.a("X-Sys-OsBuildTime", "" + Build.TIME);
+        builder.header("", URLEncoder.encode(romVersionBuilder.append(romVersion).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("", Build.VERSION.RELEASE);
+        builder.header("X-Sys-AndroidVersion", String.valueOf(Build.VERSION.SDK_INT));
+        builder.header("X-Sys-OsVersionCode", "" + DeviceInfoCache.getOsVersionCode());
+        builder.header("X-Sys-OsBuildTime", "" + Build.TIME);
         StringBuilder productNameBuilder = new StringBuilder("");
         String productName;
         if (!TextUtils.isEmpty(DeviceInfoCache.osProductName)) {
@@ -228,11 +226,11 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             try {
                 DeviceInfoCache.osProductName = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.product.name"});
             } catch (Exception e) {
-                z_2.g(e, new StringBuilder("getOsProductName error:"), "AcDeviceInfoUtil");
+                AcLogUtil.e("AcDeviceInfoUtil", "getOsProductName error:" + e.getMessage());
             }
             productName = DeviceInfoCache.osProductName;
         }
-        builder.a("", URLEncoder.encode(productNameBuilder.append(productName).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("", URLEncoder.encode(productNameBuilder.append(productName).toString(), StandardCharsets.UTF_8.name()));
         StringBuilder otaVersionBuilder = new StringBuilder("");
         String otaVersion;
         if (!TextUtils.isEmpty(DeviceInfoCache.osOtaVersion)) {
@@ -241,14 +239,14 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             try {
                 DeviceInfoCache.osOtaVersion = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.build.version.ota"});
             } catch (Exception e) {
-                z_2.g(e, new StringBuilder("getOsOtaVersion error:"), "AcDeviceInfoUtil");
+                AcLogUtil.e("AcDeviceInfoUtil", "getOsOtaVersion error:" + e.getMessage());
             }
             otaVersion = DeviceInfoCache.osOtaVersion;
         }
-        builder.a("X-Sys-Rotaver", URLEncoder.encode(otaVersionBuilder.append(otaVersion).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("X-Sys-Rotaver", URLEncoder.encode(otaVersionBuilder.append(otaVersion).toString(), StandardCharsets.UTF_8.name()));
         StringBuilder acPackageBuilder = new StringBuilder("");
         ProviderInfo acPackageProvider = context.getPackageManager().resolveContentProvider("com.usercenter.authorities.provider.open", 0);
-        builder.a("X-App-AcPackage", acPackageBuilder.append(acPackageProvider != null ? acPackageProvider.packageName : null).toString());
+        builder.header("X-App-AcPackage", acPackageBuilder.append(acPackageProvider != null ? acPackageProvider.packageName : null).toString());
         StringBuilder acVersionBuilder = new StringBuilder("");
         ProviderInfo acVersionProvider = context.getPackageManager().resolveContentProvider("com.usercenter.authorities.provider.open", 0);
         String acPackageName = acVersionProvider != null ? acVersionProvider.packageName : null;
@@ -265,14 +263,14 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 Log.e("AcDeviceInfoUtil", e.getMessage());
             }
         }
-        builder.a("X-App-AcVersion", acVersionBuilder.append(acVersionCode).toString());
-        builder.a("X-App-OverseaClient", "" + overseas);
+        builder.header("X-App-AcVersion", acVersionBuilder.append(acVersionCode).toString());
+        builder.header("X-App-OverseaClient", "" + overseas);
         String hostPackage = TextUtils.isEmpty(DeviceInfoCache.hostPackage) ? "" : DeviceInfoCache.hostPackage;
         if (TextUtils.isEmpty(hostPackage)) {
             hostPackage = context.getApplicationContext().getApplicationInfo().packageName;
             DeviceInfoCache.hostPackage = hostPackage;
         }
-        builder.a("X-App-HostPackage", hostPackage);
+        builder.header("X-App-HostPackage", hostPackage);
         String hostVersion = TextUtils.isEmpty(DeviceInfoCache.hostVersion) ? "" : DeviceInfoCache.hostVersion;
         if (TextUtils.isEmpty(hostVersion)) {
             String packageName = context.getPackageName();
@@ -284,7 +282,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             }
             DeviceInfoCache.hostVersion = hostVersion;
         }
-        builder.a("X-App-HostVersion", hostVersion);
+        builder.header("X-App-HostVersion", hostVersion);
         String foldMode = null;
         try {
             foldMode = Settings.Global.getString(context.getContentResolver(), "oplus_system_folding_mode");
@@ -294,7 +292,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
         if (foldMode == null) {
             foldMode = "";
         }
-        builder.a("X-App-FoldMode", foldMode);
+        builder.header("X-App-FoldMode", foldMode);
         StringBuilder deviceNameBuilder = new StringBuilder("");
         String deviceName = TextUtils.isEmpty(DeviceInfoCache.deviceName) ? "" : DeviceInfoCache.deviceName;
         if (TextUtils.isEmpty(deviceName)) {
@@ -302,20 +300,20 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     DeviceInfoCache.deviceName = (String) CommonUtils.invokeStaticMethod("com.oplus.os.OplusBuild", "getDeviceName", new Class[]{Context.class}, new Object[]{context});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getDeviceName error1:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getDeviceName error1:" + e.getMessage());
                 }
             }
             if (TextUtils.isEmpty(DeviceInfoCache.deviceName)) {
-                String buildClassName = a0_2.k("");
+                String buildClassName = UcHttpHelper.decodeXor("");
                 try {
                     DeviceInfoCache.deviceName = (String) CommonUtils.invokeStaticMethod(buildClassName, "getDeviceName", new Class[]{Context.class}, new Object[]{context});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getDeviceName error2:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getDeviceName error2:" + e.getMessage());
                 }
             }
             deviceName = DeviceInfoCache.deviceName;
         }
-        builder.a("X-Safety-DeviceName", URLEncoder.encode(deviceNameBuilder.append(deviceName).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("X-Safety-DeviceName", URLEncoder.encode(deviceNameBuilder.append(deviceName).toString(), StandardCharsets.UTF_8.name()));
         StringBuilder marketNameBuilder = new StringBuilder("");
         String marketName;
         if (!TextUtils.isEmpty(DeviceInfoCache.marketName)) {
@@ -325,36 +323,36 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 try {
                     DeviceInfoCache.marketName = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, new Object[]{"ro.vendor.oplus.market.name"});
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getPhoneMarketName error1:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getPhoneMarketName error1:" + e.getMessage());
                 }
             }
             if (TextUtils.isEmpty(DeviceInfoCache.marketName)) {
-                Object[] marketNameArgs = {a0_2.k("")};
+                Object[] marketNameArgs = {UcHttpHelper.decodeXor("")};
                 try {
                     DeviceInfoCache.marketName = (String) CommonUtils.invokeStaticMethod("android.os.SystemProperties", "get", new Class[]{String.class}, marketNameArgs);
                 } catch (Exception e) {
-                    z_2.g(e, new StringBuilder("getPhoneMarketName error2:"), "AcDeviceInfoUtil");
+                    AcLogUtil.e("AcDeviceInfoUtil", "getPhoneMarketName error2:" + e.getMessage());
                 }
             }
             marketName = DeviceInfoCache.marketName;
         }
-        builder.a("X-Safety-MarketName", URLEncoder.encode(marketNameBuilder.append(marketName).toString(), StandardCharsets.UTF_8.name()));
+        builder.header("X-Safety-MarketName", URLEncoder.encode(marketNameBuilder.append(marketName).toString(), StandardCharsets.UTF_8.name()));
         AcNeedEncrypt acNeedEncrypt = (AcNeedEncrypt) CommonUtils.getRequestAnnotation(request, AcNeedEncrypt.class);
-        builder.a("X-Envelope-Version", acNeedEncrypt != null ? acNeedEncrypt.version() : "");
-        builder.a("X-Sign-Key", appKey);
-        builder.a("X-App-AcAppKey", appKey);
-        builder.a("X-Sign-Algorithm", "HMAC1_SK");
+        builder.header("X-Envelope-Version", acNeedEncrypt != null ? acNeedEncrypt.version() : "");
+        builder.header("X-Sign-Key", appKey);
+        builder.header("X-App-AcAppKey", appKey);
+        builder.header("X-Sign-Algorithm", "HMAC1_SK");
         long currentTimeMillis = System.currentTimeMillis();
-        builder.a("X-RequestTime", "" + currentTimeMillis);
+        builder.header("X-RequestTime", "" + currentTimeMillis);
         StringBuilder signBuilder = new StringBuilder("");
-        String requestTime = z_2.e("", currentTimeMillis);
+        String requestTime = "" + currentTimeMillis;
         final TreeMap signParams = new TreeMap();
         signParams.put("signAlgorithm", "HMAC1_SK");
-        RequestBody body = request.body;
+        RequestBody body = request.body();
         byte[] bodyBytes = null;
         if (body != null) {
             try {
-                SinkBuffer sinkBuffer = new SinkBuffer();
+                Buffer sinkBuffer = new Buffer();
                 body.writeTo(sinkBuffer);
                 bodyBytes = sinkBuffer.readByteArray();
             } catch (IOException e) {
@@ -381,7 +379,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 }
                 bodyMd5 = hexBuilder.toString();
             } catch (NoSuchAlgorithmException e) {
-                IdHelper.logErrorWithTag("AcIntercept.MD5", "calcMd5 fail, " + e.getMessage());
+                AcLogUtil.e("AcIntercept.MD5", "calcMd5 fail, " + e.getMessage());
             }
             Log.i("AcIntercept.AcHeader", "calculate  bytes.length:" + bodyBytes.length + "" + bodyMd5);
         } else {
@@ -410,11 +408,11 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
             mac.init(keySpec);
             sign = Base64.encodeToString(mac.doFinal(signContent.getBytes(StandardCharsets.UTF_8)), 2);
         } catch (Exception e) {
-            DebugLogger.logError(e, new StringBuilder("hmacSHA1Encrypt Exception "), "AcIntercept.AcHeader");
+            AcLogUtil.e("AcIntercept.AcHeader", "hmacSHA1Encrypt Exception " + e.getMessage());
             sign = "";
         }
-        builder.a("X-Sign", signBuilder.append(sign).toString());
-        builder.a("X-LanguageTag", "" + Locale.getDefault().toLanguageTag());
+        builder.header("X-Sign", signBuilder.append(sign).toString());
+        builder.header("X-LanguageTag", "" + Locale.getDefault().toLanguageTag());
         StringBuilder languageBuilder = new StringBuilder("");
         String acceptLanguage = overseas ? "" : "";
         if (DeviceInfoCache.getOsVersionCode() >= 24) {
@@ -424,7 +422,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                     acceptLanguage = context.getResources().getString(identifier);
                 }
             } catch (Exception e) {
-                z_2.g(e, new StringBuilder("getResource Error:"), "AcDeviceInfoUtil");
+                AcLogUtil.e("AcDeviceInfoUtil", "getResource Error:" + e.getMessage());
             }
         } else {
             String languageTag = Locale.getDefault().toLanguageTag();
@@ -434,7 +432,7 @@ public final class AcHeaderInterceptor extends BaseInterceptor {
                 acceptLanguage = locale.getLanguage() + "-" + locale.getCountry();
             }
         }
-        builder.a("Accept-Language", languageBuilder.append(acceptLanguage).toString());
+        builder.header("Accept-Language", languageBuilder.append(acceptLanguage).toString());
         return realChain.proceed(builder.build());
     }
 }

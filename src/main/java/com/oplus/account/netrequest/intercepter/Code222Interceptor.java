@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -10,7 +12,6 @@ import uc.helper.UcHttpHelper;
 
 import java.io.IOException;
 
-import ids.util.IdHelper;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -24,7 +25,7 @@ import okio.BufferedSource;
  * sample, Rsa Key Base64 format
  */
 
-public final class Code222Interceptor extends BaseInterceptor {
+public final class Code222Interceptor extends AbstractInterceptor {
 
     private static final String DETAIL_TAG = "AcIntercept.Code222";
 
@@ -41,20 +42,20 @@ public final class Code222Interceptor extends BaseInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        if (isIgnoreIntercept(request)) {
-            IdHelper.logInfo(DETAIL_TAG, "ignore intercept!");
+        if (!shouldIntercept(request)) {
+            AcLogUtil.i(DETAIL_TAG, "ignore intercept!");
             return chain.proceed(request);
         }
 
         Response response = chain.proceed(request);
 
         if (222 != response.code()) {
-            IdHelper.logInfo(DETAIL_TAG, "not intercept!, response http code is: " + response.code());
+            AcLogUtil.i(DETAIL_TAG, "not intercept!, response http code is: " + response.code());
             return response;
         }
 
         if (null == response.body()) {
-            IdHelper.logInfo(DETAIL_TAG, "Server Code 222 but body null return.");
+            AcLogUtil.i(DETAIL_TAG, "Server Code 222 but body null return.");
             return response;
         }
 
@@ -100,7 +101,7 @@ public final class Code222Interceptor extends BaseInterceptor {
         // An empty body decodes to no bytes; then the 222 response itself is returned without a
         // retry.
         if (TextUtils.isEmpty(encodeKey)) {
-            IdHelper.logInfo(DETAIL_TAG, "decode key failed then return");
+            AcLogUtil.i(DETAIL_TAG, "decode key failed then return");
             return response;
         }
 
@@ -109,7 +110,7 @@ public final class Code222Interceptor extends BaseInterceptor {
         // one step for other code holding that lock.
         synchronized (UcHttpHelper.class) {
             if (!TextUtils.isEmpty(encodeKey)) {
-                IdHelper.logInfo("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
+                AcLogUtil.i("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
                 SharedPreferences.Editor editor = PreferenceStore.from(context).editor;
                 editor.putString("key_rsa_pubkey", encodeKey);
                 editor.commit();
@@ -117,7 +118,7 @@ public final class Code222Interceptor extends BaseInterceptor {
             }
         }
 
-        IdHelper.logInfo(DETAIL_TAG, "Server Code 222 create newRequest proceed request.");
+        AcLogUtil.i(DETAIL_TAG, "Server Code 222 create newRequest proceed request.");
 
         // The request is rebuilt and sent once more after the new key is stored.
         return chain.proceed(request.newBuilder().build());

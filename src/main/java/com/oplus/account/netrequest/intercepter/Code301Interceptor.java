@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +10,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import ids.util.IdHelper;
 
 import model.ApiResponse;
 import model.CountryConfig;
@@ -23,7 +24,7 @@ import okhttp3.Response;
  * response code 301 拦截器， 更新HostConfig
  */
 
-public final class Code301Interceptor extends BaseInterceptor {
+public final class Code301Interceptor extends AbstractInterceptor {
     private static final String DETAIL_TAG = "AcIntercept.Code301";
 
     private final Gson gson;
@@ -42,8 +43,8 @@ public final class Code301Interceptor extends BaseInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        if (isIgnoreIntercept(request)) {
-            IdHelper.logInfo(DETAIL_TAG, "ignore intercept!");
+        if (!shouldIntercept(request)) {
+            AcLogUtil.i(DETAIL_TAG, "ignore intercept!");
             return chain.proceed(request);
         }
 
@@ -51,7 +52,7 @@ public final class Code301Interceptor extends BaseInterceptor {
 
         int code = response.code();
         if (200 != code) {
-            IdHelper.logInfo(DETAIL_TAG, "response null or code: " + code + " return response!");
+            AcLogUtil.i(DETAIL_TAG, "response null or code: " + code + " return response!");
             return response;
         }
 
@@ -61,33 +62,37 @@ public final class Code301Interceptor extends BaseInterceptor {
         try {
             res = preParseResponse(response, type);
         } catch (Exception e) {
-            IdHelper.logInfo(DETAIL_TAG, "parse CommonResponse in 301 error:" + e.getMessage());
+            AcLogUtil.i(DETAIL_TAG, "parse CommonResponse in 301 error:" + e.getMessage());
         }
 
         // If any part is missing, the first response is returned unchanged.
         if (null == res || null == res.error || null == res.error.errorData || 301 != res.code) {
-            IdHelper.logInfo(DETAIL_TAG, "response or error, errorData null return response! " + (null != res ? res.code : ""));
+            AcLogUtil.i(DETAIL_TAG, "response or error, errorData null return response! " + (null != res ? res.code : ""));
             return response;
         }
 
         CountryConfig countryConfig = res.error.errorData;
         if (null == countryConfig.countryDomainMapping || countryConfig.countryDomainMapping.isEmpty()) {
-            IdHelper.logInfo(DETAIL_TAG, "domainConfigMap null or empty return response!");
+            AcLogUtil.i(DETAIL_TAG, "domainConfigMap null or empty return response!");
             return response;
         }
 
         if (TextUtils.isEmpty(countryConfig.countryCode)) {
-            IdHelper.logInfo(DETAIL_TAG, "errorData301 empty return response!");
+            AcLogUtil.i(DETAIL_TAG, "errorData301 empty return response!");
             return response;
         }
 
         // 当响应码为301时，更新该原始请求携带的countryCode，domainConfig -> 更新Url -> 重试该请求
         final String originUrl = request.url().scheme() + request.url().host();
-        IdHelper.logInfo(DETAIL_TAG, "redirect request go to update url by originUrl:" + originUrl);
+        AcLogUtil.i(DETAIL_TAG, "redirect request go to update url by originUrl:" + originUrl);
         HostConfigManager.InstanceHolder.INSTANCE.saveHostConfig(
                 context, originUrl, countryConfig.countryCode, countryConfig.countryDomainMapping);
         // Retried once. The retried response is not checked here, so a second 301 is returned as
         // it is.
         return chain.proceed(request);
+    }
+
+    private ApiResponse<Object, CountryConfig> preParseResponse(Response response, Type type) throws IOException {
+        return gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), type);
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.account.netrequest.intercepter;
 import model.ApiResponse;
 import model.CountryConfig;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps both type arguments of ApiResponse for parsing at runtime.

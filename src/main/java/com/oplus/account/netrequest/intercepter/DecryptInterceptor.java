@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -12,7 +14,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.util.CommonUtils;
-import ids.util.IdHelper;
 import uc.helper.CryptoUtils;
 
 import okhttp3.Interceptor;
@@ -21,7 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class DecryptInterceptor extends BaseInterceptor {
+public final class DecryptInterceptor extends AbstractInterceptor {
 
   public static final byte[] aesKey = CryptoUtils.KEY;
 
@@ -33,29 +34,29 @@ public final class DecryptInterceptor extends BaseInterceptor {
   @Override
   public final Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request();
-    if (isIgnoreIntercept(request)) {
-      IdHelper.logInfo("AcIntercept.Decrypt","ignore intercept!");
+    if (!shouldIntercept(request)) {
+      AcLogUtil.i("AcIntercept.Decrypt","ignore intercept!");
       return chain.proceed(request);
     }
 
     Response response = chain.proceed(request);
 
-    AcNeedEncrypt needEncryptAnno = CommonUtils.getRequestAnnotation(request,
+    AcNeedEncrypt needEncryptAnno = (AcNeedEncrypt) CommonUtils.getRequestAnnotation(request,
       AcNeedEncrypt.class);
     if (needEncryptAnno == null) {
-      IdHelper.logInfo("AcIntercept.Decrypt",
+      AcLogUtil.i("AcIntercept.Decrypt",
         "ignore intercept! AcNeedEncrypt null");
       return response;
     }
     if (isDebugSkipInterceptor(request)) {
-      IdHelper.logInfo("AcIntercept.Decrypt",
+      AcLogUtil.i("AcIntercept.Decrypt",
         "ignore intercept! debug skip");
       return response;
     }
 
     // http code = 233：不解密
     if (233 == response.code()) {
-      IdHelper.logInfo("AcIntercept.Decrypt",
+      AcLogUtil.i("AcIntercept.Decrypt",
         "not intercept!, response http code is: " + response.code());
       return response;
     }
@@ -86,16 +87,16 @@ public final class DecryptInterceptor extends BaseInterceptor {
       String decrypt = new String(decryptedData, CryptoUtils.CHARSET);
       text = decrypt;
     } catch (Exception e) {
-      IdHelper.logErrorWithTag(
+      AcLogUtil.e(
         "AcIntercept.Aes", "decrypt base64Data:" + base64Data);
-      IdHelper.logErrorWithTag(
+      AcLogUtil.e(
         "AcIntercept.Aes", "decrypt Exception:" + e.getMessage());
       e.printStackTrace();
       text = "";
     }
     String decryptedBody = text;
     if (TextUtils.isEmpty(decryptedBody)) {
-      IdHelper.logErrorWithTag("AcIntercept.Decrypt", "intercept decryptedBody is empty");
+      AcLogUtil.e("AcIntercept.Decrypt", "intercept decryptedBody is empty");
     }
     ResponseBody newBody =
       ResponseBody.create(mediaType, decryptedBody);

@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -16,9 +18,8 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 import app.util.CommonUtils;
-import http.GetRequest;
-import http.PostRequest;
-import ids.util.IdHelper;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import okio.Buffer;
 import uc.helper.CryptoUtils;
 import uc.helper.UcHttpHelper;
@@ -29,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public final class EncryptInterceptor extends BaseInterceptor {
+public final class EncryptInterceptor extends AbstractInterceptor {
   public final Context context;
 
   public EncryptInterceptor(Context context) {
@@ -39,50 +40,50 @@ public final class EncryptInterceptor extends BaseInterceptor {
   @Override
   public final Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request();
-    if (isIgnoreIntercept(request)) {
-      IdHelper.logInfo("AcIntercept.Encrypt", "ignore intercept!");
+    if (!shouldIntercept(request)) {
+      AcLogUtil.i("AcIntercept.Encrypt", "ignore intercept!");
       return chain.proceed(request);
     }
-    AcNeedEncrypt needEncryptAnno = CommonUtils.getRequestAnnotation(request,
+    AcNeedEncrypt needEncryptAnno = (AcNeedEncrypt) CommonUtils.getRequestAnnotation(request,
       AcNeedEncrypt.class);
     if (needEncryptAnno == null) {
-      IdHelper.logInfo("AcIntercept.Encrypt",
+      AcLogUtil.i("AcIntercept.Encrypt",
         "ignore intercept! AcNeedEncrypt null");
       return chain.proceed(request);
     }
     Annotation httpMethodAnno = CommonUtils.getRequestAnnotation(request,
-      GetRequest.class) != null ? CommonUtils.getRequestAnnotation(request,
-      GetRequest.class) : CommonUtils.getRequestAnnotation(request,
-      PostRequest.class);
+      GET.class) != null ? CommonUtils.getRequestAnnotation(request,
+      GET.class) : CommonUtils.getRequestAnnotation(request,
+      POST.class);
     if (httpMethodAnno == null) {
-      IdHelper.logInfo("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
+      AcLogUtil.i("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
       return chain.proceed(request);
     }
     if (isDebugSkipInterceptor(request)) {
-      IdHelper.logInfo("AcIntercept.Encrypt",
+      AcLogUtil.i("AcIntercept.Encrypt",
         "ignore intercept! debug skip");
       return chain.proceed(request);
     }
 
-    boolean isGetRequest = (httpMethodAnno instanceof GetRequest);
+    boolean isGetRequest = (httpMethodAnno instanceof GET);
     if (isGetRequest) {
-      IdHelper.logInfo("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
+      AcLogUtil.i("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
       Request newRequest = request.newBuilder().method("GET", null).build();
       return chain.proceed(newRequest);
     }
 
-    IdHelper.logInfo("AcIntercept.Encrypt",
+    AcLogUtil.i("AcIntercept.Encrypt",
       "Post Method Request prepare to encrypt body:" + request.body());
 
-    boolean isPostRequest = (httpMethodAnno instanceof PostRequest);
+    boolean isPostRequest = (httpMethodAnno instanceof POST);
     if (isPostRequest) {
       RequestBody body = request.body();
       if (body == null) {
         return chain.proceed(request);
       }
-      IdHelper.logInfo("AcIntercept.Encrypt", "begin encrypt........");
+      AcLogUtil.i("AcIntercept.Encrypt", "begin encrypt........");
       MediaType mediaType = MediaType.Companion.parse("application/json; charset=UTF-8");
-      IdHelper.logInfo("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
+      AcLogUtil.i("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
       PublicKey publicKey;
       byte[] input = CryptoUtils.KEY;
       byte[] input2 = CryptoUtils.IV;
@@ -91,7 +92,7 @@ public final class EncryptInterceptor extends BaseInterceptor {
         Buffer originBodyBuffers = new Buffer();
         body.writeTo(originBodyBuffers);
         String originBodyStr = originBodyBuffers.readString(StandardCharsets.UTF_8);
-        IdHelper.logInfo("AcIntercept.Encrypt",
+        AcLogUtil.i("AcIntercept.Encrypt",
           "read body content length:" + originBodyStr.length());
         // 读取公钥
         byte[] decodeHex;
@@ -133,10 +134,10 @@ public final class EncryptInterceptor extends BaseInterceptor {
         encryptBodyStr = encryptKey + "." + encryptIV + "." + CryptoUtils.sign(
           originBodyStr, input, input2);
 
-        IdHelper.logInfo("AcIntercept.Encrypt",
+        AcLogUtil.i("AcIntercept.Encrypt",
           "body length:" + originBodyStr.length() + ",Encrypt result is:" + encryptBodyStr);
       } catch (Exception e) {
-        IdHelper.logInfo("AcIntercept.Encrypt", "generateEncryptV1Body error：" + e.getMessage());
+        AcLogUtil.i("AcIntercept.Encrypt", "generateEncryptV1Body error：" + e.getMessage());
         e.printStackTrace();
         encryptBodyStr = "";
       }

@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -15,7 +17,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ids.util.IdHelper;
 
 import model.ApiResponse;
 import model.DomainMappingParser;
@@ -33,7 +34,7 @@ import retrofit2.Retrofit;
  * Makes sure a host config exists before a request goes on. One thread at a time fetches it; the
  * others wait up to 20 seconds for that thread's result.
  */
-public final class HostConfigInterceptor extends BaseInterceptor {
+public final class HostConfigInterceptor extends AbstractInterceptor {
     private static final String DETAIL_TAG = "AcIntercept.Init";
 
     public final Context context;
@@ -63,8 +64,8 @@ public final class HostConfigInterceptor extends BaseInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        if (isIgnoreIntercept(request)) {
-            IdHelper.logInfo(DETAIL_TAG, "ignore intercept!");
+        if (!shouldIntercept(request)) {
+            AcLogUtil.i(DETAIL_TAG, "ignore intercept!");
             return chain.proceed(request);
         }
 
@@ -73,7 +74,7 @@ public final class HostConfigInterceptor extends BaseInterceptor {
         // Only the thread that flips the flag from false to true fetches; every other thread takes
         // the waiting branch.
         if (hostConfigRequesting.compareAndSet(false, true)) {
-            IdHelper.logInfo(DETAIL_TAG,
+            AcLogUtil.i(DETAIL_TAG,
                     Thread.currentThread() + ", isGetHostConfigRequesting:" + hostConfigRequesting.get());
             boolean requestSuccess = true;
             // The key is scheme plus host with no separator, e.g. "https" and "host" give
@@ -83,12 +84,12 @@ public final class HostConfigInterceptor extends BaseInterceptor {
             Context context = this.context;
             // If this origin already has a config in memory, nothing is fetched and the outcome
             // counts as success.
-            if (!instance.configs.containsKey(originUrl)) {
+            if (!instance.hostMap.containsKey(originUrl)) {
                 final long lastFetchTime = PreferenceStore.from(context).preferences
                         .getLong("key_last_fetch_config_time", 0L);
                 final long refreshInterval = PreferenceStore.from(context).preferences
                         .getLong("key_refresh_config_interval", 0L);
-                final long timeGap = TimeUtils.currentMillis() - lastFetchTime;
+                final long timeGap = System.currentTimeMillis() - lastFetchTime;
                 // Stored prefs are reused only while the last fetch lies within the stored
                 // interval. Example: fetched 1000 ms ago with an interval of 60000 reuses them. An
                 // interval of 0 (never stored) or a clock set backwards (gap <= 0) forces a
@@ -96,10 +97,10 @@ public final class HostConfigInterceptor extends BaseInterceptor {
                 if (timeGap > 0L && timeGap <= refreshInterval) {
                     DomainMappingParser parser = DomainMappingParser.parse(
                             PreferenceStore.from(context).preferences.getString("key_host_config" + originUrl, ""));
-                    instance.configs.put(originUrl, parser);
+                    instance.hostMap.put(originUrl, parser);
                     instance.region = PreferenceStore.from(context).preferences.getString("key_user_region", "");
                 } else {
-                    NetworkClientFactory factory = NetworkClientFactory.InstanceHolder.INSTANCE;
+                    NetworkClientFactory factory = NetworkClientFactory.Holder.INSTANCE;
                     Retrofit retrofit = factory.retrofit;
                     if (retrofit == null) {
                         synchronized (factory) {
@@ -148,7 +149,7 @@ public final class HostConfigInterceptor extends BaseInterceptor {
             hostConfigRequesting.set(false);
             hostConfigSuccess.set(requestSuccess);
 
-            IdHelper.logInfo(DETAIL_TAG,
+            AcLogUtil.i(DETAIL_TAG,
                     Thread.currentThread() + ", isGetHostConfigSuccess:" + hostConfigSuccess.get());
             allowRetry = hostConfigSuccess.get();
 
@@ -158,7 +159,7 @@ public final class HostConfigInterceptor extends BaseInterceptor {
                     listener.onHostConfigRefreshed(allowRetry);
                 }
             } catch (Throwable ex) {
-                IdHelper.logErrorWithTag(DETAIL_TAG,
+                AcLogUtil.e(DETAIL_TAG,
                         Thread.currentThread() + " triggerRefreshListener exception " + ex.getMessage());
             }
 
@@ -166,7 +167,7 @@ public final class HostConfigInterceptor extends BaseInterceptor {
         } else {
             try {
                 // await 阻塞其余线程，等待首次 host 配置更新的结果
-                IdHelper.logInfo(DETAIL_TAG, Thread.currentThread() + " prepare to wait");
+                AcLogUtil.i(DETAIL_TAG, Thread.currentThread() + " prepare to wait");
                 // Each waiting thread has its own latch, released by its listener when the
                 // fetching thread reports.
                 CountDownLatch latch = new CountDownLatch(1);
@@ -175,13 +176,13 @@ public final class HostConfigInterceptor extends BaseInterceptor {
                 // recorded flag, and its listener stays in the list until the next notification.
                 latch.await(20, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-                IdHelper.logErrorWithTag(DETAIL_TAG, Thread.currentThread() + "get interrupted exception: " + e.getMessage());
+                AcLogUtil.e(DETAIL_TAG, Thread.currentThread() + "get interrupted exception: " + e.getMessage());
                 e.printStackTrace();
                 // 恢复中断状态，以便后续代码可以得到当前线程被中断的状态
                 Thread.currentThread().interrupt();
             }
 
-            IdHelper.logInfo(DETAIL_TAG,
+            AcLogUtil.i(DETAIL_TAG,
                     Thread.currentThread() + " other request, after await, wait size:" + listeners.size()
                             + ", isGetHostConfigSuccess:" + hostConfigSuccess.get());
             allowRetry = hostConfigSuccess.get();
@@ -189,11 +190,11 @@ public final class HostConfigInterceptor extends BaseInterceptor {
 
         // Both branches proceed with the same request; the flag only changes what is logged.
         if (allowRetry) {
-            IdHelper.logInfo(DETAIL_TAG, Thread.currentThread() + ", other request retry same request");
+            AcLogUtil.i(DETAIL_TAG, Thread.currentThread() + ", other request retry same request");
 
             return chain.proceed(request);
         } else {
-            IdHelper.logInfo(DETAIL_TAG, Thread.currentThread() + ", other request get host config failed, not retry");
+            AcLogUtil.i(DETAIL_TAG, Thread.currentThread() + ", other request get host config failed, not retry");
 
             return chain.proceed(request);
         }

@@ -1,5 +1,7 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
+import app.quatavio.AbstractInterceptor;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -7,7 +9,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ids.util.IdHelper;
 import model.DomainMappingParser;
 import netconfig.HostConfigManager;
 
@@ -16,12 +17,12 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class HostInterceptor extends BaseInterceptor {
+public final class HostInterceptor extends AbstractInterceptor {
   @Override
   public final Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request();
-    if (isIgnoreIntercept(request)) {
-      IdHelper.logInfo("AcIntercept.Host", "ignore intercept!");
+    if (!shouldIntercept(request)) {
+      AcLogUtil.i("AcIntercept.Host", "ignore intercept!");
       return chain.proceed(request);
     }
     HostConfigManager hostConfigManager = HostConfigManager.InstanceHolder.INSTANCE;
@@ -42,10 +43,10 @@ public final class HostInterceptor extends BaseInterceptor {
       globalDomain = matchedDomain != null ? matchedDomain : domains.get("default");
     }
     if (TextUtils.isEmpty(globalDomain)) {
-      IdHelper.logInfo("AcIntercept.Host", "ignore intercept: global domain empty!");
+      AcLogUtil.i("AcIntercept.Host", "ignore intercept: global domain empty!");
       return chain.proceed(request);
     }
-    IdHelper.logInfo("AcIntercept.Host", "change host to : " + globalDomain);
+    AcLogUtil.i("AcIntercept.Host", "change host to : " + globalDomain);
     HttpUrl url = request.url();
     HttpUrl createUrl = HttpUrl.parse(globalDomain);
     HttpUrl.Builder builder = url.newBuilder();

@@ -1,8 +1,8 @@
 package com.oplus.account.netrequest.intercepter;
 
+import com.platform.usercenter.common.util.AcLogUtil;
 import java.util.concurrent.CountDownLatch;
 
-import ids.util.IdHelper;
 
 /**
  * 阻塞的挂起线程接收到 refresh completed 的回调
@@ -22,7 +22,7 @@ public final class LatchReleaseListener implements HostConfigInterceptor.HostCon
      */
     @Override
     public final void onHostConfigRefreshed(boolean configUpdated) {
-        IdHelper.logInfo("AcIntercept.Init",
+        AcLogUtil.i("AcIntercept.Init",
                 Thread.currentThread() + " other request, in callback to countdown:" + configUpdated);
         // 不用再对更新 host 配置有等待
         HostConfigInterceptor.listeners.remove(LatchReleaseListener.this);

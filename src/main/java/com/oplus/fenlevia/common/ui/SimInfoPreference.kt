@@ -16,7 +16,7 @@ import com.oplus.fenlevia.R
 class SimInfoPreference(context: Context, attrs: AttributeSet) :
     COUIMarkPreference(context, attrs) {
 
-    private var numberView: TextView? = null
+    var numberView: TextView? = null
     private var fontAdapted = false
 
     var displayText: String = ""

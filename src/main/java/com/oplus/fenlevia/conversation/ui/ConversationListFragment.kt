@@ -45,14 +45,14 @@ import uc.helper.UcHttpHelper
 class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
 
     private lateinit var binding: EmptyStateBinding;
-    private var popupHelper: ConversationListMenu? = null
+    var popupMenu: ConversationListMenu? = null
 
-    private lateinit var adapter: ConversationListAdapter
+    lateinit var adapter: ConversationListAdapter
     private lateinit var formatTimeHelper: TimeFormatHelper
 
-    private val viewModel: SelectionState.SelectionViewModel by activityViewModels()
+    val viewModel: SelectionState.SelectionViewModel by activityViewModels()
 
-    private var pendingDialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     var editModeListener: EditModeListener? = null
 
@@ -70,13 +70,9 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
                 val activity = requireActivity()
                 // The delete warning runs on the IO dispatcher inside lifecycleScope, so it is
                 // cancelled when the fragment is destroyed.
-                lifecycleScope.launch(
-                    context = Dispatchers.IO,
-                    block = DeleteWarningCoroutine(
-                        this@ConversationListFragment,
-                        activity
-                    )
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    DeleteWarningCoroutine(this@ConversationListFragment, activity)()
+                }
                 return true
             }
         }
@@ -101,7 +97,7 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        formatTimeHelper = TimeFormatHelper(FenleViaApp.getApplication()).also { lifecycle.addObserver(it) }
+        formatTimeHelper = TimeFormatHelper(requireActivity().application).also { lifecycle.addObserver(it) }
         adapter = ConversationListAdapter(
             viewModel,
             ConversationListAdapter.ConversationDiffCallback(requireContext()),
@@ -162,14 +158,14 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
         }
 
         activity?.let {
-            popupHelper =
+            popupMenu =
                 ConversationListMenu(it, {
                     adapter.isEditMode = true
                 }, { marked: Boolean ->
                     if (marked) {
                         // The options menu is rebuilt only when marked is true, and the rebuild is
                         // posted to the main thread.
-                        MainThreadUtils.post { it.invalidateOptionsMenu() }
+                        MainThreadUtils.runOnMainThread { it.invalidateOptionsMenu() }
                     }
                 })
 
@@ -229,7 +225,7 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         runCatching {
-            popupHelper?.let {
+            popupMenu?.let {
                 // The popup reference is cleared only when the popup is showing.
                 if (it.popupWindow?.isShowing == true) {
                     it.popupWindow?.dismiss()
@@ -237,7 +233,7 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
                 }
             }
 
-            pendingDialog?.dismiss()
+            dialog?.dismiss()
         }
 
         // Uses the same token -2 as notifyQuery, so a refresh still waiting in the delay window
@@ -257,7 +253,7 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.menu_more -> {
-                popupHelper?.let {
+                popupMenu?.let {
                     // item cannot be null here, because the when only matches menu_more through
                     // item?.itemId. The anchor is looked up in the activity by the menu item id
                     // and may be null.
@@ -299,6 +295,15 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
         return true
     }
 
+    /** Back leaves edit mode first; returns whether it was used. */
+    fun onBackPressed(): Boolean {
+        if (viewModel.editMode.currentEditMode()) {
+            adapter.isEditMode = false
+            return true
+        }
+        return false
+    }
+
     private fun toggleMoreMenu(helper: ConversationListMenu, anchor: View?) {
         val popupWindow = helper.popupWindow
         if (popupWindow != null && popupWindow.isShowing) {
@@ -338,13 +343,13 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
         private const val TAG = "ConversationListFragment"
         const val REQUEST_CODE: Int = 0
 
-        private fun refreshConversations(fragment: ConversationListFragment, context: Context?) {
+        @JvmStatic
+        fun refreshConversations(fragment: ConversationListFragment, context: Context?) {
             // A null context skips the load entirely.
             context?.also { ctx ->
-                fragment.lifecycle.coroutineScope.launch(
-                    context = Dispatchers.IO,
-                    block = ConversationEntriesLoader(ctx, fragment, null)
-                )
+                fragment.lifecycle.coroutineScope.launch(Dispatchers.IO) {
+                    ConversationEntriesLoader(ctx, fragment)()
+                }
             }
         }
 

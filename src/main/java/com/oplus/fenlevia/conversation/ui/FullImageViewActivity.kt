@@ -25,19 +25,21 @@ import kotlin.math.max
 class FullImageViewActivity : AppCompatActivity() {
 
     // Whether the image is shown immersive (toolbar and system bars hidden).
-    private var fullscreen = false
-    private lateinit var imageView: ImageView
-    private var background: View? = null
-    private var imageUrl: String? = null
-    private var toolbar: COUIToolbar? = null
+    @JvmField
+    var fullscreen = false
+    lateinit var imageView: ImageView
+    var background: View? = null
+    var imageUrl: String? = null
+    var toolbar: COUIToolbar? = null
 
     // Bounds of the source view, used by the scale animation
-    private var startX = 0
-    private var startY = 0
-    private var startWidth = 0
-    private var startHeight = 0
-    private var bitmap: Bitmap? = null
-    private var isAnimating = false
+    var startX = 0
+    var startY = 0
+    var startWidth = 0
+    var startHeight = 0
+    var bitmap: Bitmap? = null
+    @JvmField
+    var isAnimating = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,12 +56,12 @@ class FullImageViewActivity : AppCompatActivity() {
             startHeight = intent.getIntExtra("start_height_extra", 0)
         }
 
-        imageView = findViewById(R.id.photo_activity_temporary_image)
-        setImmersive(fullscreen)
+        imageView = findViewById(R.id.photo_activity_temporary_image)!!
+        applyImmersive(fullscreen)
         // Press full screen
         imageView.setOnClickListener {
             fullscreen = !fullscreen
-            setImmersive(fullscreen)
+            applyImmersive(fullscreen)
         }
 
         toolbar = findViewById(R.id.photo_activity_toolbar)
@@ -114,7 +116,7 @@ class FullImageViewActivity : AppCompatActivity() {
         runExitAnimation()
     }
 
-    private fun setImmersive(yes: Boolean) {
+    fun applyImmersive(yes: Boolean) {
         val flag: Int
         if (yes) {
             toolbar?.visibility = View.GONE
@@ -152,7 +154,7 @@ class FullImageViewActivity : AppCompatActivity() {
     private fun runExitAnimation() {
         LogUtils.debug("FullImageViewActivity", "runExitAnimation")
 
-        setImmersive(false)
+        applyImmersive(false)
         // Override the pending transition to instantly play app exit animation
         setTranslucent(true)
         overridePendingTransition(0, 0)

@@ -36,7 +36,7 @@ class MessageActivity : AppCompatActivity() {
         COUIThemeOverlay.getInstance().applyThemeOverlays(this)
         setTheme(R.style.DarkForceStyle)
 
-        if (OplusObnoNixManager.getInstance().isRegionNotSupport()) {
+        if (OplusObnoNixManager.instance.isRegionNotSupport()) {
             // If region is not supported, use card background color for navigation bar
             window.navigationBarColor = COUIContextUtil.getAttrColor(
                 this,
@@ -78,7 +78,7 @@ class MessageActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MediaFileHelper.clearCachedFiles(FenleViaApp.getContext())
+        MediaFileHelper.clearCachedFiles(FenleViaApp.appContext)
     }
 
     override fun onBackPressed() {

@@ -44,7 +44,7 @@ class NlDevicePreference(context: Context,
      * that already exist.
      */
     init {
-        layoutResource = if (OplusObnoNixManager.getInstance()
+        layoutResource = if (OplusObnoNixManager.instance
                 .isObnoNixSmsEnable()
         ) {
             R.layout.preference_nl_devices_v2
@@ -85,7 +85,7 @@ class NlDevicePreference(context: Context,
             strangerFlagView?.text = context.getString(R.string.nl_list_flag_stranger)
         }
 
-        if (device.isCacheValid) {
+        if (device.isCacheValid()) {
             recentContactFlagView?.visibility = View.VISIBLE
             recentContactFlagView?.text = context.getString(R.string.nl_recent_contacts)
         } else {
@@ -154,11 +154,11 @@ class NlDevicePreference(context: Context,
         var rankMy = if (device.isContact) 1 else 0
         // Rank = contact (1) + recent (2). A recent stranger (2) sorts above an older contact (1),
         // and a recent contact (3) comes first.
-        if (device.isCacheValid) {
+        if (device.isCacheValid()) {
             rankMy += 2
         }
         var rankOther = if (other.device.isContact) 1 else 0
-        if (other.device.isCacheValid) {
+        if (other.device.isCacheValid()) {
             rankOther += 2
         }
 

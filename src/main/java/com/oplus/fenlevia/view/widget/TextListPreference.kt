@@ -34,8 +34,12 @@ class TextListPreference : Preference {
         layoutResource = R.layout.preference_text_list
     }
 
-    private var textView: TextView? = null
-    private var text: CharSequence? = null
+    var textView: TextView? = null
+    var text: CharSequence? = null
+
+    public override fun notifyChanged() {
+        super.notifyChanged()
+    }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)

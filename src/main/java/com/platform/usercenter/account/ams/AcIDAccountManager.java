@@ -75,7 +75,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
 
     private void initInMain(Context context, long timeout) {
         // blocks for at most timeout while the SDK is initialised on the main thread
-        ThreadPoolUtils.runInBlock(timeout,
+        ThreadPoolUtils.<Unit>runInBlock(timeout,
                 initCallback -> initInMainAsync(context, initCallback));
     }
 

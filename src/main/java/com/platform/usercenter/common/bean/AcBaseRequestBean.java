@@ -3,7 +3,7 @@ package com.platform.usercenter.common.bean;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.a0_2;
+import app.util.CommonUtils;
 
 import com.platform.usercenter.common.util.AcLogUtil;
 
@@ -105,6 +105,6 @@ public class AcBaseRequestBean {
         }
 
 
-        sign = a0_2.D(addKey(source));
+        sign = CommonUtils.md5Hex(addKey(source));
     }
 }

@@ -7,12 +7,12 @@ import com.platform.usercenter.basic.annotation.Keep;
 
 import com.platform.usercenter.account.ams.AcIDAccountManager;
 
-import o9.AppInfoConstants;
+import app.thread.AppInfoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.ApkLogUtil;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 /**
  * @Description App相关信息
@@ -61,11 +61,11 @@ public class AcAppInfo {
             // left out of toJson output.
             versionName = packageManager.getPackageInfo(packageName, 0).versionName;
         } catch (Exception e) {
-            ApkLogUtil.logErrorWithTag(e, "ApkInfoHelper");
+            AcLogUtil.e("ApkInfoHelper", String.valueOf(e));
             versionName = "0";
         }
         appInfo.setAppVersionName(versionName);
-        appInfo.setAppVersion(AppInfoConstants.getVersionCode(context, context.getPackageName()));
+        appInfo.setAppVersion((int) AppInfoUtils.getVersionCode(context));
 
         appInfo.setSdkVersionName(AcIDAccountManager.getInstance().getVersionName());
         appInfo.setSdkVersionCode(AcIDAccountManager.getInstance().getVersionCode());
@@ -93,7 +93,7 @@ public class AcAppInfo {
             json.put(KEY_SDK_TYPE, appInfo.getSdkType());
             return json.toString();
         } catch (JSONException e) {
-            ApkLogUtil.logError(e);
+            AcLogUtil.e("ApkInfoHelper", String.valueOf(e));
         }
         return null;
     }

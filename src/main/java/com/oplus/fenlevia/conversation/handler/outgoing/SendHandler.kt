@@ -23,7 +23,6 @@ import app.photo.ImageCompressor
 import app.photo.MediaFileHelper
 import androidx.core.content.FileProvider
 import app.call.MultiTaskRunnable
-import app.ouid.Stopwatch
 import app.audio.BackgroundWorkHandler
 import app.audio.RemoteSenderInfoUtils
 
@@ -261,7 +260,6 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
     }
 
     private fun compress(context: Context, message: PictureMessage, sourceUri: String, callback: CompressCallback) {
-        val stopwatch = Stopwatch()
         val uri = Uri.parse(sourceUri)
 
         if (uri != null) {
@@ -282,7 +280,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
 
                 // Post the follow-up task to the background handler after 10 seconds.
                 BackgroundWorkHandler.schedule(
-                    MultiTaskRunnable(7, stopwatch, uri), 10000L
+                    MultiTaskRunnable(7, this, uri), 10000L
                 )
             } catch (e: Throwable) {
                 LogUtils.warn("PhotoHandler", "compress: exception: $e")

@@ -60,8 +60,8 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
      */
     fun load(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            val manager = OplusObnoNixManager.getInstance()
-            val isRegionNotSupportResponse = manager.isRegionNotSupport
+            val manager = OplusObnoNixManager.instance
+            val isRegionNotSupportResponse = manager.isRegionNotSupport()
             if (isRegionNotSupportResponse) {
                 LogUtils.info("ConversationViewModel", "LGCC region, function not support")
                 stateHolder.value = ConversationState.REGION_NOT_SUPPORT
@@ -71,7 +71,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
                 // A missing login also turns obnonix off.
                 manager.setObnoNixEnable(false)
             } else {
-                nlSwitchState = manager.isObnoNixEnable
+                nlSwitchState = manager.isObnoNixEnable()
                 // A null switch state counts as off.
                 if (nlSwitchState != true) { // obnonix switch is off
                     LogUtils.info("ConversationViewModel", "obnonix switch not open")
@@ -215,12 +215,12 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
     override fun onResume(owner: LifecycleOwner) {
         // The region callback is registered only while resumed, so region changes during a pause
         // do not reach this view model.
-        OplusObnoNixManager.getInstance().addCallback(this)
+        OplusObnoNixManager.instance.addCallback(this)
         ObnoNixData.onResume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        OplusObnoNixManager.getInstance().removeCallback(this)
+        OplusObnoNixManager.instance.removeCallback(this)
         ObnoNixData.onPause()
     }
 
@@ -245,7 +245,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
         argsHolder = MutableStateFlow(ConversationArgs(displayName, contactId))
         argsRef = argsHolder
         // Stores the inverse of isRegionNotSupport: true means the region is supported.
-        regionHolder = MutableStateFlow(!OplusObnoNixManager.getInstance().isRegionNotSupport)
+        regionHolder = MutableStateFlow(!OplusObnoNixManager.instance.isRegionNotSupport())
         regionRef = regionHolder
         AccountStatusMonitor.getInstance()?.addListener(modeListener)
         ObnoNixData.nearDevices.observeForever(deviceListObserver)

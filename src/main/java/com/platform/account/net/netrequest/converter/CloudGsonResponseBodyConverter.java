@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import logger.Logger2;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 import okhttp3.ResponseBody;
 
@@ -42,7 +42,7 @@ public class CloudGsonResponseBodyConverter<T> implements Converter<ResponseBody
         } catch (Exception e) {
             // A parse failure is logged and turned into a null result, so callers can get null on
             // an HTTP success.
-            Logger2.error(TAG, "convert Exception " + e.getMessage());
+            AcLogUtil.e(TAG, "convert Exception " + e.getMessage());
             return null;
         } finally {
             // Runs for both return paths, releasing the body after it has been read.

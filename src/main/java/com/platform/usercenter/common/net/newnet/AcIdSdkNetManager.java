@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.a0_2;
+import com.platform.usercenter.account.ams.AcIDAccountManager;
+import com.calnotec.AcApkUtils;
+import com.oplus.wrapper.os.SystemProperties;
 
 import com.oplus.account.netrequest.intercepter.AcHeaderInterceptor;
 import com.platform.usercenter.ac.env.AccountUrlManager;
@@ -15,10 +17,11 @@ import com.platform.usercenter.common.net.newnet.interceptor.AcIdSdkPreHeaderInt
 import com.platform.usercenter.common.util.AcLogUtil;
 
 import ids.util.IdHelper;
+import uc.helper.DeviceInfoCache;
 
-import dd.Call;
-import dd.Response;
-import dd.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import netconfig.NetConfig;
 import netconfig.NetworkClientFactory;
@@ -31,11 +34,8 @@ import javax.net.ssl.SSLHandshakeException;
 
 import okhttp3.Interceptor;
 
-import app.util.CommonUtils;
+import uc.helper.UcHttpHelper;
 
-import x8.DeviceUtil;
-import x8.NetworkUtil;
-import x8.SignConstants;
 
 /**
  * This singleton configures the shared NetworkClientFactory and the AcHeaderInterceptor statics
@@ -72,19 +72,19 @@ public class AcIdSdkNetManager {
      */
     private static <T, E> String getNetMessage(Response<AcIdSdkNetResponse<T, E>> response) {
         String errorMsg;
-        if (response.a.f != null) {
-            errorMsg = response.a.f;
+        if (response.raw().message() != null) {
+            errorMsg = response.raw().message();
         } else {
             errorMsg = "";
         }
-        return response.a.g + errorMsg;
+        return response.raw().code() + errorMsg;
     }
 
     /**
      * Only exactly 200 counts as success. Other 2xx statuses, such as 204, become -417003.
      */
     private static <T, E> boolean isResponseSuccessful(Response<AcIdSdkNetResponse<T, E>> response) {
-        if (response != null && response.a.g == 200) {
+        if (response != null && response.raw().code() == 200) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class AcIdSdkNetManager {
                 }
             }
         }
-        return retrofit.b(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -134,11 +134,11 @@ public class AcIdSdkNetManager {
      */
     public <T, E> AcIdSdkNetResponse<T, E> retrofitCallSync(Call<AcIdSdkNetResponse<T, E>> call) {
         try {
-            Response<AcIdSdkNetResponse<T, E>> response = call.b();
+            Response<AcIdSdkNetResponse<T, E>> response = call.execute();
             if (isResponseSuccessful(response)) {
-                AcIdSdkNetResponse<T, E> acIdSdkNetResponse = response.b;
+                AcIdSdkNetResponse<T, E> acIdSdkNetResponse = response.body();
                 AcLogUtil.i(TAG,
-                        "RetrofitCall onResponse httpCode: code=" + response.a.g + ", bizCode: "
+                        "RetrofitCall onResponse httpCode: code=" + response.raw().code() + ", bizCode: "
                                 + (acIdSdkNetResponse == null ? "null" : acIdSdkNetResponse.getCode()));
                 if (acIdSdkNetResponse == null) {
                     return AcIdSdkNetResponse.createError(-417004, getMessageByCode(-417004),
@@ -188,16 +188,16 @@ public class AcIdSdkNetManager {
         AcLogUtil.d(TAG, "init AcIdSdkNetManager");
 
         final NetConfig config = new NetConfig();
-        config.serverUrl = AcIdSdkNetConstant.EncryptedKeys.SERVER_URL;
-        config.clientId = AcIdSdkNetConstant.EncryptedKeys.CLIENT_ID;
+        config.serverUrl = AcIdSdkNetConstant.EncryptedKeys.primaryKey;
+        config.clientId = AcIdSdkNetConstant.EncryptedKeys.secondaryKey;
         boolean useExpServer = false;
         // useExpServer is true only on a supported device judged overseas whose version code for
         // the given package is at least 82800.
-        if (NetworkUtil.isSupportedDevice(context)) {
+        if (IdHelper.getBrandType() != 3) {
             // 海外版本的判断方式随系统版本不同
-            int version = IdHelper.getOsVersionCode();
-            String romRegion = NetworkUtil.getRomRegion();
-            String oemRegion = DeviceUtil.getSystemProperty("persist.sys.oem.region", "");
+            int version = DeviceInfoCache.getOsVersionCode();
+            String romRegion = SystemProperties.get("persist.sys.oplus.region", "");
+            String oemRegion = SystemProperties.get("persist.sys.oem.region", "");
             boolean isRedExp = "OverSeas".equalsIgnoreCase(oemRegion);
             boolean isGreenOrOrangeExp = false;
             boolean isRegionExp = false;
@@ -210,12 +210,12 @@ public class AcIdSdkNetManager {
             } else if (version > 9) {
                 PackageManager packageManager = context.getPackageManager();
                 isGreenOrOrangeExp = packageManager
-                        .hasSystemFeature(CommonUtils.unscramble("gxxg&~mz{agf&mpx"))
+                        .hasSystemFeature(UcHttpHelper.decodeXor("gxxg&~mz{agf&mpx"))
                         || isRedExp;
             } else {
                 isGreenOrOrangeExp =
-                        "US".equalsIgnoreCase(DeviceUtil.getSystemProperty(
-                                CommonUtils.unscramble("zg&gxxg&~mz{agf"), ""))
+                        "US".equalsIgnoreCase(SystemProperties.get(
+                                UcHttpHelper.decodeXor("zg&gxxg&~mz{agf"), ""))
                                 || isRedExp;
             }
             boolean isExp = isRedExp || isGreenOrOrangeExp || isRegionExp;
@@ -223,8 +223,7 @@ public class AcIdSdkNetManager {
                     + ", isGreenOrOrangeExp = " + isGreenOrOrangeExp + ", isRegionExp = "
                     + isRegionExp);
             if (isExp) {
-                int versionCode = SignConstants
-                        .getVersionCode(context, CommonUtils.unscramble("kge&gfmxd}{&ikkg}f|"));
+                int versionCode = AcApkUtils.getAccountPkgVersion(context);
                 useExpServer = versionCode >= 82800;
             }
         }
@@ -239,7 +238,7 @@ public class AcIdSdkNetManager {
                 context);
         netInterceptors.add(idSdkPreHeaderInterceptor);
 
-        boolean isOpen = a0_2.r;
+        boolean isOpen = AcIDAccountManager.getInstance().isOpen();
         IdHelper.netListener = new AcIdSdkNetManagerListener();
         // These are static, process-wide settings. getInstance runs this before returning, so they
         // are set before getAcNetRequestService is reached through the instance.
@@ -247,8 +246,8 @@ public class AcIdSdkNetManager {
         factory.context = context;
         factory.config = config;
         factory.interceptors = netInterceptors;
-        AcHeaderInterceptor.isOpen = isOpen;
-        AcHeaderInterceptor.serverUrl = config.serverUrl;
-        AcHeaderInterceptor.clientId = config.clientId;
+        AcHeaderInterceptor.overseas = isOpen;
+        AcHeaderInterceptor.appKey = config.serverUrl;
+        AcHeaderInterceptor.signSecret = config.clientId;
     }
 }

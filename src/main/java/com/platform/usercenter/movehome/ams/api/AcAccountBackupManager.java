@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import callback.CallbackRouter;
 
-import com.calnotec.ClientInfoProvider;
+import com.platform.usercenter.common.data.AcAppInfo;
 import com.calnotec.TransferTicketApi;
 import com.calnotec.AcNetworkManager;
 import com.platform.usercenter.account.ams.AcAccountConfig;
@@ -158,7 +158,7 @@ public class AcAccountBackupManager {
                 AcLogUtil.i(TAG, "isPasswordVerified : " + isPasswordVerified + " appid: " + appid);
 
                 String pkgSign = "";
-                AuthResponse authBean = AcRequestHelper.readAuthLocal(mContext, appid);
+                AuthResponse authBean = AcRequestHelper.readAuthLocal(context, appid);
                 if (authBean != null && authBean.getPkgSign() != null) {
                     pkgSign = authBean.getPkgSign();
                 }
@@ -166,7 +166,11 @@ public class AcAccountBackupManager {
                 String appKey = acAccountConfig != null ? acAccountConfig.getAppKey() : "";
                 // 签名
                 String sign = AppInfoUtils.buildSign(context, appid, appKey, pkgSign, encryptGuid);
-                AcGetTicketBean.Request request = new AcGetTicketBean.Request(token, guid, sign, appKey, ClientInfoProvider.getInstance(context).getClientInfo());
+                AcGetTicketBean.Request request = new AcGetTicketBean.Request(token, guid, sign, appKey, AcAppInfo.toJson(AcAppInfo.getAppInfo(context)));
+                if (authBean == null) {
+                    acApiCallback.call(new AcApiResponse(-202, "Auth token is null", null));
+                    return;
+                }
                 requestServiceTicket(context, authBean.getHost(), request, acApiCallback);
             }
         });
@@ -198,7 +202,7 @@ public class AcAccountBackupManager {
         AcRequestHelper.requestIpc(mContext, ipcRequest, AppInfoUtils.getBasicInfo(mContext), AcSaveTicketResponse.class, "", new AcCallback<AcApiResponse<AcSaveTicketResponse>>() {
             @Override
             public void call(AcApiResponse<AcSaveTicketResponse> acApiResponse) {
-                AcLogUtil.i(TAG, "loginByTicket : code= " + acApiResponse.getCode() + " msg= " + acApiResponse.getMsg());
+                AcLogUtil.i(TAG, "saveTicket : code= " + acApiResponse.getCode() + " msg= " + acApiResponse.getMsg());
                 AcApiResponse<Object> response = new AcApiResponse<Object>(acApiResponse.getCode(), acApiResponse.getMsg(), null);
                 callback.call(response);
             }

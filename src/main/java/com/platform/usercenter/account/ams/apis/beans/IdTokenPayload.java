@@ -2,7 +2,7 @@ package com.platform.usercenter.account.ams.apis.beans;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class IdTokenPayload {
@@ -15,7 +15,7 @@ public class IdTokenPayload {
     }
 
     //The ssoid.
-    @JsonName("id")
+    @SerializedName("id")
     public String ssoid;
 
     //The brand.

@@ -1,10 +1,10 @@
 package com.platform.usercenter.common.net.newnet.interceptor;
 
+import app.quatavio.AbstractInterceptor;
 import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.oplus.account.netrequest.intercepter.BaseInterceptor;
 import com.platform.usercenter.common.util.AcLogUtil;
 
 import okhttp3.Interceptor;
@@ -14,7 +14,7 @@ import okhttp3.Response;
 import app.util.CommonUtils;
 
 @Keep
-public class AcIdSdkPreHeaderInterceptor extends BaseInterceptor {
+public class AcIdSdkPreHeaderInterceptor extends AbstractInterceptor {
     private static final String TAG = "AcIntercept._AcIdSdkPreHeaderInterceptor";
     public static final String HEADER_BIZ_APPID = "";
     public static final String HEADER_BIZ_APPKEY = "X-Biz-AppKey";
@@ -27,15 +27,15 @@ public class AcIdSdkPreHeaderInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
-        Request.Builder newRequestBuilder = new Request.Builder(request);
+        Request.Builder newRequestBuilder = request.newBuilder();
 
         try {
-            newRequestBuilder.a(HEADER_BIZ_PACKAGE, "" + mContext.getPackageName());
-            newRequestBuilder.a(HEADER_BIZ_VERSION, "" + CommonUtils.getVersionName(mContext, mContext.getPackageName()));
-            newRequestBuilder.a("X-SDK-VERSION", "1.3.1");
-            newRequestBuilder.a("X-SDK-TYPE", "ID_SDK");
+            newRequestBuilder.header(HEADER_BIZ_PACKAGE, "" + mContext.getPackageName());
+            newRequestBuilder.header(HEADER_BIZ_VERSION, "" + CommonUtils.getVersionName(mContext, mContext.getPackageName()));
+            newRequestBuilder.header("X-SDK-VERSION", "1.3.1");
+            newRequestBuilder.header("X-SDK-TYPE", "ID_SDK");
         } catch (Exception e) {
             AcLogUtil.e(TAG, "intercept exception e = " + e);
         }
