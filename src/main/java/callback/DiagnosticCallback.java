@@ -7,25 +7,21 @@ import android.util.Log;
 import android.view.View;
 
 import com.coui.appcompat.preference.COUIRecommendedPreference;
-import com.customer.feedback.sdk.FeedbackHelper;
 import com.customer.feedback.sdk.feedbacka;
 import com.customer.feedback.sdk.util.UploadListener;
 import com.oplus.fenlevia.utils.CommonUtils;
 
 import app.obnonix.settings.ObnoNixSetPolicyFragment;
 
-import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogHelper;
-import logging.LogMessageSupplier;
-
-import xb.Intrinsics;
+import tracking.MessageSupplier;
 
 /**
  * One callback object serving several listener interfaces. kind selects the message in get(), and
  * target must have the type that each entry point casts it to.
  */
-public final class DiagnosticCallback implements UploadListener, feedbacka.feedbackb, COUIRecommendedPreference.OnRecommendedClickListener, LogMessageSupplier {
+public final class DiagnosticCallback implements UploadListener, feedbacka.feedbackb, COUIRecommendedPreference.OnRecommendedClickListener, MessageSupplier {
     public final int kind;
     public final Object target;
 
@@ -37,15 +33,16 @@ public final class DiagnosticCallback implements UploadListener, feedbacka.feedb
     @Override // com.customer.feedback.sdk.util.UploadListener
     public final void onUploaded(boolean z) {
         // Forwards the upload result to the listener held in target.
-        FeedbackHelper.c((FeedbackHelper.UploadListener) this.target, z);
+        ((UploadListener) this.target).onUploaded(z);
     }
 
     @Override // com.customer.feedback.sdk.feedbacka.feedbackb
     public final void onResult(boolean z, String str, Object obj) {
-        ((FeedbackHelper.Companion) null).c((FeedbackHelper.DataCallBack) this.target, z, str, (Integer) obj);
+        // Forwards the result to the callback held in target.
+        ((feedbacka.feedbackb) this.target).onResult(z, str, obj);
     }
 
-    @Override // logging.LogMessageSupplier
+    @Override // tracking.MessageSupplier
     public final String get() {
         int i2 = this.kind;
         Object obj = this.target;
@@ -56,7 +53,6 @@ public final class DiagnosticCallback implements UploadListener, feedbacka.feedb
                 return "insert DeadObjectException:" + ((DeadObjectException) obj);
             default:
                 PackageInfo packageInfo = (PackageInfo) obj;
-                HashMap hashMap = LogHelper.cache;
                 return "versionName=" + packageInfo.versionName;
         }
     }

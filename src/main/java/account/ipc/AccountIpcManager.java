@@ -56,7 +56,7 @@ public final class AccountIpcManager implements AccountIpcProvider {
         if (this.userCenterVersion == 0) {
             this.userCenterVersion = AccountHelper.getUserCenterVersionCode(UcHttpHelper.appContext);
         }
-        AccountIpcProvider provider;
+        AccountAgentAdapter provider;
         // The new and OPS account packages use AccountAgentAdapter whatever the version.
         if (AccountHelper.isNewAccountPackage(UcHttpHelper.appContext) || AccountHelper.isOPSAccountPackage(UcHttpHelper.appContext)) {
             provider = new AccountAgentAdapter();
@@ -70,7 +70,7 @@ public final class AccountIpcManager implements AccountIpcProvider {
         IpcAccountEntity entity = provider.ipcEntity(packageName);
         // A null result is not cached, so the next call asks the remote side again.
         if (entity != null) {
-            this.cacheTime = System.currentTimeMillis() + 180000L;
+            this.cacheTime = System.currentTimeMillis();
             this.cachedEntity = entity;
         }
         return entity;

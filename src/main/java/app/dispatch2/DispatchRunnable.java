@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
 
             // Types 4 and 7 to 10 only forward receiver and payload to one static call each.
             case 4:
-                com.calnotec.OldAccountClient.requestUserInfo((com.calnotec.OldAccountClient) receiver, (AcCallback) payload);
+                ((com.calnotec.OldAccountClient) receiver).getAccountInfo((AcCallback) payload);
                 return;
 
             case 5: {

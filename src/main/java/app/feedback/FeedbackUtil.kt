@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.OplusSystemProperties
 import android.text.TextUtils
 import androidx.appcompat.app.LazyHelper
-import androidx.core.view.LogHelper
 import app.account3.AccountStatusMonitor
 import app.fenlevia.util.LogUtils
 import app.storage.DeviceKeyStore
@@ -93,9 +92,7 @@ internal object FeedbackUtil {
             "VN" -> countryCode = 2
             else -> countryCode = 3
         }
-        LogHelper.logWithValue(
-            "setDataSavedCountry code: ", countryCode, "FeedbackUtil"
-        )
+        LogUtils.debug("FeedbackUtil", "setDataSavedCountry code: $countryCode")
         FeedbackHelper.setDataSavedCountry(countryCode)
     }
 
@@ -123,7 +120,7 @@ internal object FeedbackUtil {
         // A null or empty SSO id falls back to the device key store's duid.
         if (TextUtils.isEmpty(loginId)) {
             LogUtils.debug(TAG, "Login id null, get Duid")
-            val keyStore = DeviceKeyStore.getInstance()
+            val keyStore = DeviceKeyStore.instance.value
             val deviceID = keyStore.duid
             loginId = deviceID
         }

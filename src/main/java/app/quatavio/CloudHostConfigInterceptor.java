@@ -4,11 +4,10 @@ import com.platform.account.net.netrequest.annotation.NoDynamicHost;
 
 import app.util.CommonUtils;
 
-import chain.RealInterceptorChain;
 
 import hostconfig.HostConfigFetcher;
 
-import log.Logger2;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -18,17 +17,17 @@ import okhttp3.Response;
 public final class CloudHostConfigInterceptor extends AbstractInterceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) {
-    RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-    Request request = realInterceptorChain.request;
+    Interceptor.Chain realInterceptorChain = chain;
+    Request request = realInterceptorChain.request();
     if (!shouldIntercept(request)) {
-      Logger2.info("CloudHostConfigInterceptor", "no need intercept");
+      AcLogUtil.i("CloudHostConfigInterceptor", "no need intercept");
       return realInterceptorChain.proceed(request);
     }
     // Requests annotated with @NoDynamicHost skip the config fetch.
     boolean needChangeDynamicHost =
         CommonUtils.getRequestAnnotation(request, NoDynamicHost.class) == null;
     if (!needChangeDynamicHost) {
-      Logger2.debug(
+      AcLogUtil.d(
           "CloudHostConfigInterceptor",
           Thread.currentThread() + "not intercept, no need dynamic host");
       return realInterceptorChain.proceed(request);
@@ -36,13 +35,13 @@ public final class CloudHostConfigInterceptor extends AbstractInterceptor {
     // The class lock serializes fetches across all instances and threads, so concurrent requests
     // wait here.
     synchronized (CloudHostConfigInterceptor.class) {
-      HttpUrl httpUrl = request.url;
+      HttpUrl httpUrl = request.url();
       HttpUrl.Builder hostUrlBuilder = new HttpUrl.Builder();
-      hostUrlBuilder.host(httpUrl.host);
-      hostUrlBuilder.scheme(httpUrl.scheme);
+      hostUrlBuilder.host(httpUrl.host());
+      hostUrlBuilder.scheme(httpUrl.scheme());
       // The result is only logged; the request proceeds unchanged either way.
-      boolean isSuccess = HostConfigFetcher.fetch(hostUrlBuilder.build().url);
-      Logger2.debug("CloudHostConfigInterceptor", Thread.currentThread() + ", isSuccess:" + isSuccess);
+      boolean isSuccess = HostConfigFetcher.fetch(hostUrlBuilder.build().toString());
+      AcLogUtil.d("CloudHostConfigInterceptor", Thread.currentThread() + ", isSuccess:" + isSuccess);
     }
     return realInterceptorChain.proceed(request);
   }

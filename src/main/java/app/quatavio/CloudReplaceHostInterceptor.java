@@ -4,20 +4,14 @@ import android.text.TextUtils;
 
 import com.platform.account.net.netrequest.annotation.NoDynamicHost;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import app.util.CommonUtils;
 
-import chain.RealInterceptorChain;
 
-import collections.EmptyMap;
-import collections.MapsKt;
 
 import hostconfig.AppGlobals;
 
-import log.Logger2;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 import model.HostModel;
 
@@ -29,25 +23,25 @@ import okhttp3.Response;
 public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) {
-    RealInterceptorChain realChain = (RealInterceptorChain) chain;
-    Request request = realChain.request;
+    Interceptor.Chain realChain = chain;
+    Request request = realChain.request();
     if (!shouldIntercept(request)) {
-      Logger2.info("CloudReplaceHostInterceptor", "no need intercept");
+      AcLogUtil.i("CloudReplaceHostInterceptor", "no need intercept");
       return realChain.proceed(request);
     }
     // Requests annotated with @NoDynamicHost keep their original host.
     boolean needChangeHost =
         CommonUtils.getRequestAnnotation(request, NoDynamicHost.class) == null;
     if (!needChangeHost) {
-      Logger2.debug("CloudReplaceHostInterceptor", "not intercept, no need change host");
+      AcLogUtil.d("CloudReplaceHostInterceptor", "not intercept, no need change host");
       return realChain.proceed(request);
     }
     // The lookup key is scheme plus host only; path and query are ignored.
-    HttpUrl httpUrl = request.url;
+    HttpUrl httpUrl = request.url();
     HttpUrl.Builder originUrlBuilder = new HttpUrl.Builder();
-    originUrlBuilder.host(httpUrl.host);
-    originUrlBuilder.scheme(httpUrl.scheme);
-    String originUrl = originUrlBuilder.build().url;
+    originUrlBuilder.host(httpUrl.host());
+    originUrlBuilder.scheme(httpUrl.scheme());
+    String originUrl = originUrlBuilder.build().toString();
     String domain = null;
     HostModel modelBean = AppGlobals.getHostModel(originUrl);
     // When a host model exists and the config has a non-empty region, the region is passed with
@@ -62,7 +56,7 @@ public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
                 : (AppGlobals.getHostModel(originUrl) != null
                     ? (String) AppGlobals.getHostModel(originUrl).urls.get("default")
                     : null));
-    Logger2.info("CloudReplaceHostInterceptor", "url = " + replaceHostUrlTemp);
+    AcLogUtil.i("CloudReplaceHostInterceptor", "url = " + replaceHostUrlTemp);
     // With no replacement URL the request goes through untouched.
     if (TextUtils.isEmpty(replaceHostUrlTemp)) {
       return realChain.proceed(request);
@@ -76,48 +70,35 @@ public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
           && !AppGlobals.appConfig.isHttps()) {
         scheme = "http";
       } else {
-        HttpUrl replaceUrl = HttpUrl.g(replaceHostUrlTemp);
+        HttpUrl replaceUrl = HttpUrl.get(replaceHostUrlTemp);
         if (replaceUrl != null) {
-          scheme = replaceUrl.scheme;
+          scheme = replaceUrl.scheme();
         }
       }
     } catch (Exception e) {
-      Logger2.info("CloudReplaceHostInterceptor", "exception = " + e.getMessage());
+      AcLogUtil.i("CloudReplaceHostInterceptor", "exception = " + e.getMessage());
     }
     try {
       if (!TextUtils.isEmpty(replaceHostUrlTemp)) {
-        HttpUrl replaceUrl = HttpUrl.g(replaceHostUrlTemp);
+        HttpUrl replaceUrl = HttpUrl.get(replaceHostUrlTemp);
         if (replaceUrl != null) {
-          domain = replaceUrl.host;
+          domain = replaceUrl.host();
         }
       }
     } catch (Exception e2) {
-      Logger2.info("CloudReplaceHostInterceptor", "exception = " + e2.getMessage());
+      AcLogUtil.i("CloudReplaceHostInterceptor", "exception = " + e2.getMessage());
     }
     // If either part is missing, the original request is sent unchanged.
     if (TextUtils.isEmpty(scheme) || TextUtils.isEmpty(domain)) {
       return realChain.proceed(request);
     }
     // Only scheme and host are replaced; path and query stay from the original URL.
-    HttpUrl.Builder urlBuilder = request.url.newBuilder();
+    HttpUrl.Builder urlBuilder = request.url().newBuilder();
     urlBuilder.scheme(scheme);
     urlBuilder.host(domain);
     HttpUrl build = urlBuilder.build();
-    Logger2.info("CloudReplaceHostInterceptor", "final url = " + build.url);
-    // The tags are copied into a fresh map. An empty result becomes EmptyMap, otherwise an
-    // unmodifiable copy is used. Headers are rebuilt, while method and body are reused.
-    Map tags =
-        request.tags.isEmpty()
-            ? new LinkedHashMap<>()
-            : (Map) MapsKt.toMutableMap(request.tags);
-    return realChain.proceed(
-        new Request(
-            build,
-            request.method,
-            request.headers.newBuilder().build(),
-            request.body,
-            tags.isEmpty()
-                ? EmptyMap.INSTANCE
-                : Collections.unmodifiableMap(new LinkedHashMap<>(tags))));
+    AcLogUtil.i("CloudReplaceHostInterceptor", "final url = " + build);
+    // Method, headers, body and tags are kept; only the URL changes.
+    return realChain.proceed(request.newBuilder().url(build).build());
   }
 }

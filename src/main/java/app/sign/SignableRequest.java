@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 
 import sign.SignIgnore;
 import core.AppGlobals;
-import logging.Logger2;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 /** A request whose fields can be signed. */
 public abstract class SignableRequest<Request extends SignableRequest<Request>> {
@@ -33,7 +33,7 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
     if (!TextUtils.isEmpty(content) && !content.endsWith(ADD)) {
       content = content + ADD;
     }
-    return content + "key=" + CommonUtils.decode("");
+    return content + "key=" + CommonUtils.unscramble("");
   }
 
   public long getTimestamp() {
@@ -81,9 +81,9 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
           }
         }
       } catch (IllegalArgumentException e) {
-        Logger2.log("UCSignHelper", "filterSourceList 1" + e.getMessage());
+        AcLogUtil.i("UCSignHelper", "filterSourceList 1" + e.getMessage());
       } catch (IllegalAccessException ex) {
-        Logger2.log("UCSignHelper", "filterSourceList 2" + ex.getMessage());
+        AcLogUtil.i("UCSignHelper", "filterSourceList 2" + ex.getMessage());
       }
 
       if (!existList.isEmpty()) {
@@ -109,7 +109,7 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
       bizk = AppGlobals.appConfig.getRequestBizKey();
     } else {
       Context context = AppGlobals.context;
-      String str = CommonUtils.decode("");
+      String str = CommonUtils.unscramble("");
 
       String bizKey;
       ApplicationInfo appInfo = null;
@@ -119,7 +119,7 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
                 .getPackageManager()
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       } catch (PackageManager.NameNotFoundException e) {
-        Logger2.log("ApkInfoHelper", "getMetaData = " + e);
+        AcLogUtil.i("ApkInfoHelper", "getMetaData = " + e);
       }
       Bundle metaData = null;
       if (appInfo != null) {
@@ -128,12 +128,12 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
       String returnKey;
       if (metaData == null) {
         returnKey = "";
-        Logger2.log("PackageSignUtil", "APP SDK could not found <meta-data>");
+        AcLogUtil.i("PackageSignUtil", "APP SDK could not found <meta-data>");
       } else {
         bizKey = metaData.getString(str);
         if (TextUtils.isEmpty(bizKey)) {
           returnKey = "";
-          Logger2.log("PackageSignUtil", "APP SDK found an invalid " + str + ": null.");
+          AcLogUtil.i("PackageSignUtil", "APP SDK found an invalid " + str + ": null.");
         } else {
           returnKey = bizKey;
         }

@@ -46,7 +46,7 @@ import cloudclient.CloudClientProvider;
 
 import com.customer.feedback.sdk.util.LogUtil;
 import com.google.gson.Gson;
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.platform.account.net.app.AppConfig;
 import com.platform.account.net.app.AppEnv;
 import com.platform.account.net.netrequest.converter.CloudGsonConverterFactory;
@@ -177,7 +177,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 
-public class CommonUtils implements l_2, okhttp3.b_2 {
+public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback {
     public static volatile Handler mainHandler;
     public static volatile ExecutorService executor;
     public static Toast toast;
@@ -1269,12 +1269,16 @@ public class CommonUtils implements l_2, okhttp3.b_2 {
     }
 
     @Override
-    public void a(okhttp3.f0_2 call, c0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public Object d() {
+    public void onFailure(okhttp3.Call call, IOException e) {
+    }
+
+    @Override
+    public Object construct() {
         return new ConcurrentHashMap<>();
     }
 

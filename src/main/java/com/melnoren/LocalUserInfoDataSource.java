@@ -9,7 +9,7 @@ import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.IpcAccountEntity;
 import com.platform.usercenter.basic.core.mvvm.ComputedLiveData;
 
-import uclog.ApkLogUtil;
+import com.platform.usercenter.common.util.AcLogUtil;
 import uc.helper.UcHttpHelper;
 
 /**
@@ -46,7 +46,7 @@ class LocalUserInfoDataSource {
 					cacheKey = account.ssoid;
                 }
                 if (TextUtils.isEmpty(cacheKey)) {
-                    ApkLogUtil.log("LocalUserInfoDataSource" + "cacheKey is null");
+                    AcLogUtil.i("LocalUserInfoDataSource", "cacheKey is null");
                     return null;
                 }
                 return AccountPrefUtils.getUserInfo(UcHttpHelper.appContext, cacheKey);
@@ -74,10 +74,10 @@ class LocalUserInfoDataSource {
             cacheKey = account.ssoid;
         }
         if (TextUtils.isEmpty(cacheKey)) {
-            ApkLogUtil.log("LocalUserInfoDataSource" + "cacheKey is null");
+            AcLogUtil.i("LocalUserInfoDataSource", "cacheKey is null");
             return;
         }
-        ApkLogUtil.log("LocalUserInfoDataSource" + "save data success");
+        AcLogUtil.i("LocalUserInfoDataSource", "save data success");
         // 缓存的有效时间为10分钟
         data.validTime = System.currentTimeMillis() + 10 * 60 * 1000L;
         // validTime holds absolute epoch milliseconds. For example, saving at 1,000,000 gives

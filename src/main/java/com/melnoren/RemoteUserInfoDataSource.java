@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.heytap.usercenter.accountsdk.http.AccountApiService;
 import com.heytap.usercenter.accountsdk.http.AccountBasicParam;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
-import com.platform.usercenter.basic.core.mvvm.CallResult;
+import com.platform.usercenter.basic.core.mvvm.Resource;
 import com.platform.usercenter.basic.core.mvvm.CoreResponse;
 import com.platform.usercenter.basic.core.mvvm.NetworkResource;
 
@@ -31,7 +31,7 @@ class RemoteUserInfoDataSource {
         return new NetworkResource<BasicUserInfo>() {
 
             @Override
-            public LiveData<CallResult<CoreResponse<BasicUserInfo>>> createCall() {
+            public LiveData<Resource<CoreResponse<BasicUserInfo>>> createCall() {
                 final AccountBasicParam accountBasicParamRequestBody = new AccountBasicParam(token);
                 return api.queryUserInfo(accountBasicParamRequestBody);
             }

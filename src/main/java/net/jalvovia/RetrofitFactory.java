@@ -26,7 +26,7 @@ import device.info.DeviceInfoProvider;
 
 import com.android.incallui.FeatureOptionValidator;
 
-import net.core.AppGlobals;
+import com.platform.account.net.NetRequestManager;
 
 public final class RetrofitFactory {
     public OkHttpClient client;
@@ -86,7 +86,7 @@ public final class RetrofitFactory {
                 if (headerConfig == null) {
                     headerConfig = new a0_2();
                 }
-                this.interceptors.add(andIncrement, new HeaderInterceptor(AppGlobals.context, headerConfig));
+                this.interceptors.add(andIncrement, new HeaderInterceptor(NetRequestManager.getInstance().getContext(), headerConfig));
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new CloudHostConfigInterceptor());
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new CloudReplaceHostInterceptor());
                 Iterator it2 = this.plugins.iterator();
@@ -98,7 +98,7 @@ public final class RetrofitFactory {
                 }
                 int andIncrement2 = this.insertIndex.getAndIncrement();
                 HostRouteInterceptor hostRouteInterceptor = new HostRouteInterceptor(new FeatureOptionValidator(4));
-                AppConfig appConfig = AppGlobals.appConfig;
+                AppConfig appConfig = NetRequestManager.getInstance().getAppConfig();
                 if (appConfig == null || appConfig.getAppEnv() == AppEnv.RELEASE) {
                     hostRouteInterceptor.setType(2);
                 } else {

@@ -41,6 +41,11 @@ public class COUIJumpPreference extends COUIPreference {
         notifyChanged();
     }
 
+    /** How the row reacts to a click; 2 means it shows no jump arrow. The default is 0. */
+    public int getClickStyle() {
+        return 0;
+    }
+
     public void setCouiSummaryLine(int lines) {
         summaryLines = lines;
         notifyChanged();

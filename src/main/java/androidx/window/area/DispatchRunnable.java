@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import app.voicepanel.VoiceRecorderPanelController;
 
-import r5.AnimationLogger;
+import com.airbnb.lottie.utils.Logger;
 
 import app.audio.AudioRecorder;
 
@@ -55,7 +55,7 @@ import track.core.ChattyConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.AsyncClient;
+import app.track2.AsyncClient;
 
 import app.logout.AccountLogoutReceiver;
 
@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 // With no result yet, nothing runs. A non-null value counts as success; otherwise
                 // the result is treated as a failure with its exception, which may itself be null.
                 if (taskResult != null) {
-                    Object resultValue = taskResult.value;
+                    Object resultValue = taskResult.getValue();
                     if (resultValue != null) {
                         synchronized (resultTask) {
                             // The listener list is copied under the lock, so a listener that adds
@@ -128,12 +128,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     }
-                    Throwable error = taskResult.exception;
+                    Throwable error = taskResult.getException();
                     synchronized (resultTask) {
                         ArrayList arrayList = new ArrayList(resultTask.failureListeners);
                         // With no failure listener the error is only logged, never rethrown.
                         if (arrayList.isEmpty()) {
-                            AnimationLogger.warning("EffectiveAnimation encountered an error but no failure listener was added:", error);
+                            Logger.warning("EffectiveAnimation encountered an error but no failure listener was added:", error);
                         } else {
                             Iterator it2 = arrayList.iterator();
                             while (it2.hasNext()) {

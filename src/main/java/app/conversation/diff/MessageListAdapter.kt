@@ -32,8 +32,8 @@ import app.message.model.AudioMessage
 import app.message.model.CallMessage
 import app.message.model.PictureMessage
 import app.message.model.TextMessage
-import model.ContactInfo
-import model.Message
+import app.conversation.ContactInfo2
+import app.conversation.Message2
 import selection.SelectionCallback
 import tag.MessageItemTag
 import app.audio.TimeFormatHelper
@@ -46,7 +46,7 @@ class MessageListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectionCallback {
 
     val actionListener: MessageListFragment.MessageClickHandler
-    var contact: ContactInfo? = null
+    var contact: ContactInfo2? = null
 
     var progressView: TimerProgressBarView? = null
     val sendProgressMap = MessageIdPositionCache.idPositions
@@ -67,25 +67,25 @@ class MessageListAdapter(
         registerAdapterDataObserver(mMessageListDataObserver)
     }
 
-    fun updateCheckBox(checkBox: CheckBox?, message: Message?) {
+    fun updateCheckBox(checkBox: CheckBox?, message: Message2?) {
         // With a null message, the checkbox keeps whatever state the holder had before.
         if (message != null) {
-            checkBox?.visibility = if (viewModel.selectionModeState.enabled.value) VISIBLE else GONE
-            if (viewModel.selectionModeState.enabled.value && checkBox != null) {
-                checkBox.isChecked = viewModel.selectionState.selected.value.isSelected(message)
+            checkBox?.visibility = if (viewModel.editMode.currentEditMode()) VISIBLE else GONE
+            if (viewModel.editMode.currentEditMode() && checkBox != null) {
+                checkBox.isChecked = viewModel.selection.isSelected(message)
             }
         }
     }
 
     class MessageViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
-        var message: Message? = null
+        var message: Message2? = null
     }
 
-    fun getMessage(position: Int): Message? {
-        val message: Message?
+    fun getMessage(position: Int): Message2? {
+        val message: Message2?
         val pos = cursor?.moveToPosition(position) ?: false
         message = if (pos) {
-            Message.fromCursor(cursor!!, Message.COLUMNS)
+            Message2.MessageFactory.fromCursor(cursor!!, Message2.COLUMN_INDEXES)
         } else {
             LogUtils.warn(
                 "MessageListAdapter",
@@ -151,7 +151,7 @@ class MessageListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as MessageViewHolder
-        var message: Message? = null
+        var message: Message2? = null
         var contentTitleText: TextView? = null
         var timeTextView: TextView? = null
         var statusTextView: TextView? = null
@@ -192,13 +192,13 @@ class MessageListAdapter(
             is BaseCallItemBinding -> {
                 val itemMessage = getMessage(position) as? CallMessage
                 message = itemMessage
-                checkBoxView = binding.checkBox
+                checkBoxView = binding.checkBoxView
                 binding.setEntry(itemMessage)
                 binding.setHandler(actionListener)
                 binding.setPosition(position)
 
                 timeTextView = binding.statusView
-                contentTitleText = binding.titleView
+                contentTitleText = binding.subtitleView
             }
             is SendingItemBinding -> {
                 val itemMessage = getMessage(position) as? PictureMessage
@@ -237,7 +237,7 @@ class MessageListAdapter(
                 binding.setMessage(itemMessage)
                 binding.setListener(actionListener)
                 binding.setPosition(position)
-                val animationView = binding.voiceMsgAnimationView
+                val animationView = binding.animationView
                 resumeVoiceAnimation(itemMessage, animationView)
 
                 timeTextView = binding.timeText
@@ -250,7 +250,7 @@ class MessageListAdapter(
                 binding.setItem(itemMessage)
                 binding.setListener(actionListener)
                 binding.setPosition(position)
-                val animationView = binding.voiceMsgAnimationView
+                val animationView = binding.voiceAnimationView
                 resumeVoiceAnimation(itemMessage, animationView)
 
                 timeTextView = binding.messageTime
@@ -295,9 +295,9 @@ class MessageListAdapter(
         }
         resendIconView?.run {
             if (message != null) {
-                if (message.isPending) {
+                if (message.isPending()) {
                     // Result codes -3 and -4 cannot be resent.
-                    val canResend = message.isPending &&
+                    val canResend = message.isPending() &&
                             message.resultCode != -3 &&
                             message.resultCode != -4
                     if (canResend) {
@@ -385,7 +385,7 @@ class MessageListAdapter(
                         -1 -> {
                             progressView?.hideProgress()
                             if (message.resultCode == -11) {
-                                text = context.getString(R.string.send_failed_v2)
+                                text = context.getString(R.string.cannot_send_in_calling)
                             } else {
                                 text = context.getString(R.string.send_failed_v2)
                             }
@@ -527,13 +527,13 @@ class MessageListAdapter(
                 // The recycled holder is reset to the last animation frame and stopped.
                 // `resumeVoiceAnimation` restarts it only if the holder is rebound to the playing
                 // message.
-                binding.voiceMsgAnimationView?.run {
+                binding.animationView?.run {
                     progress = 1f
                     cancelAnimation()
                 }
             }
             is MessageItemBindingBase -> {
-                binding.voiceMsgAnimationView?.run {
+                binding.voiceAnimationView?.run {
                     progress = 1f
                     cancelAnimation()
                 }
@@ -583,7 +583,7 @@ class MessageListAdapter(
          * CONTACT_NAME_CHANGE only when `contactId` differs. Stranger to stranger gives
          * CHANGE_NONE.
          */
-        fun checkRemoteNumberChange(older: ContactInfo?, newer: ContactInfo?): Int {
+        fun checkRemoteNumberChange(older: ContactInfo2?, newer: ContactInfo2?): Int {
             var res = CHANGE_NONE
             if (older != null && newer != null && older.id != newer.id) {
                 if (older.isStranger()) {

@@ -37,7 +37,7 @@ class MessageListDataObserver(val adapter: MessageListAdapter) : RecyclerView.Ad
             // playingAudioBindId is compared as a position; e.g. start 3 and count 2 remove
             // positions 3 and 4, stopping playback there.
             if (positionStart <= playingPos && playingPos <= positionStart + itemCount - 1) {
-                adapter.provider.invoke()
+                adapter.updateCallback.invoke()
                 adapter.playingAudioBindId = null
                 adapter.playingAudioMessageId = null
             }

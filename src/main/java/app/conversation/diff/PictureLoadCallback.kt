@@ -4,21 +4,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.material.imageview.ShapeableImageView
 import com.oplus.fenlevia.R
-import r1.h_2
-import r1.q_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class PictureLoadCallback(
     private val imageView: ShapeableImageView
-) : h_2.b_2 {
+) : ImageRequest.Listener {
 
-    override fun a() { /* no-op */ }
+    override fun onStart(request: ImageRequest) { /* no-op */ }
 
     /**
      * Sizes the view from the drawable's shape; an intrinsic size of -1 means the drawable has
      * none.
      */
-    override fun b(result: q_2) {
-        val drawable = result.a
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        val drawable = result.drawable
         with(imageView) {
             val params = layoutParams
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -34,12 +35,12 @@ class PictureLoadCallback(
                 }
             } else {
                 when {
-                    // Taller than wide: width gets the max-height dimension and height the
-                    // max-width one.
+                    // Taller than wide: width gets the max-width dimension and height the
+                    // max-height one; wider than tall is the reverse.
                     drawableHeight > drawableWidth -> {
                         params.apply {
-                            width = maxHeight
-                            height = normalWidth
+                            width = normalWidth
+                            height = maxHeight
                         }
                     }
                     // Square drawables get the max width on both sides.
@@ -51,8 +52,8 @@ class PictureLoadCallback(
                     }
                     else -> {
                         params.apply {
-                            width = normalWidth
-                            height = maxHeight
+                            width = maxHeight
+                            height = normalWidth
                         }
                     }
                 }
@@ -61,7 +62,7 @@ class PictureLoadCallback(
         }
     }
 
-    override fun c() { /* no-op */ }
+    override fun onError(request: ImageRequest, result: ErrorResult) { /* no-op */ }
 
-    override fun onCancel() { /* no-op */ }
+    override fun onCancel(request: ImageRequest) { /* no-op */ }
 }

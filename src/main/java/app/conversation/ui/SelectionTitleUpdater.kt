@@ -8,7 +8,7 @@ internal class SelectionTitleUpdater(
 ) : (Int) -> Unit {
     override fun invoke(count: Int) {
         // The title changes only in edit mode, but the delete item is updated in every mode.
-        if (holder.viewModel.editSelectState.isEditMode.value) {
+        if (holder.viewModel.editMode.currentEditMode()) {
             val context = holder.fragment
             // Zero uses a separate string; otherwise count 3 picks the plural form for 3 and fills
             // in 3.

@@ -3,7 +3,7 @@ package app.network.header;
 import android.content.Context;
 import android.text.TextUtils;
 
-import chain.HttpChain;
+
 
 import config.DefaultHeaderConfig;
 
@@ -18,7 +18,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ApkLogUtil;
+import com.platform.usercenter.common.util.AcLogUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -37,8 +37,8 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        HttpChain customChain = (HttpChain)chain;
-        Request request = customChain.request;
+        Interceptor.Chain customChain = chain;
+        Request request = customChain.request();
 
         try {
             HashMap<String, String> headers = CommonHeaders.build(this.context, this.config);
@@ -64,26 +64,26 @@ public final class HeaderInterceptor implements Interceptor {
                                         value = URLEncoder.encode(value, "UTF-8");
                                         break;
                                     } catch (UnsupportedEncodingException e) {
-                                        ApkLogUtil.logException(e, "UCDeviceInfoUtil");
+                                        AcLogUtil.e("UCDeviceInfoUtil", String.valueOf(e));
                                     }
                                 }
                             }
                         }
-                        Request.Builder tempBuilder = new Request.Builder(request);
-                        tempBuilder.a(k.trim(), value);
+                        Request.Builder tempBuilder = request.newBuilder();
+                        tempBuilder.header(k.trim(), value);
                         request = tempBuilder.build();
                     }
                 }
             }
 
         } catch (Exception e) {
-            ApkLogUtil.logException(e, "HeaderInterceptor");
+            AcLogUtil.e("HeaderInterceptor", String.valueOf(e));
         }
 
         try{
             return customChain.proceed(request);
         }catch (Exception e){
-            ApkLogUtil.logException(e, "HeaderInterceptor");
+            AcLogUtil.e("HeaderInterceptor", String.valueOf(e));
             throw new IOException(e);
         }
     }

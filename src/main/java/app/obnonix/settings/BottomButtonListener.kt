@@ -30,11 +30,11 @@ class BottomButtonListener(
         // 用户点击同意按钮：桌面开关为开时，添加桌面
         fragment.viewModel?.userAgreeNotice()
         if (desktopState.element) {
-            DesktopIconManager.getInstance().addDesktopIcon(FenleViaApp.appContext, true, null)
+            DesktopIconManager.addDesktopIcon(FenleViaApp.appContext, true, null)
         }
         dialog.dismiss()
         FenleViaApp.appContext?.let {
-            ThreadUtils.getInstance().execute(InteractorCallbackTask(2, "clicked", "true", it))
+            ThreadUtils.getInstance().postToWorker(InteractorCallbackTask(2, "clicked", "true", it))
         }
         // In unsupported regions agreement is still recorded and reported, but account setup is
         // skipped.

@@ -1,5 +1,7 @@
 package app.obnonix.settings
 
+import android.app.Application
+import androidx.core.content.pm.ShortcutManagerCompat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -38,7 +40,6 @@ import app.fenlevia.util.LogUtils
 import app.fenlevia.util.ObnoNixPrefs
 import app.conversation2.FenleViaApp
 import app.desktopicon.DesktopIconManager
-import app.feedback.FeedbackDataController
 import app.feedback.FeedbackUserDataController
 import app.feedback.FeedbackUtil
 import app.obnonix.viewmodel.NlSettingViewModel
@@ -120,7 +121,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
     private var feedbackPreference: COUIJumpPreference? = null
     var userCenterPreference: UserAccountPreference? = null
     private var recommendedPreference: COUIRecommendedPreference? = null
-    private var feedbackDataController: FeedbackDataController? = null
+    private var feedbackDataController: FeedbackUserDataController? = null
     @JvmField
     var logController: ObnoNixLogController? = null
     private var accountViewModel: NlSettingViewModel? = null
@@ -149,7 +150,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
             userDataListPreference?.isVisible = false
             feedbackPreference?.isVisible = false
         } else {
-            feedbackDataController = FeedbackDataController()
+            feedbackDataController = FeedbackUserDataController()
             Log.d("FeedBackUserDataController", "setRequestDataListener")
             FeedbackHelper.setRequestMadeListener(FeedbackUserDataController())
         }
@@ -160,7 +161,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
             LogUtils.debug(TAG, "DSF_VERSION: ${AccountLoginUtil.getVersionCode(context)}")
             userCenterPreference?.isVisible = false
         }
-        val keyStore = DeviceKeyStore.instance
+        val keyStore = DeviceKeyStore.instance.value
         val appContext = FenleViaApp.appContext
         if (appContext != null) {
             val keyConfig = KeyConfig()
@@ -195,7 +196,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
             // This scope is not tied to the fragment, so start() keeps running on
             // Dispatchers.Default after the fragment is destroyed.
             CoroutineScope(Dispatchers.Default).launch {
-                stdIdInitializer.start()
+                stdIdInitializer.initStdId()
             }
         }
 
@@ -214,7 +215,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
             lifecycle.addObserver(accountViewModel!!)
 
             AccountStatusMonitor.getInstance()?.let {
-                accountViewModel?.application?.let { app ->
+                accountViewModel?.getApplication<Application>()?.let { app ->
                     AccountStatusMonitor.callback?.initAccount(app)
                 }
             }
@@ -242,7 +243,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                 // The cached icon is shown only when login succeeded and both network-less checks
                 // pass. In every other case the stranger icon is used.
                 if (userIcon != null && AccountLoginUtil.isLoginSuccess(context)
-                    && CommonUtils.getNlSwitchStatus() && CommonUtils.getNlVersion2()) {
+                    && CommonUtils.getNlSwitchStatus() == 1 && CommonUtils.getNlVersion2() == 2) {
                     userCenterPreference?.icon = userIcon
                 } else {
                     userCenterPreference?.icon =
@@ -308,7 +309,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                         var intent: Intent? = null
                         if (accountViewModel != null) {
                             AccountStatusMonitor.getInstance()?.let {
-                                val app = accountViewModel?.application
+                                val app = accountViewModel?.getApplication<Application>()
                                 if (app != null) {
                                     // The intent stays null if the monitor, view model,
                                     // application or callback is missing. In that case nothing is
@@ -400,7 +401,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
 
             // The intent carries ACTION_ADD_ICON_FINISH, which is the action shortcutIconReceiver
             // listens for.
-            DesktopIconManager.getInstance().addDesktopIcon(FenleViaApp.appContext, false, intent)
+            DesktopIconManager.addDesktopIcon(FenleViaApp.appContext, false, intent)
         }
         // Always returns false, so a tap never flips the switch itself. Its checked state is set
         // only by onResume and by shortcutIconReceiver once the icon has been added.
@@ -415,13 +416,11 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
     override fun onResume() {
         super.onResume()
 
-        if (DesktopIconManager.getInstance().isDesktopIconAdded(FenleViaApp.appContext)) {
+        if (DesktopIconManager.isDesktopIconAdded(FenleViaApp.appContext)) {
             addIconPreference?.isChecked = true
             addIconPreference?.isEnabled = false
         } else {
-            if (!DesktopIconManager
-                        .getInstance()
-                        .isRequestPinShortcutSupported(FenleViaApp.appContext)
+            if (!ShortcutManagerCompat.isRequestPinShortcutSupported(FenleViaApp.appContext)
             ) {
                 // the system not supported add or pin icon to desktop
                 addIconPreference?.isChecked = false
@@ -508,7 +507,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                     // MainScope is not tied to the fragment's lifecycle, so the refresh runs even
                     // if the view is gone before it starts.
                     MainScope().launch(Dispatchers.Main) {
-                        RefreshAccountAuthCoroutine(this@ObnoNixSetPolicyFragment).run()
+                        RefreshAccountAuthCoroutine(this@ObnoNixSetPolicyFragment)()
                     }
                 }
                 8 -> {
@@ -548,7 +547,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                         "NL2.0 onUserAccountUrlChange: ,  url: $url"
                     )
                     lifecycleScope.launch(Dispatchers.IO) {
-                        AccountIconCoroutine(this@ObnoNixSetPolicyFragment, url).run()
+                        AccountIconCoroutine(this@ObnoNixSetPolicyFragment, url)()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.obnonix.settings
 
+import androidx.transition.y_2
 import app.fenlevia.util.LogUtils
 import com.oplus.fenlevia.R
 
@@ -9,7 +10,7 @@ import com.oplus.fenlevia.R
 class RefreshAccountAuthCoroutine(private val fragment: ObnoNixSetPolicyFragment) {
     suspend operator fun invoke() {
         LogUtils.info(TAG,"show Toast")
-        showToast(fragment.context, R.string.nl_information_certificate_error_toast)
+        y_2.showToast(fragment.context, R.string.nl_information_certificate_error_toast)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
-import base.BasePreferenceFragment
+import app.pritevik.BaseAppBarFragment
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.coui.appcompat.poplist.COUIPopupListWindow
 import com.coui.appcompat.poplist.PopupListItem
@@ -20,7 +20,6 @@ import com.oplus.fenlevia.utils.CommonUtils
 import com.oplus.fenlevia.view.widget.SelectTimeCateGory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import res.ResHelper
 import ids.util.IdHelper
 import java.util.ArrayList
 
@@ -28,7 +27,7 @@ import java.util.ArrayList
  * Shows collection details for one user information type given by the intent extras. Picking a
  * date range restarts the update task for that range.
  */
-class UserDataCollectFragment : BasePreferenceFragment(), View.OnClickListener {
+class UserDataCollectFragment : BaseAppBarFragment(), View.OnClickListener {
 
     /**
      * The current time category.
@@ -55,10 +54,10 @@ class UserDataCollectFragment : BasePreferenceFragment(), View.OnClickListener {
      */
     private var selectedRange = 1
 
-    private var usePurposePref: COUIPreference? = null
-    private var useScenariosPref: COUIPreference? = null
-    private var collectTimesPref: COUIPreference? = null
-    private var dataContentPref: COUIJumpPreference? = null
+    var usePurposePref: COUIPreference? = null
+    var useScenariosPref: COUIPreference? = null
+    var collectTimesPref: COUIPreference? = null
+    var dataContentPref: COUIJumpPreference? = null
 
     override fun getTitle(): String {
         return CommonUtils.getStringOrEmpty(userInfoNameResId, context)
@@ -90,7 +89,7 @@ class UserDataCollectFragment : BasePreferenceFragment(), View.OnClickListener {
             // with the full summary (see onPreferenceTreeClick).
             if (userInfoType == 504) {
                 context?.let { ctx ->
-                    it.jump = ResHelper.getThemeIconDrawable(ctx, com.android.incallui.R.drawable.coui_btn_next)
+                    it.jump = ContextCompat.getDrawable(ctx, com.android.incallui.R.drawable.coui_btn_next)
                 }
                 it.setCouiSummaryLine(1)
             } else {
@@ -107,14 +106,14 @@ class UserDataCollectFragment : BasePreferenceFragment(), View.OnClickListener {
         // default time range
         setTimeRangeLabel(timeCategory, selectedRange)
         // The first load uses the default range 1, which is labelled as the recent 7 days.
-        coroutineJob = lifecycleScope.launch(block = UpdateUserDataCoroutine(userInfoType, selectedRange, this))
+        coroutineJob = lifecycleScope.launch { UpdateUserDataCoroutine(userInfoType, selectedRange, this@UserDataCollectFragment)() }
     }
 
     override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup,
-                                      savedInstanceState: Bundle?): RecyclerView? {
+                                      savedInstanceState: Bundle?): RecyclerView {
         val recyclerView = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
         // Disable item change animations.
-        recyclerView?.itemAnimator = null
+        recyclerView.itemAnimator = null
         return recyclerView
     }
 
@@ -154,7 +153,7 @@ class UserDataCollectFragment : BasePreferenceFragment(), View.OnClickListener {
 
             // Cancel the last task, and start a new task with the current time range.
             coroutineJob?.cancel()
-            coroutineJob = lifecycleScope.launch(block = UpdateUserDataCoroutine(userInfoType, selectedRange, this))
+            coroutineJob = lifecycleScope.launch { UpdateUserDataCoroutine(userInfoType, selectedRange, this@UserDataCollectFragment)() }
         }
         // The end icon is set both when the popup opens and when it is dismissed.
         context?.let {

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import base.BasePreferenceFragment
-import collection.ContactInfo2
+import app.pritevik.BaseAppBarFragment
+import app.userinfo.GroupUserInfoListFetcher
 import app.userinfo.UserInfoCollectionManager
 import com.coui.appcompat.preference.COUIJumpPreference
 import com.coui.appcompat.preference.COUIPreferenceCategory
@@ -25,7 +25,7 @@ import app.userinfo2.UserInfoCollectionGroup
  * Lists user information types grouped into categories. Clicking an entry opens the collection
  * screen for that type.
  */
-class UserDataListFragment : BasePreferenceFragment() {
+class UserDataListFragment : BaseAppBarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class UserDataListFragment : BasePreferenceFragment() {
         lifecycleScope.launch {
             // Groups are loaded on the manager's dispatcher. Preferences are then added by the
             // collector in the main-thread launch scope.
-            val groups = withContext(UserInfoCollectionManager.instance.dispatcher, ContactInfo2(null))
+            val groups = withContext(UserInfoCollectionManager.instance.dispatcher) { GroupUserInfoListFetcher().fetch() }
             groups.asFlow().flowOn(Dispatchers.Main).collect(CategoryEmitter(this@UserDataListFragment))
         }
     }
@@ -50,7 +50,7 @@ class UserDataListFragment : BasePreferenceFragment() {
                 title = CommonUtils.getStringOrEmpty(value.groupName, fragment.context)
             }
             fragment.preferenceScreen.addPreference(category)
-            value.infoIdList.forEach {
+            value.infoIdList.filterNotNull().forEach {
                 val preference = COUIJumpPreference(fragment.context).apply {
                     extras.putInt("key_info_type", it.first)
                     extras.putInt("key_info_type_name", it.second)

@@ -18,7 +18,6 @@ import app.conversation2.FenleViaApp
 import app.desktopicon.ScannerController
 import app.provider.ProviderHelper
 import app.userinfo2.DeviceInfo
-import com.google.android.material.internal.f_2
 import com.oplus.fenlevia.imp.OplusObnoNixManager
 import com.oplus.fenlevia.utils.CommonUtils
 import com.oplus.fenlevia.utils.NotificationUtils
@@ -131,9 +130,10 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
             lastObnoNixEnabled = enable
         }
 
-        // Skipped when no app context is available.
+        // The new switch state is stored for the other parts of the app; skipped when no app
+        // context is available.
         FenleViaApp.appContext
-            ?.let { ThreadUtils.getInstance().post(f_2(it, enable)) }
+            ?.let { ThreadUtils.getInstance().postToWorker { CommonUtils.setNlSwitchStatus(if (enable) 1 else 0) } }
 
 
         return newEnable
@@ -225,7 +225,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
             loginStatus.postValue(code)
         }
 
-        override fun onAccountDataChanged(accountName: String?, accountId: String?) {
+        override fun onAccountDataChanged(accountName: String, accountId: String) {
 
         }
 

@@ -20,6 +20,20 @@ public class AppConfig {
         return logLevel;
     }
 
+    /** The user's region; empty until the host config names one. */
+    public String getRegion() {
+        return "";
+    }
+
+    public boolean isHttps() {
+        return true;
+    }
+
+    /** The app's own key for signed requests; none is configured here. */
+    public String getRequestBizKey() {
+        return null;
+    }
+
     public static class Builder {
         private AppEnv appEnv = AppEnv.RELEASE;
         private CloudLogLevel logLevel = CloudLogLevel.LEVEL_NONE;

@@ -33,6 +33,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_INCALLFLINGUPANSWERMETHOD = 1;
+    private static final int LAYOUT_VALMEBEXVIDEOANIMLAYOUT = 16;
+    private static final int LAYOUT_FRAGMENTFOLDSCREENCALLCARDSECONDARY = 15;
+    private static final int LAYOUT_FRAGMENTFOLDSCREENCALLCARD = 14;
     private static final int LAYOUT_INCALLCALLCARDLAYOUT = 13;
     private static final int LAYOUT_CALLCARDSECONDARYINFOLAYOUT = 12;
     private static final int LAYOUT_CALLCARDNOTICETEXTVIEW = 11;
@@ -46,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_OPLUSDIALPADFRAGMENT = 7;
     private static final int LAYOUT_OPLUSINCALLSCREEN = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_action_button, LAYOUT_FRAGMENTACTIONBUTTON);
@@ -54,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_card_notice_text_view, LAYOUT_CALLCARDNOTICETEXTVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_card_secondary_info_layout, LAYOUT_CALLCARDSECONDARYINFOLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_call_card_layout, LAYOUT_INCALLCALLCARDLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fold_screen_call_card, LAYOUT_FRAGMENTFOLDSCREENCALLCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fold_screen_call_card_secondary, LAYOUT_FRAGMENTFOLDSCREENCALLCARDSECONDARY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.valme_bex_video_anim_layout, LAYOUT_VALMEBEXVIDEOANIMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_fling_up_answer_method, LAYOUT_INCALLFLINGUPANSWERMETHOD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_ride_mode_answer_method, LAYOUT_INCALLRIDEMODEANSWERMETHOD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incall_static_answer_method, LAYOUT_INCALLSTATICANSWERMETHOD);
@@ -100,6 +106,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new IncallCallCardLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for incall_call_card_layout is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTFOLDSCREENCALLCARD:
+                if ("layout/fragment_fold_screen_call_card_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.FragmentValmeBexCallCardBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_fold_screen_call_card is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTFOLDSCREENCALLCARDSECONDARY:
+                if ("layout/fragment_fold_screen_call_card_secondary_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.FragmentValmeBexCallCardSecondaryBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_fold_screen_call_card_secondary is invalid. Received: " + tag);
+            case LAYOUT_VALMEBEXVIDEOANIMLAYOUT:
+                if ("layout/valme_bex_video_anim_layout_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.ValmeBexVideoAnimLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for valme_bex_video_anim_layout is invalid. Received: " + tag);
             case LAYOUT_INCALLFLINGUPANSWERMETHOD:
                 if ("layout/incall_fling_up_answer_method_0".equals(tag)) {
                     return new IncallFlingUpAnswerMethodBindingImpl(component, view);
@@ -189,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(13);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(16);
 
         static {
             sKeys.put("layout/fragment_action_button_0", R.layout.fragment_action_button);
@@ -197,6 +218,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/call_card_notice_text_view_0", R.layout.call_card_notice_text_view);
             sKeys.put("layout/call_card_secondary_info_layout_0", R.layout.call_card_secondary_info_layout);
             sKeys.put("layout/incall_call_card_layout_0", R.layout.incall_call_card_layout);
+            sKeys.put("layout/fragment_fold_screen_call_card_0", R.layout.fragment_fold_screen_call_card);
+            sKeys.put("layout/fragment_fold_screen_call_card_secondary_0", R.layout.fragment_fold_screen_call_card_secondary);
+            sKeys.put("layout/valme_bex_video_anim_layout_0", R.layout.valme_bex_video_anim_layout);
             sKeys.put("layout/incall_fling_up_answer_method_0", R.layout.incall_fling_up_answer_method);
             sKeys.put("layout/incall_ride_mode_answer_method_0", R.layout.incall_ride_mode_answer_method);
             sKeys.put("layout/incall_static_answer_method_0", R.layout.incall_static_answer_method);

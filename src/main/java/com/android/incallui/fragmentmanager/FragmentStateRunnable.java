@@ -5,8 +5,6 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import kb.g_2;
-import kb.h_2;
 import track.firewall.ChattyEventTracker;
 
 /**
@@ -41,17 +39,11 @@ public final class FragmentStateRunnable implements Runnable {
                 hashMap.put("nl_dsf_login_callback_state", String.valueOf(i2));
                 // A null context skips tracking entirely.
                 if (context != null) {
-                    Object trackEvent = null;
-                    // Any Throwable from tracking is caught, so run never throws. A non-null
-                    // result from g_2.a is only logged.
+                    // Any Throwable from tracking is caught and logged, so run never throws.
                     try {
-                        trackEvent = ChattyEventTracker.trackEvent(context, "13510001007", hashMap);
+                        ChattyEventTracker.trackEvent(context, "13510001007", hashMap);
                     } catch (Throwable th) {
-                        trackEvent = h_2.a(th);
-                    }
-                    if (g_2.a(trackEvent) != null) {
                         Log.d("BeaconUserActionStatistics", "onCommon failed");
-                        return;
                     }
                     return;
                 }

@@ -367,4 +367,12 @@ object CommonUtils {
         return AppFeatureProviderUtils.hasFeature(context, "oplus.hardware.type.fold") &&
             context.resources.configuration.smallestScreenWidthDp < 600
     }
+
+    /** The app's version name, or "" when unknown. */
+    fun getVersionName(context: Context?): String {
+        context ?: return ""
+        return runCatching {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        }.getOrNull() ?: ""
+    }
 }

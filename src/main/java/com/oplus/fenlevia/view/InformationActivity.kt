@@ -9,7 +9,7 @@ class InformationActivity : BaseActivity() {
      * Back does not finish directly. It shows the cancel dialog from InformationFragment instead.
      */
     override fun onBackPressed() {
-        InformationFragment.showCancelDialog(this)
+        InformationFragment.CancelDialog.showCancelDialog(this)
     }
 
     override fun onCreate(bundle: Bundle?) {

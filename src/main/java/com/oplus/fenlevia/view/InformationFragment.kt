@@ -18,7 +18,7 @@ import app.pritevik.ToolbarFragmentBase
 import com.coui.appcompat.button.COUIButton
 import com.coui.appcompat.dialog.COUIAlertDialogBuilder
 import com.coui.appcompat.edittext.COUICardSingleInputView
-import com.coui.appcompat.snackbar.a_2
+import com.oplus.fenlevia.imp.OplusObnoNixManager
 import com.oplus.fenlevia.R
 import com.oplus.fenlevia.utils.CommonUtils
 import com.oplus.fenlevia.utils.EmojiLengthFilter
@@ -26,9 +26,9 @@ import com.oplus.fenlevia.utils.EmojiLengthFilter
 @SuppressLint("PrivateResource")
 class InformationFragment : ToolbarFragmentBase(), Toolbar.OnMenuItemClickListener {
 
-    private var nameInput: COUICardSingleInputView? = null
+    var nameInput: COUICardSingleInputView? = null
 
-    private var doneButton: COUIButton? = null
+    var doneButton: COUIButton? = null
 
     private var ssoid: String? = null
 
@@ -51,7 +51,11 @@ class InformationFragment : ToolbarFragmentBase(), Toolbar.OnMenuItemClickListen
         )
         nameInput?.editText?.addTextChangedListener(ByteCountWatcher(this))
 
-        doneButton?.setOnClickListener(a_2(3, this))
+        // Done stores the new nickname on the network-less service and closes the page.
+        doneButton?.setOnClickListener {
+            OplusObnoNixManager.instance.setNickName(nameInput?.editText?.text?.toString())
+            activity?.finish()
+        }
 
         return rootView
     }

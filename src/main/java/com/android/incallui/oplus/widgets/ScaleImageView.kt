@@ -15,6 +15,10 @@ open class ScaleImageView : OplusIncallUIImageView {
         private const val DEFAULT_SCALE_MIN_VALUE = 0.92f
         private const val MIN_PERCENT = 0.7f
         private const val PROPERTY_HOLDER_SCALE = "scaleHolder"
+
+        /** The pressed-state scale animation, run from a posted task. */
+        @JvmStatic
+        fun runScaleAnimator(view: ScaleImageView, isPressed: Boolean) = view.executeScaleAnimator(isPressed)
     }
 
     constructor(context: Context) : this(context, null)

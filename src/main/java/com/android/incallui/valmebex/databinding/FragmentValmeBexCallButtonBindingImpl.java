@@ -117,15 +117,15 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVideoCallAnimVisibility((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelVideoCallAnimVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelAnswerButtonVisibility((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelAnswerButtonVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelCallButtonVisibility((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCallButtonVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVideoCallAnimVisibility(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelVideoCallAnimVisibility, int fieldId) {
+    private boolean onChangeViewModelVideoCallAnimVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelVideoCallAnimVisibility, int fieldId) {
 
         // Only whole-object changes mark the field dirty. Any other field id returns false.
         if (fieldId == BR._all) {
@@ -136,7 +136,7 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
         }
         return false;
     }
-    private boolean onChangeViewModelAnswerButtonVisibility(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelAnswerButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelAnswerButtonVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelAnswerButtonVisibility, int fieldId) {
 
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -146,7 +146,7 @@ public class FragmentValmeBexCallButtonBindingImpl extends FragmentValmeBexCallB
         }
         return false;
     }
-    private boolean onChangeViewModelCallButtonVisibility(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelCallButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelCallButtonVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCallButtonVisibility, int fieldId) {
 
         if (fieldId == BR._all) {
             synchronized(this) {

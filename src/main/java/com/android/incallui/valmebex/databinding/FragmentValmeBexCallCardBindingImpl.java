@@ -106,7 +106,7 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPrimaryCallState((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo<java.lang.String,java.lang.String>>) object, fieldId);
+                return onChangeViewModelPrimaryCallState((com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String,java.lang.String>>) object, fieldId);
             case 1 :
                 return onChangeViewModelPrimaryCallInfoLineOne((com.android.incallui.mvvm.utils.IgnoreEqualsLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -124,7 +124,7 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
      * Only a BR._all notification marks the value dirty. Other field ids return false and trigger
      * no rebind.
      */
-    private boolean onChangeViewModelPrimaryCallState(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo<java.lang.String,java.lang.String>> ViewModelPrimaryCallState, int fieldId) {
+    private boolean onChangeViewModelPrimaryCallState(com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String,java.lang.String>> ViewModelPrimaryCallState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -201,8 +201,8 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
         int viewModelSecondaryInfoVisibilityGetValueViewGoneViewVISIBLE = 0;
         boolean viewModelPrimaryCallHdIconJavaLangObjectNull1 = false;
         com.android.incallui.valmebex.presentation.viewmodel.ValmeBexCallCardViewModel viewModel = mViewModel;
-        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<common.ContactInfo<java.lang.String, java.lang.String>> viewModelPrimaryCallState = null;
-        common.ContactInfo<java.lang.String, java.lang.String> viewModelPrimaryCallStateGetValue = null;
+        com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData<kotlin.Pair<java.lang.String, java.lang.String>> viewModelPrimaryCallState = null;
+        kotlin.Pair<java.lang.String, java.lang.String> viewModelPrimaryCallStateGetValue = null;
         boolean viewModelPrimaryCallInfoSlotIconJavaLangObjectNull1 = false;
         float viewModelSecondaryInfoVisibilityGetValueCallCardSmallTextSizeCallCardLargeTextSizeViewModelSecondaryInfoVisibilityGetValueFloat1 = 0f;
         int primaryInfoMargin = 0;
@@ -224,8 +224,8 @@ public class FragmentValmeBexCallCardBindingImpl extends FragmentValmeBexCallCar
                 // With no value, both strings stay null, so the label text and its content
                 // description are cleared.
                 if (viewModelPrimaryCallStateGetValue != null) {
-                        viewModelPrimaryCallStateFirst = viewModelPrimaryCallStateGetValue.first;
-                        viewModelPrimaryCallStateSecond = viewModelPrimaryCallStateGetValue.second;
+                        viewModelPrimaryCallStateFirst = viewModelPrimaryCallStateGetValue.getFirst();
+                        viewModelPrimaryCallStateSecond = viewModelPrimaryCallStateGetValue.getSecond();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {

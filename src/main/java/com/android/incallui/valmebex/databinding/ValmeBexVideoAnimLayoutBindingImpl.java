@@ -101,13 +101,13 @@ public class ValmeBexVideoAnimLayoutBindingImpl extends ValmeBexVideoAnimLayoutB
             case 0 :
                 // Slot 0 is the tips LiveData and slot 1 the enable flag, as registered in
                 // executeBindings.
-                return onChangeViewModelVideoCallAnimTips((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelVideoCallAnimTips((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelVideCallAnimEnable((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVideCallAnimEnable((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVideoCallAnimTips(androidx.lifecycle.d0_2<java.lang.Integer> ViewModelVideoCallAnimTips, int fieldId) {
+    private boolean onChangeViewModelVideoCallAnimTips(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelVideoCallAnimTips, int fieldId) {
 
         // Only whole-object changes mark the field dirty. Any other field id is reported as not
         // handled.
@@ -119,7 +119,7 @@ public class ValmeBexVideoAnimLayoutBindingImpl extends ValmeBexVideoAnimLayoutB
         }
         return false;
     }
-    private boolean onChangeViewModelVideCallAnimEnable(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelVideCallAnimEnable, int fieldId) {
+    private boolean onChangeViewModelVideCallAnimEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVideCallAnimEnable, int fieldId) {
 
         if (fieldId == BR._all) {
             synchronized(this) {

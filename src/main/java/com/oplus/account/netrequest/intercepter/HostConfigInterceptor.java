@@ -104,7 +104,7 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                     Retrofit retrofit = factory.retrofit;
                     if (retrofit == null) {
                         synchronized (factory) {
-                            if (retrofit == null) {
+                            if ((retrofit = factory.retrofit) == null) {
                                 retrofit = factory.createRetrofit();
                                 factory.retrofit = retrofit;
                             }

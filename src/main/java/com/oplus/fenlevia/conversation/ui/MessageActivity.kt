@@ -99,7 +99,7 @@ class MessageActivity : AppCompatActivity() {
 
     override fun finish() {
         // An invalid conversation is cleared by device id before the activity closes.
-        if (!viewModel.isValidConversation) {
+        if (!viewModel.isValidConversation()) {
             DbUtils.clearInvalidConversation(viewModel.deviceId)
         }
         super.finish()

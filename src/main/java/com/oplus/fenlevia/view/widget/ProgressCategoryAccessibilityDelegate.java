@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 
-import accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Makes accessibility services announce the check box as a button.

@@ -35,7 +35,7 @@ class SelectTimeCateGory : PreferenceCategory {
         layoutResource = R.layout.time_select_preference_category
     }
 
-    private var titleView: TextView? = null
+    var titleView: TextView? = null
     private var titleRes: Int? = null
 
     /**
@@ -51,7 +51,7 @@ class SelectTimeCateGory : PreferenceCategory {
         }
     }
 
-    private var endIcon: Drawable? = null
+    var endIcon: Drawable? = null
     /**
      * Read only during bind, so a change after binding needs a rebind to take effect.
      */

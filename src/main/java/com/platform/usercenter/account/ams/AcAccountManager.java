@@ -16,8 +16,12 @@ public final class AcAccountManager {
         AcIDAccountManager.getInstance().init(context, config);
     }
 
+    /**
+     * Null until init has run, so callers without an initialised SDK get no client.
+     */
     public static AccountClient getClient(String appId) {
-        return AcIDAccountManager.getInstance().getClient(appId);
+        AcIDAccountManager manager = AcIDAccountManager.getInstance();
+        return manager.getConfig() == null ? null : manager.getClient(appId);
     }
 
     public static Intent getAccountSettingIntent(Context context) {

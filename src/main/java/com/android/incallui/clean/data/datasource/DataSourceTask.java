@@ -9,8 +9,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import java.util.HashMap;
 import java.util.Map;
 
-import result.ResultUtils;
-import result.Failure;
 
 import track.firewall.ChattyEventTracker;
 
@@ -64,23 +62,17 @@ public final class DataSourceTask implements Runnable {
             }
             default: {
                 Context context = (Context) target;
-                Map<String, String> paramMap = new HashMap<>();
+                HashMap<String, String> paramMap = new HashMap<>();
                 // intArg is sent as its decimal string, e.g. 5 becomes "5".
                 paramMap.put("nl_account_login_callback_state", String.valueOf(intArg));
                 final String TracePointId = "13510001009";
                 final String TAG = "BeaconUserActionStatistics";
-                // A null context skips tracking. Any throwable from trackEvent becomes a failure
-                // result and is only logged at debug level, so a tracking error does not escape
-                // run.
+                // A null context skips tracking. Any throwable from trackEvent is only logged at
+                // debug level, so a tracking error does not escape run.
                 if (context != null) {
-                    Object trackResult;
                     try {
-                        trackResult = ChattyEventTracker.trackEvent(context, TracePointId, paramMap);
+                        ChattyEventTracker.trackEvent(context, TracePointId, paramMap);
                     } catch (Throwable th) {
-                        trackResult = Failure.create(th);
-                    }
-                    Throwable error = ResultUtils.exceptionOrNull(trackResult);
-                    if (error != null) {
                         Log.d(TAG, "onCommon failed");
                     }
                 }

@@ -48,7 +48,11 @@ public final class BottomSheetUpdateTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                UseCase2.runTask((UseCase2) target, arg1, arg2, (ActionBlock) arg3);
+                ActionBlock callback = (ActionBlock) arg3;
+                Object result = ((UseCase2) target).run(arg1, arg2);
+                if (callback != null) {
+                    callback.invoke(result);
+                }
                 break;
             default:
                 // arg2 and arg3 are the new first and second texts. They are applied only when the

@@ -18,8 +18,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import result.ResultUtils;
-import result.Failure;
 
 import track.firewall.ChattyEventTracker;
 
@@ -64,7 +62,10 @@ public final class InteractorCallbackTask implements Runnable {
         switch (type){
             case 0:
                 ActionBlock callback = (ActionBlock) arg2;
-                UseCase1.deliverResult((UseCase1) target, arg1, callback);
+                Object result = ((UseCase1) target).run(arg1);
+                if (callback != null) {
+                    callback.invoke(result);
+                }
                 break;
             case 1:
                 AccountAgentWrapper.a((AccountAgentWrapper) target,(Context) arg1, (String) arg2);
@@ -78,21 +79,16 @@ public final class InteractorCallbackTask implements Runnable {
                 Intrinsics.checkParameterNotNull(key, "$key");
                 Intrinsics.checkParameterNotNull(value, "$value");
                 // The event carries exactly one entry, key mapped to value.
-                Map<String, String> paramMap = new HashMap<>();
+                HashMap<String, String> paramMap = new HashMap<>();
                 paramMap.put(key, value);
                 final String TracePointId = "13510001001";
                 final String TAG = "BeaconUserActionStatistics";
-                // Without a context nothing is tracked. A throwable from trackEvent becomes a
-                // failure result that is only logged at debug level.
+                // Without a context nothing is tracked. A throwable from trackEvent is only logged
+                // at debug level.
                 if (context != null) {
-                    Object trackResult;
                     try {
-                        trackResult = ChattyEventTracker.trackEvent(context, TracePointId, paramMap);
+                        ChattyEventTracker.trackEvent(context, TracePointId, paramMap);
                     } catch (Throwable th) {
-                        trackResult = Failure.create(th);
-                    }
-                    Throwable error = ResultUtils.exceptionOrNull(trackResult);
-                    if (error != null) {
                         Log.d(TAG, "onCommon failed");
                     }
                 }

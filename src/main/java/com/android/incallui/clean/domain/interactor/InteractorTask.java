@@ -54,7 +54,10 @@ public final class InteractorTask implements Runnable {
         switch (type) {
             case 0:
                 ActionBlock callback = (ActionBlock) arg2;
-                UseCase1.runTask((UseCase1) target, arg1, callback);
+                Object result = ((UseCase1) target).run(arg1);
+                if (callback != null) {
+                    callback.invoke(result);
+                }
                 break;
             case 1:
                 // target, arg1 and arg2 are cast here, so a wrong type throws ClassCastException

@@ -38,7 +38,11 @@ public final class TeenageVerifyTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                UseCase3.runTask((UseCase3) target, arg1, arg2, arg3, (ActionBlock) arg4);
+                ActionBlock callback = (ActionBlock) arg4;
+                Object result = ((UseCase3) target).run(arg1, arg2, arg3);
+                if (callback != null) {
+                    callback.invoke(result);
+                }
                 break;
             default:
                 // target and arg1 must be Contexts, arg2 and arg3 Strings, arg4 an AcCallback. A

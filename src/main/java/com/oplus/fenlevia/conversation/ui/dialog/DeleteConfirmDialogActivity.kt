@@ -19,8 +19,10 @@ import app.fenlevia.util.LogUtils
  * whenever a new intent is delivered.
  */
 class DeleteConfirmDialogActivity : AppCompatActivity() {
+    @JvmField
     var conversationId = DEFAULT_VALUE.toLong()
     private var dialog: AlertDialog? = null
+    @JvmField
     var messageId = DEFAULT_VALUE.toLong()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,5 +87,8 @@ class DeleteConfirmDialogActivity : AppCompatActivity() {
 
     companion object {
         private const val DEFAULT_VALUE: Int = 0
+
+        @JvmField
+        val classInit = 0
     }
 }

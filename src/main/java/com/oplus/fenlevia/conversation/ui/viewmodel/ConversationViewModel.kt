@@ -33,7 +33,9 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
     SelectionState<Message2>(application), DefaultLifecycleObserver, OplusObnoNixManager.ICallback {
     private var lastContactId = 0L
     private val stateHolder: MutableStateFlow<ConversationState?> = MutableStateFlow(null)
-    val stateRef: MutableStateFlow<ConversationState?>
+    val stateRef: MutableStateFlow<ConversationState?> = stateHolder
+
+    override fun keyOf(item: Message2): Any? = item.id
 
     var firstStart = true
     val modeLiveData: MutableLiveData<Int> = MutableLiveData()
@@ -50,7 +52,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
             }
         }
 
-        override fun onAccountDataChanged(changedType: String?, ssoid: String?) { }
+        override fun onAccountDataChanged(changedType: String, ssoid: String) { }
     }
 
     /**
@@ -117,7 +119,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
      * Re-resolves this conversation's device each time the near-device list changes. Sender info
      * is updated only when the department is non-empty.
      */
-    private val deviceListObserver = Observer<List<DeviceInfo>> { value ->
+    private val deviceListObserver = Observer<List<DeviceInfo>?> { value ->
         val oldDeviceInfo = deviceInfo
         refreshDeviceInfo()
         if (deviceInfo == null) {
@@ -126,7 +128,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
         deviceInfo?.let { deviceInfo ->
             val number = deviceInfo.department
             if (!TextUtils.isEmpty(number)) {
-                updateSenderInfo(deviceInfo.lastUpdateTime, deviceInfo.getDisplayName(), "onChange")
+                updateSenderInfo(argsRef.value.contactId, deviceInfo.displayName, "onChange")
             } else {
                 LogUtils.debug("ConversationViewModel", "onChanged: device[${deviceInfo.deviceId}] number is null.")
             }
@@ -236,7 +238,6 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
     }
 
     init {
-        stateRef = stateHolder
         deviceId = args.getString("extra_device_id")
         val displayName = args.getString("extra_name")
         val contactIdParam = args.getLong("extra_contact_id", 0)

@@ -20,19 +20,30 @@ class TimerProgressBarView : COUICircularProgressBar {
      * Each run advances progress by one step and reposts itself. Once progress reaches progressMax
      * (10), the chain stops.
      */
-    private val tickRunnable: Runnable = Runnable {
-        if (progress < progressMax) {
-            val curProgress = progress
-            progress = curProgress + 1
-            MainThreadUtils.mainHandler.postDelayed(tickRunnable, intervalSeconds.toLong())
+    private val tickRunnable: Runnable = object : Runnable {
+        override fun run() {
+            if (progress < progressMax) {
+                val curProgress = progress
+                progress = curProgress + 1
+                MainThreadUtils.mainHandler.postDelayed(this, intervalSeconds.toLong())
+            }
         }
+    }
+
+    /** Shows the bar and runs it from 0 up to progressMax, one step per interval. */
+    fun showProgress() {
+        MainThreadUtils.mainHandler.removeCallbacks(tickRunnable)
+        max = progressMax
+        progress = 0
+        visibility = VISIBLE
+        MainThreadUtils.mainHandler.post(tickRunnable)
     }
 
     /**
      * Removing the pending callback ends the tick chain. The view is hidden even if no tick was
      * queued.
      */
-    fun stopTimer() {
+    fun hideProgress() {
         MainThreadUtils.mainHandler.removeCallbacks(tickRunnable)
         visibility = GONE
     }

@@ -119,7 +119,7 @@ public class AcIdSdkNetManager {
         Retrofit retrofit = factory.retrofit;
         if (retrofit == null) {
             synchronized (factory) {
-                if (retrofit == null) {
+                if ((retrofit = factory.retrofit) == null) {
                     retrofit = factory.createRetrofit();
                     factory.retrofit = retrofit;
                 }

@@ -120,5 +120,10 @@ class ContactInfoRepository : IContactInfoRepository, OplusCallCardInfoUtils.Upd
 
     companion object {
         private const val INVALID_SLOT_ID = -1
+
+        /** Shows the toast, from a task posted to the main thread. */
+        @JvmStatic
+        fun postToast(repository: ContactInfoRepository, content: String, offset: Int?) =
+            repository.postToast(content, offset)
     }
 }

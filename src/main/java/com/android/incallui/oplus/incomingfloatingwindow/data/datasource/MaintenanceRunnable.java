@@ -3,7 +3,7 @@ package com.android.incallui.oplus.incomingfloatingwindow.data.datasource;
 import android.content.ContentValues;
 import android.content.Context;
 
-import androidx.core.view.a0_2;
+import app.fenlevia.util.LogUtils;
 
 import app.conversation2.FenleViaApp;
 import app.db.DbUtils;
@@ -28,9 +28,8 @@ public final class MaintenanceRunnable implements Runnable {
             contentValues.put("state", (Integer) (-1));
             contentValues.put("result_code", (Integer) (-7));
             long currentTimeMillis = System.currentTimeMillis();
-            a0_2.f("resetDraftMessageState: count: ",
-                    DbUtils.update(context, contentValues, "state=1 AND timestamp<" + (currentTimeMillis - 60000)),
-                    "DbUtils");
+            LogUtils.debug("DbUtils", "resetDraftMessageState: count: "
+                    + DbUtils.updateMessages(context, contentValues, "state=1 AND timestamp<" + (currentTimeMillis - 60000)));
             return;
         }
         NavigationRepository.refresh();

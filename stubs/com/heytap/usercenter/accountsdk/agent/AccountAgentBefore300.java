@@ -1,0 +1,5 @@
+// Stand-in for the account SDK's IPC agent of one account-app version range (see AccountAgentAdapter).
+package com.heytap.usercenter.accountsdk.agent;
+
+public class AccountAgentBefore300 extends AccountAgentAdapter {
+}
