@@ -1,9 +1,7 @@
 package selection
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
 import app.conversation.ConversationEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -20,8 +18,8 @@ open class SelectionState<T>(application: Application) : AndroidViewModel(applic
     }
 
     class EditMode {
-        val state = MutableLiveData(false)
-        fun currentEditMode(): Boolean = state.value == true
+        val state = MutableStateFlow(false)
+        fun currentEditMode(): Boolean = state.value
     }
 
     inner class Selection {
@@ -49,7 +47,7 @@ open class SelectionState<T>(application: Application) : AndroidViewModel(applic
     /** Leaving edit mode clears the selection. */
     fun setSelectionMode(on: Boolean) {
         if (!on) setAllSelected(false)
-        if (Looper.myLooper() == Looper.getMainLooper()) editMode.state.value = on else editMode.state.postValue(on)
+        editMode.state.value = on
     }
 
     fun setAllSelected(all: Boolean) {

@@ -15,7 +15,7 @@ import app.fenlevia.util.LogUtils
 import app.fenlevia.network.ObnoNixUris
 import app.audio.RemoteSenderInfoUtils
 import app.userinfo.UserInfoCollectionManager
-import util.DeviceIdUtils
+import uc.helper.UcHttpHelper
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -206,7 +206,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                     if (deviceInfo.contactName != null && deviceInfo.contactName!!.isEmpty()) {
                         deviceInfo.contactName = deviceInfo.nickName
                     }
-                    deviceInfo.icon = AvatarLoader.createAvatar(
+                    deviceInfo.icon = AvatarLoader.loadDefaultAvatar(
                         FenleViaApp.createThemedContext(), deviceInfo.contactName)
                 }
             } else {
@@ -264,7 +264,7 @@ class DeviceDataLoader(private val deviceInfo: DeviceInfo) {
                     LogUtils.debug("NL_ObnoNixData", "listDevices is empty ")
                 } else {
                     runCatching {
-                        val matched = DeviceIdUtils.matchRealDeviceId(version, blrTmpHash, deviceIds)
+                        val matched = UcHttpHelper.findMatchingAddress(version, blrTmpHash, deviceIds)
                         if (TextUtils.isEmpty(matched)) {
                             LogUtils.debug("NL_ObnoNixData", "match devices is empty ${version.toInt()} -- $blrTmpHash")
                         } else {

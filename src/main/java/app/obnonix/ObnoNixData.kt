@@ -20,7 +20,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import tile.letter.AvatarLoader
-import tile.letter.LetterTile
+import contact.ContactPhotoLoader
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ThreadPoolExecutor
@@ -125,12 +125,12 @@ object ObnoNixData {
                     // built from the contact name.
                     icon =
                         if (!TextUtils.isEmpty(alias)) {
-                            LetterTile().load(
+                            ContactPhotoLoader.instance.value.loadPhoto(
                                 FenleViaApp.appContext,
                                 Uri.parse(device.alias)
                             )
                         } else {
-                            AvatarLoader.loadLetterTile(
+                            AvatarLoader.loadDefaultAvatar(
                                 FenleViaApp.appContext,
                                 device.contactName
                             )

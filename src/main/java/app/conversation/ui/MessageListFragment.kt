@@ -73,7 +73,7 @@ import app.audio.RemoteSenderInfoUtils
 import app.audio.TimeFormatHelper
 import app.fenlevia.util.LogUtils
 import app.conversation.diff.MessageListAdapter
-import messagebinding.MessageListLayoutBinding
+import app.message.binding.ConversationListBinding
 import messageinput.BatteryIconDrawable
 import app.voicepanel.MessageInputLayoutController
 import messageinput.MessageListItemDecoration
@@ -184,7 +184,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var secondaryDialog: AlertDialog? = null
     var messageListOptionMenu: MessageListOptionMenu? = null
     var messageContextMenu: MessageContextMenu? = null
-    lateinit var binding: MessageListLayoutBinding
+    lateinit var binding: ConversationListBinding
     var inputPanelController: MessageInputLayoutController? = null
     var selectionManager: MessageListState<Message2>? = null
     var recyclerScroller: RecyclerViewInputLinkage? = null
@@ -212,9 +212,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         if (!isValidConversation()) {
             // The footer is inflated and added once; later calls only toggle its visibility.
             if (footerHintView == null) {
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding.conversationList
                 val view = LayoutInflater.from(context)
-                    .inflate(R.layout.message_conversation_list_footer_hint, binding.recyclerView, false)
+                    .inflate(R.layout.message_conversation_list_footer_hint, binding.conversationList, false)
                     .also {
                         footerHintView = it as? TextView
                         footerHintView?.setText(context.getString(R.string.temp_draft_will_be_clear_on_exit))
@@ -293,10 +293,10 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     fun updateDialAndBatteryMenuVisibility(state: ConversationState?) {
         LogUtils.debug("MessageListFragment", "updateDialAndBatteryMenuVisibility : $state")
         if (state != null) {
-            binding.toolbarLayout.couiToolbar.menu?.findItem(R.id.menu_dial)?.isVisible = state.showDial
+            binding.toolbarBinding.toolbar.menu?.findItem(R.id.menu_dial)?.isVisible = state.showDial
             titleView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         } else {
-            binding.toolbarLayout.couiToolbar.menu?.findItem(R.id.menu_dial)?.isVisible = true
+            binding.toolbarBinding.toolbar.menu?.findItem(R.id.menu_dial)?.isVisible = true
             titleView?.setCompoundDrawablesRelativeWithIntrinsicBounds(dialIcon, null, null, null)
         }
     }
@@ -419,14 +419,14 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val binding = MessageListLayoutBinding.inflate(inflater)
+        val binding = ConversationListBinding.inflate(inflater)
         this.binding = binding
         this.lastOrientation = resources.configuration.orientation
         this.lastScreenWidthDp = resources.configuration.screenWidthDp
         this.lastScreenHeightDp = resources.configuration.screenHeightDp
         val title = getConversationViewModel().conversationInfo.value.title
         val subtitle = ContactInfo2.getSubtitle(requireContext(), getConversationViewModel().conversationInfo.value.senderId <= 0L)
-        val toolbar = binding.toolbarLayout.couiToolbar
+        val toolbar = binding.toolbarBinding.toolbar
         toolbar.title = title
         toolbar.subtitle = subtitle
         // Takes the toolbar's last child as the title view. If that child is not a TextView, the
@@ -439,7 +439,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         toolbar.setOnMenuItemClickListener(this)
         this.layoutManager = CustomLinearLayoutManager(requireContext())
         val animator = BubbleItemAnimator(requireContext(), this.binding)
-        val rv = binding.recyclerView
+        val rv = binding.conversationList
         rv.setItemAnimator(animator)
         rv.setLayoutManager(this.layoutManager)
         rv.setAdapter(this.adapter)
@@ -494,10 +494,10 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         }
         messageContextMenu = MessageContextMenu(activity, onSelectionStart)
         messageListOptionMenu = MessageListOptionMenu(activity, getConversationViewModel(), onSelectionStart)
-        val navView = this.binding.bottomMenuView
+        val navView = this.binding.navigationView
         navView.inflateMenu(R.menu.delete_action_menu)
         navView.setOnItemSelectedListener(DeleteMenuItemSelectedListener(this, activity))
-        val listRV = this.binding.recyclerView
+        val listRV = this.binding.conversationList
         val selectAnimation = SelectionCallbacks(this)
         val messageListState = MessageListState<Message2>(activity, getConversationViewModel(), toolbar, navView, listRV, selectAnimation)
         messageListState.title = title
@@ -522,7 +522,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         this.selectionManager = messageListState
         val controller = MessageInputLayoutController(requireActivity(), this.binding, AudioStopAction(this), AccountModeChangeAction(this))
         this.inputPanelController = controller
-        this.recyclerScroller = RecyclerViewInputLinkage(activity, controller, this.binding.recyclerView)
+        this.recyclerScroller = RecyclerViewInputLinkage(activity, controller, this.binding.conversationList)
         val cacheContext = requireContext()
         lifecycle.coroutineScope.launch(Dispatchers.IO, block = LoadConversationCoroutine(this, cacheContext, true, null))
         collectIn(getConversationViewModel().conversationInfo, this, ConversationTipAction(this))
@@ -713,7 +713,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      */
     override fun onStop() {
         super.onStop()
-        val text = binding.messageInputLayout.inputText.getText()?.toString() ?: ""
+        val text = binding.headerBinding.inputEdit.getText()?.toString() ?: ""
         saveConversationDraft(text)
         if (conversationChanged == true) {
             val uris = ContentUris.withAppendedId(BeaconLinkContract.Conversations.CONTENT_URI, getConversationViewModel().conversationId)
@@ -738,7 +738,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // Holds true when the region is supported, despite the name.
             val notSup = !OplusObnoNixManager.instance.isRegionNotSupport()
             // Posted to the list so it runs after the first layout pass.
-            this.binding.recyclerView.post(RegionSupportRunnable(this, notSup))
+            this.binding.conversationList.post(RegionSupportRunnable(this, notSup))
         }
     }
 

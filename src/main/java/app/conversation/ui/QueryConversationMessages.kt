@@ -183,7 +183,7 @@ class QueryConversationMessages(
                     // The draft is restored only for draftType 1 into an empty input, so text
                     // already typed is kept.
                     if (conversation != null && conversation.draftType == 1) {
-                        val inputText = fragment.binding.inputPanel.input.text
+                        val inputText = fragment.binding.headerBinding.inputEdit.text
                         if (inputText != null && inputText.isEmpty()) {
                             fragment.inputPanelController?.apply {
                                 val draft = conversation.draftText
@@ -192,7 +192,7 @@ class QueryConversationMessages(
                                 if ((draft?.length ?: 0) >= 200) {
                                     suppressTextWatcher = true
                                 }
-                                binding.inputPanel.input.setText(draft)
+                                binding.headerBinding.inputEdit.setText(draft)
                                 suppressTextWatcher = false
                             }
                         }

@@ -20,7 +20,7 @@ object MessageSender {
      * The default onDeviceEvent writes eventType into the battery cache as the level for deviceId.
      * Subclasses supply the other callbacks.
      */
-    abstract class DeviceEventAdapter(val context: Context) : SendCallback {
+    abstract class DeviceEventAdapter(@JvmField val context: Context) : SendCallback {
         override fun onDeviceEvent(eventType: Int, deviceId: String) {
             RemoteBatteryInfoCache.updateBatteryLevel(eventType, deviceId)
         }

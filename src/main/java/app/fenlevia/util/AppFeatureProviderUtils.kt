@@ -117,6 +117,7 @@ object AppFeatureProviderUtils {
         }
     }
 
+    @JvmStatic
     fun isTaskbarEnabled(context: Context?): Boolean {
         if (context == null) {
             return false

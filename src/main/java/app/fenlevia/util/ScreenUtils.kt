@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 
 object ScreenUtils {
+    @JvmStatic
     fun getStatusBarHeight(context: Context?): Int {
         if (context == null || context.resources == null) {
             return 0
@@ -21,6 +22,7 @@ object ScreenUtils {
     /**
      * 判断导航模式是否为手势导航（navigation_mode 为 2）
      */
+    @JvmStatic
     fun isGestureNavigation(context: Context?): Boolean {
         if (context == null) return false
         // A missing setting reads as 0, so it counts as not gesture navigation.

@@ -22,16 +22,16 @@ import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import tile.letter.AvatarLoader;
 import callback.OnClickListener;
-import conversation.ContactInfo;
+import app.conversation.ContactInfo2;
 import app.conversation.ConversationEntity;
 import app.conversation.ConversationEntry;
-import conversation.MessageEntry;
+import app.conversation.Message2;
 import app.userinfo2.DeviceInfo;
 import app.obnonix.DeviceInfoCache;
-import imageloader.ImageEngine;
-import imagerequest.LoadRequest;
-import imagetarget.ImageTarget;
-import imaging.ImageEngineProvider;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
 import app.fenlevia.util.LogUtils;
 import selection.SelectionState;
 import app.audio.TimeFormatHelper;
@@ -119,14 +119,14 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
         Context context = callbackArg_0.getContext();
         long conversationId = entry.conversationId;
         String participantAddress = entry.getParticipantAddress();
-        ContactInfo currentSender = entry.getCurrentSender();
+        ContactInfo2 currentSender = entry.getCurrentSender();
         // A missing current sender is passed as sender id 0.
         Intent intent = MessageActivity.IntentFactory.createIntent(context, conversationId,
             participantAddress, currentSender != null ? currentSender.id : 0L,
             entry.getParticipantName(), entry.getParticipantDeviceId());
         Context startContext = callbackArg_0.getContext();
         if (startContext == null) {
-          LogUtils.e("CommonUtils", "startActivitySafely intent or context is null");
+          LogUtils.error("CommonUtils", "startActivitySafely intent or context is null");
         } else {
           try {
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -137,11 +137,11 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
           } catch (ActivityNotFoundException e) {
             // A missing target activity is logged, not rethrown, so the click does not propagate
             // the exception.
-            LogUtils.e("CommonUtils", e.getMessage());
+            LogUtils.error("CommonUtils", e.getMessage());
           }
         }
       } else {
-        LogUtils.w("ConversationListFragment", "Illegal conversation id: " + entry.conversationId);
+        LogUtils.warn("ConversationListFragment", "Illegal conversation id: " + entry.conversationId);
       }
     }
   }
@@ -203,12 +203,12 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
           // Pending state is checked only for conversations without a subject. With a subject,
           // senderView stays hidden.
           if (!entry.hasSubject()) {
-            MessageEntry lastMessage = entry.lastMessage;
+            Message2 lastMessage = entry.contactInfo;
             lastMessagePending = lastMessage != null && lastMessage.isPending();
           } else {
             lastMessagePending = false;
           }
-          ContactInfo currentSender = entry.getCurrentSender();
+          ContactInfo2 currentSender = entry.getCurrentSender();
           if (currentSender != null) {
             senderInbound = currentSender.isSenderInbound();
           } else {
@@ -251,14 +251,14 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
         if (conversationType == null || conversationType.intValue() != 1) {
           if (conversationType == null || conversationType.intValue() != 2) {
             ConversationEntity conversationForLog = entry.conversation;
-            LogUtils.w("PictureMessageBindingAdapter", "Unknown conversation type: "
+            LogUtils.warn("PictureMessageBindingAdapter", "Unknown conversation type: "
                 + (conversationForLog != null ? Integer.valueOf(conversationForLog.type) : null));
           } else {
-            LogUtils.w("PictureMessageBindingAdapter", "Conversation 1vN: NOT defined, show default icon!");
+            LogUtils.warn("PictureMessageBindingAdapter", "Conversation 1vN: NOT defined, show default icon!");
           }
           avatarData = null;
         } else {
-          ContactInfo currentSender = entry.getCurrentSender();
+          ContactInfo2 currentSender = entry.getCurrentSender();
           if (currentSender != null) {
             if (currentSender.isContact()) {
               Context context = imageView.getContext();
@@ -266,9 +266,9 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
               // Preference order: the avatar cached in DeviceInfoCache for the participant
               // address, then the sender's own avatar, then a default built from the sender's
               // name. Non-contacts get a default with no name.
-              DeviceInfo deviceInfo = DeviceInfoCache.get(participantAddress);
-              if ((deviceInfo != null ? deviceInfo.avatar : null) != null) {
-                avatarData = deviceInfo.avatar;
+              DeviceInfo deviceInfo = DeviceInfoCache.INSTANCE.getDevice(participantAddress);
+              if ((deviceInfo != null ? deviceInfo.getIcon() : null) != null) {
+                avatarData = deviceInfo.getIcon();
               } else {
                 avatarData = currentSender.avatar;
                 if (avatarData == null) {
@@ -287,18 +287,13 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
       }
       // A new request is enqueued on every entry change or full invalidate, even when the avatar
       // data is unchanged.
-      ImageEngine imageEngine = ImageEngineProvider.get(imageView.getContext());
-      LoadRequest.Builder requestBuilder = new LoadRequest.Builder(imageView.getContext());
-      requestBuilder.data = avatarData;
-      requestBuilder.target = new ImageTarget(imageView);
-      requestBuilder.resolvedLifecycle = null;
-      requestBuilder.resolvedSizeResolver = null;
-      requestBuilder.resolvedScale = null;
-      requestBuilder.placeholderResId = R.drawable.stranger_icon_v2;
-      requestBuilder.placeholderDrawable = null;
-      requestBuilder.errorResId = R.drawable.stranger_icon_v2;
-      requestBuilder.errorDrawable = null;
-      imageEngine.enqueue(requestBuilder.build());
+      ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+      ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+      requestBuilder.data(avatarData);
+      requestBuilder.target(new ImageViewTarget(imageView));
+      requestBuilder.placeholder(R.drawable.stranger_icon_v2);
+      requestBuilder.error(R.drawable.stranger_icon_v2);
+      imageLoader.enqueue(requestBuilder.build());
 
       this.senderView.setVisibility(senderVisibility);
       TextViewBindingAdapter.setText(this.timeView, displayName);

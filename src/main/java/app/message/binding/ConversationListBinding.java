@@ -1,11 +1,16 @@
 package app.message.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.coui.appcompat.bottomnavigation.COUINavigationView;
+import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.conversation.ui.widget.recyclerview.HeaderFooterRecyclerView;
 
 /**
@@ -44,5 +49,29 @@ public final class ConversationListBinding {
         this.headerBinding = headerBinding;
         this.conversationList = conversationList;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /** Inflates the chat screen (layout message_list_layout). */
+    @NonNull
+    public static ConversationListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ConversationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                  boolean attachToParent) {
+        View root = inflater.inflate(R.layout.message_list_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        BaseToolbarTipsBinding toolbarBinding = new ToolbarTipsBinding(null, root.findViewById(R.id.toolbar_layout));
+        return new ConversationListBinding((CoordinatorLayout) root, root.findViewById(R.id.bottom_menu_view),
+                root.findViewById(R.id.voice_panel_stub), HeaderBinding.bind(root.findViewById(R.id.input_header)),
+                root.findViewById(R.id.conversation_list), toolbarBinding);
     }
 }

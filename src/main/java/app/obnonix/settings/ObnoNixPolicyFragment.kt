@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.Preference
-import app.fenlevia.common.BaseIntentService
+import ids.util.IdHelper
 import app.fenlevia.util.AppFeatureProviderUtils
 import app.fenlevia.util.LogUtils
 import app.conversation2.FenleViaApp
@@ -57,7 +57,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
     }
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         // 快速点击
-        if (BaseIntentService.isRecentlyCalled()) {
+        if (IdHelper.isRecentlyCalled()) {
             Log.d(TAG, "onPreferenceTreeClick, isFastClick.")
             // A tap inside the recent-call window goes to the default handling, so a double tap
             // opens no second screen or dialog.
@@ -102,7 +102,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
         val preferenceV2 =
             findPreference<CustomizeColorPreference>("key_cancel_personal_info")
         // The error color marks withdrawal as a destructive action.
-        preferenceV2?.setColorAttr(com.android.incallui.R.attr.couiColorError)
+        preferenceV2?.colorAttr = com.android.incallui.R.attr.couiColorError
         cancelPreference = preferenceV2
         activity?.let {
             it.application?.let { application ->
@@ -132,7 +132,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                 // Reading resources throws when the fragment is not attached, so the dialog is
                 // built only while added.
                 if (isAdded) {
-                    val isCnVersion = AppFeatureProviderUtils.isCnVersion(FenleViaApp.Companion.appContext)
+                    val isCnVersion = AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)
                     val htmlTagHandler = CustomizeTagHandler(it)
                     htmlTagHandler.clickListener = PolicyClickListener(this, it)
                     val message = Html.fromHtml(if (isCnVersion) {
@@ -265,7 +265,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                     CommonUtils.setNlVersion2Updated(3)
                 }
 
-                it.scope.launch(Dispatchers.IO) { WithdrawNoticeAction(it).invoke() }
+                it.scope.launch(Dispatchers.IO) { WithdrawNoticeAction(it).run() }
             }
             if (context != null) {
                 val intent = Intent("event_close_main_page")

@@ -19,8 +19,8 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
         InCallPresenter.InCallStateListener, InCallPresenter.IncomingCallListener {
     private FragmentChangeListener mFragmentChangeListener;
     /**
-     * Bit mask built only by OR. Bits are never removed one by one; the whole mask resets to 0
-     * only when the listener is cleared.
+     * Bit mask of the components the last call state needs; it also resets to 0 when the listener
+     * is cleared.
      */
     private int mFragmentState;
     protected Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -37,8 +37,6 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
     }
 
     private void addFragmentState(int i) {
-        // OR keeps earlier bits: once an incoming call sets 8, a later state without it still
-        // reports 8.
         this.mFragmentState = i | this.mFragmentState;
     }
 
@@ -134,6 +132,7 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
      * ringtone call gives 2|4|8|1 = 15.
      */
     private void checkFragmentState(boolean isIncoming, boolean activeCallCapable, boolean isRingtoneCall) {
+        this.mFragmentState = 0;
         addFragmentState(2);
         addFragmentState(4);
         if (isIncoming) {

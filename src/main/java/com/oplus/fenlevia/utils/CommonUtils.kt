@@ -45,6 +45,7 @@ object CommonUtils {
      * A BitmapDrawable returns its own bitmap and ignores size. Any other drawable is drawn into a
      * new size x size ARGB_8888 square.
      */
+    @JvmStatic
     fun drawableToBitmap(drawable: Drawable, size: Int): Bitmap {
         if (drawable is BitmapDrawable) {
             return drawable.bitmap

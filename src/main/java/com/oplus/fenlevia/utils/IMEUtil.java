@@ -55,8 +55,7 @@ public final class IMEUtil {
     }
 
     public static boolean isImeVisible(ViewGroup view) {
-      // 8 is the IME inset type.
-      WindowInsetsCompat rootWindowInsets = WindowInsetsCompat.toWindowInsetsCompat(null, view.getRootWindowInsets());
-      return rootWindowInsets.mImpl.isVisible(8);
+      WindowInsetsCompat rootWindowInsets = WindowInsetsCompat.toWindowInsetsCompat(view.getRootWindowInsets(), view);
+      return rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime());
    }
 }

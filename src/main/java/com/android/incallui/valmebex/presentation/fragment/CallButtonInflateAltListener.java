@@ -25,7 +25,7 @@ public final class CallButtonInflateAltListener implements ViewStub.OnInflateLis
                 ValmeBexCallButtonFragment.onViewCreated$lambda$18$lambda$16((FragmentValmeBexCallButtonBinding) this.obj1, (ValmeBexCallButtonFragment) this.obj2, viewStub, view);
                 return;
             default:
-                FloatingWindowViewController.bindViewModel$lambda$4$lambda$3$lambda$2$lambda$1((ViewStubProxy) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
+                FloatingWindowViewController.onStubInflated((ViewStubProxy) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);
                 return;
         }
     }

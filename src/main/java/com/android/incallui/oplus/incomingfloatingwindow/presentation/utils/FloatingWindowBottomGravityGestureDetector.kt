@@ -25,7 +25,7 @@ class FloatingWindowBottomGravityGestureDetector(
     override val flingActionRunnable: Runnable = //触发动画的指令
         Runnable {
             // With a null adapter the fling starts no animation.
-            adapter?.startLayoutAnim(LayoutAnim(2))
+            adapter?.let { triggerFlingAction(it) }
         }
 
     /**
@@ -38,4 +38,10 @@ class FloatingWindowBottomGravityGestureDetector(
      * Only a downward fling (positive velocityY) counts.
      */
     override fun isFlingValid(velocityY: Float): Boolean = velocityY > 0
+
+    companion object {
+        /** Starts the fling animation of the window; also run from a posted task. */
+        @JvmStatic
+        fun triggerFlingAction(adapter: ViewUserActionAdapter) = adapter.startLayoutAnim(LayoutAnim(2))
+    }
 }

@@ -21,7 +21,7 @@ class FloatingWindowTopGravityGestureDetector(
     override val flingActionRunnable: Runnable = //触发动画的指令
         Runnable {
             // With a null adapter the fling starts no animation.
-            adapter?.startLayoutAnim(LayoutAnim(1))
+            adapter?.let { triggerFlingAction(it) }
         }
 
     /**
@@ -34,4 +34,10 @@ class FloatingWindowTopGravityGestureDetector(
      * Only an upward fling (negative velocityY) counts.
      */
     override fun isFlingValid(velocityY: Float): Boolean = velocityY < 0
+
+    companion object {
+        /** Starts the fling animation of the window; also run from a posted task. */
+        @JvmStatic
+        fun triggerFlingAction(adapter: ViewUserActionAdapter) = adapter.startLayoutAnim(LayoutAnim(1))
+    }
 }

@@ -1,0 +1,50 @@
+package com.android.incallui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.incallui.databinding.OplusIncallScreenBinding;
+import com.android.incallui.fragmentmanager.InCallFragmentManagerImpl;
+import com.android.incallui.fragmentmanager.InCallFragmentPresenter;
+import com.android.incallui.mvvm.view_model.BackgroundViewModel;
+import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
+
+/**
+ * The in-call screen: its background and layers, filled with the fragments the fragment
+ * presenter picks from the in-call state.
+ */
+public class OplusInCallActivity extends AppCompatActivity {
+    private InCallFragmentPresenter mFragmentPresenter;
+    private InCallFragmentManagerImpl mFragmentManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        OplusIncallScreenBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.oplus_incall_screen, null, false);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        binding.setLifecycleOwner(this);
+        binding.setMBackgroundViewModel(provider.get(BackgroundViewModel.class));
+        binding.setMViewModel(provider.get(OplusInCallViewModel.class));
+        setContentView(binding.getRoot());
+
+        mFragmentPresenter = new InCallFragmentPresenter();
+        mFragmentManager = new InCallFragmentManagerImpl(this, mFragmentPresenter);
+        InCallPresenter presenter = InCallPresenter.getInstance();
+        presenter.addListener(mFragmentPresenter);
+        presenter.addIncomingCallListener(mFragmentPresenter);
+        // The current state, for a screen started while a call is already there.
+        mFragmentPresenter.onStateChange(presenter.getInCallState(), presenter.getInCallState(), CallList.getInstance());
+    }
+
+    @Override
+    protected void onDestroy() {
+        InCallPresenter presenter = InCallPresenter.getInstance();
+        presenter.removeListener(mFragmentPresenter);
+        presenter.removeIncomingCallListener(mFragmentPresenter);
+        mFragmentManager.destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.incallui.mvvm.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.incallui.databinding.FragmentActionButtonBinding;
+import com.android.incallui.mvvm.command_model.ActionButtonCommandModel;
+import com.android.incallui.mvvm.command_model.GlobalCommandModel;
+import com.android.incallui.mvvm.view_model.ActionButtonViewModel;
+import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
+
+/**
+ * The action buttons at the bottom of the in-call screen: audio route, mute and end call.
+ */
+public class OplusActionButtonFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActionButtonBinding binding = FragmentActionButtonBinding.inflate(inflater, container, false);
+        ViewModelProvider provider = new ViewModelProvider(requireActivity());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setMViewModel(provider.get(ActionButtonViewModel.class));
+        binding.setMOplusInCallViewModel(provider.get(OplusInCallViewModel.class));
+        binding.setMCommandModel(new ActionButtonCommandModel());
+        binding.setMGlobeCommandModel(new GlobalCommandModel());
+        return binding.getRoot();
+    }
+}
