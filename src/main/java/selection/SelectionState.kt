@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 open class SelectionState<T>(application: Application) : AndroidViewModel(application) {
 
-    inner class Selections(private val selected: Map<Any?, T>, val totalCount: Int) {
+    inner class Selections(private val selected: Map<Any?, T>, totalCount: Int) :
+        app.conversation.list.SelectionUiState(selected.size, totalCount) {
         fun isSelected(item: T): Boolean = keyOf(item) in selected
         fun selectedCount(): Int = selected.size
         fun getSelectedItems(): List<T> = selected.values.toList()

@@ -18,4 +18,8 @@ public class COUIRecyclerView extends RecyclerView {
     public void setEnablePointerDownAction(boolean enable) {
         enablePointerDownAction = enable;
     }
+
+    // Stands for the kit's own posted action; nothing in the app posts it.
+    public static void a(COUIRecyclerView view) {
+    }
 }

@@ -36,8 +36,8 @@ class AudioRecorder(
         }
     }
 
-    internal var startTime = 0L
-    internal var duration: Int = 0
+    @JvmField internal var startTime = 0L
+    @JvmField internal var duration: Int = 0
 
     private var onFinished: ((AudioInfo) -> Unit)? = null
 

@@ -637,6 +637,14 @@ object DbUtils {
         }
     }
 
+    /** Messages matching the selection, oldest first; the caller closes the cursor. */
+    @SuppressLint("Recycle")
+    fun getConversationMessages(context: Context, selection: String): Cursor? = runCatching {
+        context.contentResolver.query(MessagesUris.MESSAGES_URI, Message2.COLUMNS, selection, null, "timestamp ASC")
+    }.onFailure {
+        LogUtils.warn(TAG, "getConversationMessages: exception: $it")
+    }.getOrNull()
+
     /**
      * The cursor is returned open, so the caller owns it and must close it. It is null if the
      * query failed.
@@ -851,6 +859,11 @@ object DbUtils {
             // delete participant by participantId
             deleteParticipant(context, arrayListOf(participantId))
         }
+    }
+
+    /** Deletes the participant of this device id with its conversation and messages. */
+    fun clearInvalidConversation(deviceId: String) {
+        deleteParticipantAndConversations(getParticipantIdByDeviceId(FenleViaApp.appContext, deviceId))
     }
 
     private fun deleteParticipant(context: Context, ids: List<Long>) {

@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 class DesktopIconManager {
 
     companion object {
-        private val instance: DesktopIconManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: DesktopIconManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DesktopIconManager()
         }
 
         private var shortcutManager: ShortcutManager ? = null
 
         fun getInstance(): DesktopIconManager {
-            return instance
+            return lazyInstance
         }
 
         @JvmStatic

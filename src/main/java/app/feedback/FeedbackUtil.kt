@@ -126,4 +126,10 @@ internal object FeedbackUtil {
         }
         FeedbackHelper.setId(loginId)
     }
+
+    /** Opens the feedback SDK's page over the given activity. */
+    fun openFeedback(context: Context?, activity: android.app.Activity?) {
+        val host = activity ?: return
+        host.startActivity(android.content.Intent(context ?: host, com.customer.feedback.sdk.activity.FeedbackActivity::class.java))
+    }
 }

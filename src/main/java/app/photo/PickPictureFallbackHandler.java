@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.atom.AtomAgent;
 import app.atom.bean.TaskBean;
 import app.conversation.ui.PhotoPickedHandler;
-import app.log.Logger;
-import app.supplier.MessageSupplier;
+import app.fenlevia.util.LogUtils;
+import tracking.MessageSupplier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class PickPictureFallbackHandler implements ActivityResultCallback,
         Uri uri = (Uri)result;
         Intrinsics.checkNotNullParameter(pickedCallback, "$onPhotoPicked");
         Intrinsics.checkNotNullParameter(launcherRef, "$launcher");
-        Logger.debug("PhotoPicker", "pickPicture2: selected uri: " + uri);
+        LogUtils.debug("PhotoPicker", "pickPicture2: selected uri: " + uri);
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             pickedCallback.invoke(uri);
         }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.conversation.ui.PhotoPickedHandler;
-import app.log.Logger;
+import app.fenlevia.util.LogUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,15 +31,15 @@ public final class PickPictureResultHandler implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(pickedCallback, "$onPhotoPicked");
         Ref.ObjectRef launcherRef = this.launcher;
         Intrinsics.checkNotNullParameter(launcherRef, "$launcher");
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         Uri data;
         if (intent != null) {
             data = intent.getData();
         } else {
             data = null;
         }
-        int resultCode = activityResult.a;
-        Logger.debug("PhotoPicker", "pickPicture1: result.resultCode: " + resultCode + ", uri: " + data);
+        int resultCode = activityResult.getResultCode();
+        LogUtils.debug("PhotoPicker", "pickPicture1: result.resultCode: " + resultCode + ", uri: " + data);
         if (resultCode == -1 && data != null && !TextUtils.isEmpty(data.toString())) {
             pickedCallback.invoke(data);
         }

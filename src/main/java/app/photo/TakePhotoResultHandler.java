@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.conversation.ui.PhotoPickedHandler;
 import app.conversation.ui.ReleaseSpinnerAction;
-import app.log.Logger;
+import app.fenlevia.util.LogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -47,8 +47,7 @@ public final class TakePhotoResultHandler implements ActivityResultCallback {
         } else {
             uri = null;
         }
-        kb.j_2 state = Logger.state;
-        Logger.info("PhotoPicker", "takePhoto: success: " + success + ", uri: " + uri);
+        LogUtils.info("PhotoPicker", "takePhoto: success: " + success + ", uri: " + uri);
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             pickedCallback.invoke(uri);
         } else {

@@ -50,9 +50,9 @@ public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
     String replaceHostUrlTemp =
         modelBean == null
             ? null
-            : (AppGlobals.appConfig != null
-                    && !TextUtils.isEmpty(AppGlobals.appConfig.getRegion())
-                ? AppGlobals.getHostModel(originUrl).getUrl(AppGlobals.appConfig.getRegion(), "default")
+            : (AppGlobals.appConfig() != null
+                    && !TextUtils.isEmpty(AppGlobals.appConfig().getRegion())
+                ? AppGlobals.getHostModel(originUrl).getUrl(AppGlobals.appConfig().getRegion(), "default")
                 : (AppGlobals.getHostModel(originUrl) != null
                     ? (String) AppGlobals.getHostModel(originUrl).urls.get("default")
                     : null));
@@ -66,8 +66,8 @@ public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
       // When the config is not https, the scheme is forced to http. Otherwise the replacement
       // URL's own scheme is used, and a parse failure leaves it null.
       if (!TextUtils.isEmpty(replaceHostUrlTemp)
-          && AppGlobals.appConfig != null
-          && !AppGlobals.appConfig.isHttps()) {
+          && AppGlobals.appConfig() != null
+          && !AppGlobals.appConfig().isHttps()) {
         scheme = "http";
       } else {
         HttpUrl replaceUrl = HttpUrl.get(replaceHostUrlTemp);

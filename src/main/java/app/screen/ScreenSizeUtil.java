@@ -3,7 +3,7 @@ package app.screen;
 import android.content.Context;
 import android.view.WindowManager;
 
-import log.ApkLogUtil;
+import logging.ApkLogUtil;
 
 public final class ScreenSizeUtil {
     /**

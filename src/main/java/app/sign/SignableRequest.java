@@ -14,7 +14,7 @@ import java.util.List;
 import app.util.CommonUtils;
 
 import sign.SignIgnore;
-import core.AppGlobals;
+import hostconfig.AppGlobals;
 import com.platform.usercenter.common.util.AcLogUtil;
 
 /** A request whose fields can be signed. */
@@ -105,10 +105,10 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
   @SignIgnore private String sign;
 
   {
-    if (AppGlobals.appConfig != null && !TextUtils.isEmpty(AppGlobals.appConfig.getRequestBizKey())) {
-      bizk = AppGlobals.appConfig.getRequestBizKey();
+    if (AppGlobals.appConfig() != null && !TextUtils.isEmpty(AppGlobals.appConfig().getRequestBizKey())) {
+      bizk = AppGlobals.appConfig().getRequestBizKey();
     } else {
-      Context context = AppGlobals.context;
+      Context context = AppGlobals.context();
       String str = CommonUtils.unscramble("");
 
       String bizKey;

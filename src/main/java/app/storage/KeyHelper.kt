@@ -53,9 +53,9 @@ class KeyHelper private constructor() {
     companion object {
         private const val RSA_TRANSFORMATION = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"
         private const val AES_TRANSFORMATION = "AES/GCM/NoPadding"
-        private val singleton by lazy { KeyHelper() }
+        private val lazySingleton by lazy { KeyHelper() }
 
         @JvmStatic
-        fun getSingleton(): KeyHelper = singleton
+        fun getSingleton(): KeyHelper = lazySingleton
     }
 }

@@ -20,27 +20,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.activity.z_2;
-import androidx.appcompat.app.a0_2;
-import androidx.appcompat.app.x_2;
-import androidx.appcompat.app.y_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.y0_2;
+import kotlinx.coroutines.internal.Symbol;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import animjson.AnimJsonReader;
-import animjson.AnimJsonStreamReader;
-import animjson.JsonFormatException;
-import animparser.KeyframeListParser;
-import animparsers.FloatValueParser;
-import animutil.AnimUtils;
-import animvalue.ColorKeyframes;
-import animvalue.FloatKeyframes;
-import animvalue.IntegerKeyframes;
-import animvalue.PointKeyframes;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
-import apklog.ApkLogUtil;
+
+
+import logging.ApkLogUtil;
 
 import cloudclient.CloudClientProvider;
 
@@ -53,79 +47,66 @@ import com.platform.account.net.netrequest.converter.CloudGsonConverterFactory;
 import com.platform.account.net.netrequest.service.CloudInnerService;
 import com.platform.usercenter.common.util.AcLogUtil;
 
-import conversation.ContactInfo;
+import app.conversation.ContactInfo2;
 
-import coroutinecontext.CoroutineContext;
 
-import coroutines.CompletableJob;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import cryptoerrors.CryptoException;
+import java.security.GeneralSecurityException;
 
-import app.devicecache.SendersCache;
+
 
 import device.info.DeviceInfoProvider;
 
-import app.ouid.Stopwatch;
 
-import enums.EnumSwitch;
 
-import functions.Function0;
+
+import kotlin.jvm.functions.Function0;
 
 import hashed.HashedArray;
 
-import hexcodec.HexString;
 
-import hexutil.ByteHex;
+import okio.ByteString;
 
 import ids.util.IdHelper;
 
 import app.quatavio.CloudHostConfigInterceptor;
 import app.quatavio.CloudReplaceHostInterceptor;
-import interceptor.HeaderInterceptor;
+import net.header.DefaultDeviceInfo;
+import net.jalvovia.HeaderInterceptor;
 import interceptor.LogInterceptor;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import keyerrors.EmptyKeyException;
 
 import app.fenlevia.util.LogUtils;
 
-import maindispatch.MainDispatcherLoader;
 
-import netglobals.AppGlobals;
+import hostconfig.AppGlobals;
 
-import netlog.Logger2;
+import net.log.NetLog;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.c0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pairs.ValuePair;
+import android.util.Pair;
 
-import properties.PropertyStore;
 
-import reflection.ReflectTarget;
 
 import app.registry.ComponentRegistry;
 
-import restclient.Invocation;
-import restclient.Retrofit;
+import retrofit2.Invocation;
+import retrofit2.Retrofit;
 
-import results.Failure;
-import results.ResultUtils;
-import results.Unit;
 
 import beldarel.RttSettings;
 
-import scheduling.DefaultScheduler;
 
-import viewdebug.ViewNames;
+import androidx.constraintlayout.motion.widget.Debug;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -185,19 +166,19 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     public static String cachedValue = "";
     public static RSAPublicKey publicKey;
     public static int counter;
-    public static final x_2 RESUME_TOKEN = new x_2(5, "RESUME_TOKEN");
-    public static final x_2 REMOVED_TASK = new x_2(5, "REMOVED_TASK");
-    public static final x_2 CLOSED_EMPTY = new x_2(5, "CLOSED_EMPTY");
-    public static final x_2 NULL_MARKER = new x_2(5, "NULL");
-    public static final x_2 NO_DECISION = new x_2(5, "NO_DECISION");
-    public static final x_2 CONDITION_FALSE = new x_2(5, "CONDITION_FALSE");
+    public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
+    public static final Symbol NULL_MARKER = new Symbol("NULL");
+    public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
 
-    public static final r_2 getLifecycleScope(w_2 owner) {
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "<this>");
-        return u_2.a(owner.getLifecycle());
+        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
     public static Handler getMainHandler() {
@@ -210,7 +191,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     public static String getNetworkType() {
         String networkType = "";
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager) AppGlobals.context.getSystemService("connectivity"))
+            NetworkInfo networkInfo = ((ConnectivityManager) AppGlobals.context().getSystemService("connectivity"))
                     .getActiveNetworkInfo();
             if (networkInfo != null) {
                 networkType = networkInfo.getTypeName().toUpperCase();
@@ -222,7 +203,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                 }
             }
         } catch (Exception exception) {
-            Logger2.log("NetInfoHelper", exception.toString());
+            NetLog.error("NetInfoHelper", exception.toString());
         }
         return networkType;
     }
@@ -234,8 +215,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     public static int loadVersionCode() {
         int versionCode = 0;
         try {
-            Class<?> clazz = Class.forName(ReflectTarget.className);
-            versionCode = (Integer) clazz.getDeclaredMethod(ReflectTarget.methodName).invoke(clazz);
+            Class<?> clazz = Class.forName("");
+            versionCode = (Integer) clazz.getDeclaredMethod("").invoke(clazz);
         } catch (Exception exception) {
             // reflection failure keeps the default of 0
         }
@@ -243,9 +224,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     }
 
     public static String getStoredValue() {
-        String className = ReflectTarget.className;
-        String value = PropertyStore.get(IdHelper.decode(""), "");
-        return "".equals(value) ? PropertyStore.get(IdHelper.decode(""), "") : value;
+                String value = com.oplus.wrapper.os.SystemProperties.get(CommonUtils.xorString(""), "");
+        return "".equals(value) ? com.oplus.wrapper.os.SystemProperties.get(CommonUtils.xorString(""), "") : value;
     }
 
     public static final String getRemoteDiscoverableNumber(Bundle bundle) {
@@ -260,7 +240,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                     first = null;
                 }
                 if (first != null) {
-                    ContactInfo contactInfo = SendersCache.getSenderByNumber(first);
+                    ContactInfo2 contactInfo = (ContactInfo2) null;
                     if ((contactInfo != null ? contactInfo.contactId : 0L) > 0L) {
                         LogUtils.debug("DiscoverableNumberUtils", "getRemoteDiscoverableNumber: Number1 is contact.");
                         return first;
@@ -271,7 +251,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                     second = null;
                 }
                 if (second != null) {
-                    ContactInfo contactInfo = SendersCache.getSenderByNumber(second);
+                    ContactInfo2 contactInfo = (ContactInfo2) null;
                     if ((contactInfo != null ? contactInfo.contactId : 0L) > 0L) {
                         LogUtils.debug("DiscoverableNumberUtils", "getRemoteDiscoverableNumber: Number2 is contact.");
                         return second;
@@ -279,13 +259,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                 }
                 return first == null ? second : first;
             }
-            result = Unit.INSTANCE;
-        } catch (Throwable throwable) {
-            result = Failure.create(throwable);
-        }
-        Throwable error = ResultUtils.exceptionOrNull(result);
-        if (error != null) {
-            y_2.h("getRemoteDiscoverableNumber: exception: ", error, "DiscoverableNumberUtils");
+        } catch (Throwable error) {
+            LogUtils.error("DiscoverableNumberUtils", "getRemoteDiscoverableNumber: exception: " + error);
         }
         return null;
     }
@@ -297,10 +272,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             try {
                 deviceId = bundle.getString("device_mac");
             } catch (Throwable throwable) {
-                Throwable error = ResultUtils.exceptionOrNull(Failure.create(throwable));
-                if (error != null) {
-                    y_2.h("getRemoteRealDeviceId: exception: ", error, "DiscoverableNumberUtils");
-                }
+                LogUtils.error("DiscoverableNumberUtils", "getRemoteRealDeviceId: exception: " + throwable);
                 return "";
             }
         } else {
@@ -319,14 +291,14 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         }
         CloudClientProvider.instance.getClass();
         ArrayList<Interceptor> interceptors = new ArrayList<>();
-        AppConfig appConfig = AppGlobals.appConfig;
-        DeviceInfoProvider bizHeaderManager = appConfig != null ? appConfig.getBizHeaderManager() : null;
-        DeviceInfoProvider headerManager = bizHeaderManager == null ? new a0_2() : bizHeaderManager;
-        HeaderInterceptor headerInterceptor = new HeaderInterceptor(AppGlobals.context, headerManager);
+        AppConfig appConfig = AppGlobals.appConfig();
+        DeviceInfoProvider bizHeaderManager = appConfig != null ? (DeviceInfoProvider) appConfig.getBizHeaderManager() : null;
+        DeviceInfoProvider headerManager = bizHeaderManager == null ? new DefaultDeviceInfo() : bizHeaderManager;
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor(AppGlobals.context(), headerManager);
         CloudHostConfigInterceptor hostConfigInterceptor = new CloudHostConfigInterceptor();
         CloudReplaceHostInterceptor replaceHostInterceptor = new CloudReplaceHostInterceptor();
-        LogInterceptor logInterceptor = new LogInterceptor(new z_2(4));
-        AppConfig envConfig = AppGlobals.appConfig;
+        LogInterceptor logInterceptor = new LogInterceptor();
+        AppConfig envConfig = AppGlobals.appConfig();
         if (envConfig != null && envConfig.getAppEnv() != AppEnv.RELEASE) {
             logInterceptor.setLevel(4);
         } else {
@@ -338,7 +310,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         interceptors.add(logInterceptor);
         ArrayList<Interceptor> allInterceptors = new ArrayList<>();
         allInterceptors.addAll(interceptors);
-        AppConfig clientConfig = AppGlobals.appConfig;
+        AppConfig clientConfig = AppGlobals.appConfig();
         if (clientConfig != null) {
             clientConfig.getOkHttpClientConfig();
         }
@@ -355,8 +327,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.callFactory = client;
-        AppConfig retrofitConfig = AppGlobals.appConfig;
+        retrofitBuilder.client(client);
+        AppConfig retrofitConfig = AppGlobals.appConfig();
         if (retrofitConfig != null) {
             retrofitConfig.getRetrofitConfig();
         }
@@ -377,7 +349,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                 }
             } while (read >= 512);
         } catch (Exception exception) {
-            Stopwatch.log(exception.toString());
+            ApkLogUtil.error(exception.toString());
         }
         return stringBuilder.toString();
     }
@@ -406,7 +378,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             }
             return uid;
         } catch (Exception exception) {
-            Stopwatch.log(exception.toString());
+            ApkLogUtil.error(exception.toString());
             return null;
         }
     }
@@ -423,16 +395,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return versionName;
     }
 
-    public static final CoroutineScope getViewModelCoroutineScope(y0_2 viewModel) {
-        CoroutineScope scope = (CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope != null) {
-            return scope;
-        }
-        CompletableJob job = IdHelper.supervisorJob();
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        CoroutineContext context = job.plus(MainDispatcherLoader.dispatcher.getImmediate());
-        return viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                new androidx.lifecycle.c_2(context));
+    public static final CoroutineScope getViewModelCoroutineScope(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     public static String getJsonString(JSONObject jsonObject, String key) throws JSONException {
@@ -453,17 +417,17 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return bytes;
     }
 
-    public static byte[] hmacSha256(byte[] data, byte[] key) throws CryptoException {
+    public static byte[] hmacSha256(byte[] data, byte[] key) throws GeneralSecurityException {
         try {
             if (key == null || key.length == 0) {
-                throw new EmptyKeyException("key is null or empty");
+                throw new InvalidKeyException("key is null or empty");
             }
             Mac mac = Mac.getInstance("HmacSHA256");
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "HmacSHA256");
             mac.init(secretKeySpec);
             return mac.doFinal(data);
-        } catch (EmptyKeyException | NoSuchAlgorithmException | InvalidKeyException exception) {
-            throw new CryptoException(exception);
+        } catch (NoSuchAlgorithmException | InvalidKeyException exception) {
+            throw new GeneralSecurityException(exception);
         }
     }
 
@@ -520,7 +484,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             sb.append(", params:");
             sb.append(parameters);
             String logMsg = sb.toString();
-            IdHelper.logErrorWithTag("AcIntercept.Reflect", logMsg);
+            Log.e("AcIntercept.Reflect", logMsg);
             return null;
         }
     }
@@ -532,7 +496,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             return method.invoke(null, parameters);
         }
         catch (Exception exception) {
-            IdHelper.logErrorWithTag("AcIntercept.Reflect", "invokeStaticMethod1 exception " + exception.getMessage() + "" + className + "methodName:" + methodName + "paramTypes:" + parameterTypes + ", params:" + parameters);
+            Log.e("AcIntercept.Reflect", "invokeStaticMethod1 exception " + exception.getMessage() + "" + className + "methodName:" + methodName + "paramTypes:" + parameterTypes + ", params:" + parameters);
             return null;
         }
     }
@@ -545,25 +509,25 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     }
 
     public static final boolean isSupportEnabled() {
-        Object registered = ComponentRegistry.instances.get(Reflection.getOrCreateKotlinClass(RttSettings.class));
+        Object registered = ComponentRegistry.INSTANCE.getInstances().get(Reflection.getOrCreateKotlinClass(RttSettings.class));
         RttSettings settings = registered instanceof RttSettings ? (RttSettings) registered : null;
         if (settings == null) {
-            Function0 factory = ComponentRegistry.factories.get(Reflection.getOrCreateKotlinClass(RttSettings.class));
+            Function0 factory = ComponentRegistry.INSTANCE.getFactories().get(Reflection.getOrCreateKotlinClass(RttSettings.class));
             Object created = factory != null ? factory.invoke() : null;
             settings = created instanceof RttSettings ? (RttSettings) created : null;
         }
-        return settings != null ? settings.isSupported() : false;
+        return settings != null ? settings.isSupportRtt() : false;
     }
 
     public static String md5Hex(String value) {
         if (value == null) {
-            Logger2.log("MD5Util", "");
+            NetLog.error("MD5Util", "");
             return null;
         }
         try {
             byte[] digest = MessageDigest.getInstance("").digest(value.getBytes("UTF-8"));
             if (digest != null && digest.length > 0) {
-                return ByteHex.of(digest).hex();
+                return ByteString.of(digest).hex();
             }
             return null;
         } catch (NoSuchAlgorithmException exception) {
@@ -575,13 +539,13 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
 
     public static String md5HexString(String value) {
         if (value == null) {
-            ApkLogUtil.logError("MD5Util", "");
+            AcLogUtil.e("MD5Util", "");
             return null;
         }
         try {
             byte[] digest = MessageDigest.getInstance("").digest(value.getBytes("UTF-8"));
             if (digest != null && digest.length > 0) {
-                return HexString.of(digest).hex();
+                return ByteString.of(digest).hex();
             }
             return null;
         } catch (NoSuchAlgorithmException exception) {
@@ -591,20 +555,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         }
     }
 
-    public static IntegerKeyframes parseIntegerValue(AnimJsonStreamReader reader, com.oplus.anim.a_2 composition) throws JsonFormatException {
-        return new IntegerKeyframes(0, KeyframeListParser.parse(reader, composition, 1.0F, a0_2.q, false));
-    }
-
-    public static FloatKeyframes parseFloatValue(AnimJsonReader reader, com.oplus.anim.a_2 composition, boolean isDp) throws JsonFormatException {
-        return new FloatKeyframes(KeyframeListParser.parse(reader, composition, isDp ? AnimUtils.dpScale() : 1.0F, FloatValueParser.instance, false));
-    }
-
-    public static ColorKeyframes parseColorValue(AnimJsonStreamReader reader, com.oplus.anim.a_2 composition) throws JsonFormatException {
-        return new ColorKeyframes(0, KeyframeListParser.parse(reader, composition, 1.0F, Stopwatch.valueParser, false));
-    }
-
-    public static PointKeyframes parsePointValue(AnimJsonStreamReader reader, com.oplus.anim.a_2 composition) throws JsonFormatException {
-        return new PointKeyframes(KeyframeListParser.parse(reader, composition, AnimUtils.dpScale(), androidx.transition.y_2.INSTANCE, true));
+    public static AnimatableFloatValue parseFloatValue(JsonReader reader, LottieComposition composition, boolean isDp) throws IOException {
+        return AnimatableValueParser.parseFloat(reader, composition, isDp);
     }
 
     public static float srgbToLinear(float f) {
@@ -653,7 +605,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         for (int offset = 0; offset < length; offset += read) {
             read = inputStream.read(bytes, offset, length - offset);
             if (read < 0) {
-                throw new IllegalStateException(y_2.d("Not enough bytes to read: ", length));
+                throw new IllegalStateException("Not enough bytes to read: " + length);
             }
         }
         return bytes;
@@ -699,10 +651,10 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
     }
 
     public static final RttSettings getRttSettings() {
-        Object registered = ComponentRegistry.instances.get(Reflection.getOrCreateKotlinClass(RttSettings.class));
+        Object registered = ComponentRegistry.INSTANCE.getInstances().get(Reflection.getOrCreateKotlinClass(RttSettings.class));
         RttSettings settings = registered instanceof RttSettings ? (RttSettings) registered : null;
         if (settings == null) {
-            Function0 factory = ComponentRegistry.factories.get(Reflection.getOrCreateKotlinClass(RttSettings.class));
+            Function0 factory = ComponentRegistry.INSTANCE.getFactories().get(Reflection.getOrCreateKotlinClass(RttSettings.class));
             Object created = factory != null ? factory.invoke() : null;
             settings = created instanceof RttSettings ? (RttSettings) created : null;
         }
@@ -760,11 +712,11 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return ~low;
     }
 
-    public static void applyCustomAttribute(androidx.constraintlayout.widget.a_2 attribute, View view, float[] values) {
+    public static void applyCustomAttribute(androidx.constraintlayout.widget.ConstraintAttribute attribute, View view, float[] values) {
         Class<?> viewClass = view.getClass();
-        String methodName = "" + attribute.b;
+        String methodName = "" + attribute.getName();
         try {
-            int type = EnumSwitch.ordinal(attribute.c);
+            int type = attribute.getType().ordinal();
             switch (type) {
                 case 0: {
                     viewClass.getMethod(methodName, int.class).invoke(view, (int) values[0]);
@@ -794,7 +746,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                     break;
                 }
                 case 4:
-                    throw new RuntimeException("unable to interpolate strings " + attribute.b);
+                    throw new RuntimeException("unable to interpolate strings " + attribute.getName());
                 case 5: {
                     viewClass.getMethod(methodName, boolean.class).invoke(view, values[0] > 0.5F);
                     break;
@@ -808,13 +760,13 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             }
         }
         catch (NoSuchMethodException noSuchMethodException) {
-            Log.e("CustomSupport", androidx.core.view.a0_2.e("no method ", methodName, " on View \"")
-                    .append(ViewNames.getName(view)).append("\"").toString());
+            Log.e("CustomSupport", new StringBuilder("no method ").append(methodName).append(" on View \"")
+                    .append(Debug.getName(view)).append("\"").toString());
             noSuchMethodException.printStackTrace();
         }
         catch (IllegalAccessException illegalAccessException) {
-            Log.e("CustomSupport", androidx.core.view.a0_2.e("cannot access method ", methodName, " on View \"")
-                    .append(ViewNames.getName(view)).append("\"").toString());
+            Log.e("CustomSupport", new StringBuilder("cannot access method ").append(methodName).append(" on View \"")
+                    .append(Debug.getName(view)).append("\"").toString());
             illegalAccessException.printStackTrace();
         }
         catch (InvocationTargetException invocationTargetException) {
@@ -871,7 +823,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
             return gson.fromJson(json, clazz);
         }
         catch (Exception exception) {
-            ApkLogUtil.logException(exception, "JsonUtil");
+            AcLogUtil.e("JsonUtil", "", exception);
             return null;
         }
     }
@@ -893,7 +845,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         try {
             return new Gson().toJson(value);
         } catch (Exception exception) {
-            ApkLogUtil.logException(exception, "JsonUtil");
+            AcLogUtil.e("JsonUtil", "", exception);
             return "";
         }
     }
@@ -910,7 +862,7 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static String encodeEncryptedPair(ValuePair pair) throws JSONException {
+    public static String encodeEncryptedPair(Pair pair) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("cipher", Base64.encodeToString((byte[]) pair.first, 2));
         jsonObject.put("", Base64.encodeToString((byte[]) pair.second, 2));
@@ -929,12 +881,12 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return new String(bytes);
     }
 
-    public static ValuePair decodeEncryptedPair(String json) {
+    public static Pair decodeEncryptedPair(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String cipher = jsonObject.getString("cipher");
             String second = jsonObject.getString("");
-            return new ValuePair(Base64.decode(cipher, 2), Base64.decode(second, 2));
+            return new Pair(Base64.decode(cipher, 2), Base64.decode(second, 2));
         }
         catch (Throwable throwable) {
             throw CommonUtils.rethrowUnchecked(throwable);
@@ -953,17 +905,17 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         float endRed = CommonUtils.srgbToLinear((endColor >> 16 & 0xff) / 255.0F);
         float endGreen = CommonUtils.srgbToLinear((endColor >> 8 & 0xff) / 255.0F);
         float endBlue = CommonUtils.srgbToLinear((endColor & 0xff) / 255.0F);
-        float alpha = z_2.d((endColor >> 24 & 0xff) / 255.0F, startAlpha, fraction, startAlpha);
-        float red = z_2.d(endRed, startRed, fraction, startRed);
-        float green = z_2.d(endGreen, startGreen, fraction, startGreen);
-        float blue = z_2.d(endBlue, startBlue, fraction, startBlue);
+        float alpha = ((endColor >> 24 & 0xff) / 255.0F - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float redValue = CommonUtils.linearToSrgb(red) * 255.0F;
         float greenValue = CommonUtils.linearToSrgb(green) * 255.0F;
         float blueValue = CommonUtils.linearToSrgb(blue) * 255.0F;
         return Math.round(alpha * 255.0F) << 24 | Math.round(redValue) << 16 | Math.round(greenValue) << 8 | Math.round(blueValue);
     }
 
-    public static String encryptedPairToJson(ValuePair pair) {
+    public static String encryptedPairToJson(Pair pair) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("cipher", Base64.encodeToString((byte[]) pair.first, 2));
@@ -996,14 +948,14 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                 try {
                     outputStream.close();
                 } catch (IOException exception) {
-                    Stopwatch.log(exception.toString());
+                    ApkLogUtil.error(exception.toString());
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException exception) {
-                    Stopwatch.log(exception.toString());
+                    ApkLogUtil.error(exception.toString());
                 }
             }
             if (process != null) {
@@ -1222,11 +1174,11 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return null;
     }
 
-    public static Annotation getRequestAnnotation(okhttp3.y_2 request, Class<?> annotationClass) {
+    public static Annotation getRequestAnnotation(okhttp3.Request request, Class<?> annotationClass) {
         if (request == null) {
             return null;
         }
-        Method method = Invocation.class.cast(request.e.get(Invocation.class)).method;
+        Method method = request.tag(Invocation.class).method();
         if (method == null) {
             return null;
         }
@@ -1238,11 +1190,11 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
         return null;
     }
 
-    public static Annotation findRequestAnnotation(okhttp3.y_2 request, Class<?> annotationClass) {
+    public static Annotation findRequestAnnotation(okhttp3.Request request, Class<?> annotationClass) {
         if (request == null) {
             return null;
         }
-        Method method = Invocation.class.cast(request.e.get(Invocation.class)).method;
+        Method method = request.tag(Invocation.class).method();
         if (method == null) {
             return null;
         }

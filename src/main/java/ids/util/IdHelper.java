@@ -19,7 +19,19 @@ public final class IdHelper {
     public static long lastSyncTime;
     public static int syncCounter;
 
+    private static long lastCallTime;
+
     private IdHelper() {
+    }
+
+    /** True when called again within 500 ms of the last call that returned false (a fast click). */
+    public static synchronized boolean isRecentlyCalled() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - lastCallTime < 500) {
+            return true;
+        }
+        lastCallTime = now;
+        return false;
     }
 
     public static void logProxyInfo(String tag, String msg) {

@@ -3,7 +3,6 @@ package net.jalvovia;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.a0_2;
 
 import app.quatavio.AbstractInterceptor;
 
@@ -44,7 +43,7 @@ public final class HeaderInterceptor extends AbstractInterceptor {
         try {
             HashMap map = BaseHeaders.get(context, config);
             map.putAll(ExtraHeaders.get(context, config));
-            map.putAll(a0_2.r(config));
+            map.putAll(ExtraHeaders.appMap(config));
             if (config != null && config.getCommonHeader() != null) {
                 map.putAll(config.getCommonHeader());
             }

@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import androidx.appcompat.app.a0_2;
+import net.header.DefaultDeviceInfo;
 
 import com.google.gson.GsonBuilder;
 import com.platform.account.net.app.AppConfig;
@@ -20,11 +20,10 @@ import okhttp3.OkHttpClient;
 
 import app.quatavio.CloudHostConfigInterceptor;
 import app.quatavio.CloudReplaceHostInterceptor;
-import app.quatavio.HostRouteInterceptor;
+import interceptor.LogInterceptor;
 
 import device.info.DeviceInfoProvider;
 
-import com.android.incallui.FeatureOptionValidator;
 
 import com.platform.account.net.NetRequestManager;
 
@@ -84,7 +83,7 @@ public final class RetrofitFactory {
                 int andIncrement = this.insertIndex.getAndIncrement();
                 DeviceInfoProvider headerConfig = this.config;
                 if (headerConfig == null) {
-                    headerConfig = new a0_2();
+                    headerConfig = new DefaultDeviceInfo();
                 }
                 this.interceptors.add(andIncrement, new HeaderInterceptor(NetRequestManager.getInstance().getContext(), headerConfig));
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new CloudHostConfigInterceptor());
@@ -97,12 +96,12 @@ public final class RetrofitFactory {
                     linkedList2.addAll(this.insertIndex.getAndAdd(arrayList2.size()), arrayList2);
                 }
                 int andIncrement2 = this.insertIndex.getAndIncrement();
-                HostRouteInterceptor hostRouteInterceptor = new HostRouteInterceptor(new FeatureOptionValidator(4));
+                LogInterceptor hostRouteInterceptor = new LogInterceptor();
                 AppConfig appConfig = NetRequestManager.getInstance().getAppConfig();
                 if (appConfig == null || appConfig.getAppEnv() == AppEnv.RELEASE) {
-                    hostRouteInterceptor.setType(2);
+                    hostRouteInterceptor.setLevel(2);
                 } else {
-                    hostRouteInterceptor.setType(4);
+                    hostRouteInterceptor.setLevel(4);
                 }
                 this.interceptors.add(andIncrement2, hostRouteInterceptor);
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new NoInterceptor(this.config));

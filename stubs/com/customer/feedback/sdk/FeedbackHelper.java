@@ -7,6 +7,8 @@ import com.customer.feedback.sdk.model.RequestData;
 import java.util.List;
 
 public class FeedbackHelper {
+    // The SDK's feedback screen while it is open.
+    public android.app.Activity activity;
     private static RequestMadeCallback requestMadeCallback;
     private static int themeColor;
     private static boolean privacyAgreed;

@@ -6,4 +6,8 @@ public class feedbacka {
     public interface feedbackb {
         void onResult(boolean success, String message, Object data);
     }
+
+    // Stands for the SDK's own posted data request; nothing in the app posts it.
+    public static void feedbacka(android.content.Context context, String value, feedbackb callback) {
+    }
 }

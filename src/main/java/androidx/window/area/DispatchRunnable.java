@@ -55,7 +55,7 @@ import track.core.ChattyConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.track2.AsyncClient;
+import y1.AsyncClient;
 
 import app.logout.AccountLogoutReceiver;
 
@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
                 int defaultValue = ObnoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
-                SwitchController switchController2 = obnoNixFragment.switchController;
+                SwitchController switchController2 = obnoNixFragment.getSwitchController();
                 // Without a switch controller, no dialog is shown.
                 if (switchController2 != null) {
                     switchController2.showOpenBluetoothDialog(obnoNixFragment.getContext());

@@ -81,6 +81,10 @@ class MessageListAdapter(
         var message: Message2? = null
     }
 
+    /** Swaps in the cursor and submits its rows; callback gets whether rows were added. */
+    suspend fun swapCursor(cursor: Cursor?, callback: (Boolean) -> Unit) =
+        CursorSwapCoroutine(this, cursor, callback).swapCursor()
+
     fun getMessage(position: Int): Message2? {
         val message: Message2?
         val pos = cursor?.moveToPosition(position) ?: false

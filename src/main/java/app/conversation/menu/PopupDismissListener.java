@@ -2,8 +2,6 @@ package app.conversation.menu;
 
 import android.widget.PopupWindow;
 
-import app.conversation.ui.MenuDismissCallback;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final Function0 onDismiss;
 
-    public PopupDismissListener(MenuDismissCallback onDismiss) {
+    public PopupDismissListener(Function0 onDismiss) {
         this.onDismiss = onDismiss;
     }
 

@@ -21,7 +21,7 @@ class AccountModeChangeAction(private val outer: MessageListFragment) : (Int) ->
         when (mode) {
             1, 2, 3, 4 -> refreshAccountAuthCoroutine()
             6 -> LogUtils.info("MessageListFragment", "onAccountModeChange ACCOUNT_STATUS_AUTH_WARNING")
-            7 -> outer.conversationViewModel.showOpenSwitchTip()
+            7 -> outer.getConversationViewModel().showOpenSwitchTip()
             8 -> checkDSFStart()
             else -> LogUtils.error("MessageListFragment", "onAccountModeChange invalid mode")
         }
@@ -36,7 +36,7 @@ class AccountModeChangeAction(private val outer: MessageListFragment) : (Int) ->
         // Network-less mode is switched off before the coroutine is launched, so the auth refresh
         // on the main thread runs after it.
         MainScope().launch(Dispatchers.Main) {
-            RefreshAccountAuthCoroutine(outer)()
+            outer.refreshAccountAuthCoroutine()
         }
     }
     

@@ -22,6 +22,12 @@ public final class ContextLaunchRunnable implements Runnable {
         this.context = context;
     }
 
+    public ContextLaunchRunnable(Context context, MessageListFragment messageListFragment) {
+        this.kind = 1;
+        this.owner = messageListFragment;
+        this.context = context;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import app.audio.TipClickListener
 import app.fenlevia.util.LogUtils
 import app.conversation.ConversationState
-import app.widget.TipButtonListener
 import com.coui.appcompat.contextutil.COUIContextUtil
 import com.coui.appcompat.tips.def.COUIDefaultTopTipsView
 import com.oplus.fenlevia.R
@@ -94,7 +93,7 @@ class ConversationTipAction(private val outer: MessageListFragment) : (Conversat
             // earlier state does not linger.
             redTipModel.positiveButtonRes?.let { positiveBtnResId ->
                 topTipsView.setPositiveButton(topTipsView.context.getString(positiveBtnResId))
-                topTipsView.setPositiveButtonListener(TipButtonListener(1, redTipModel, topTipsView))
+                topTipsView.setPositiveButtonListener(TipClickListener(topTipsView, redTipModel))
             } ?: run {
                 topTipsView.setPositiveButton(null)
                 topTipsView.setPositiveButtonListener(null)
@@ -135,11 +134,18 @@ class ConversationTipAction(private val outer: MessageListFragment) : (Conversat
         // The post happens only when the visibility differs from the fragment's recorded flag.
         if (outer.isTopTipsVisible != (topTipsView.visibility == View.VISIBLE)) {
             outer.binding.toolbarBinding.topTips.post(
-                com.google.android.material.internal.f_2(2, outer, (topTipsView.visibility == View.VISIBLE))
+                TipsVisibleRunnable(outer, topTipsView.visibility == View.VISIBLE)
             )
         }
 
         // This runs for both null and non-null states, so the menus follow the current tip.
         outer.updateDialAndBatteryMenuVisibility(redTipModel)
+    }
+}
+
+/** Records on the fragment whether the top tips show. */
+private class TipsVisibleRunnable(private val outer: MessageListFragment, private val visible: Boolean) : Runnable {
+    override fun run() {
+        outer.isTopTipsVisible = visible
     }
 }

@@ -21,6 +21,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -48,23 +49,20 @@ import com.oplus.fenlevia.conversation.ui.FullImageViewActivity
 import com.oplus.fenlevia.conversation.ui.viewmodel.ConversationViewModel
 import com.oplus.fenlevia.conversation.ui.widget.CustomLinearLayoutManager
 import com.oplus.fenlevia.imp.OplusObnoNixManager
-import com.oplus.fenlevia.utils.BackCallbackUtils
-import com.oplus.fenlevia.utils.CallHelper
+import com.oplus.fenlevia.utils.OnBackInvokedCallbackUtils
+import com.oplus.fenlevia.utils.VoiceCallHelper
 import com.oplus.fenlevia.utils.CommonUtils
-import com.oplus.fenlevia.utils.LifecycleFlowCollector
 import com.oplus.fenlevia.utils.MainThreadUtils
-import com.oplus.fenlevia.utils.SwitchStateUtils
-import com.oplus.fenlevia.utils.collectIn
-import com.oplus.fenlevia.utils.collectWithLifecycle
+import com.oplus.fenlevia.utils.observe
+import com.oplus.fenlevia.utils.observeWhenStarted
 
-import activityhelper.ActivityController
+import app.navigation.style.NavigationBarObserver
 import app.voice.AudioPlayManager
-import caches.BatteryInfoChangedAction
 import app.devicecache.RemoteBatteryInfoCache
 import app.devicecache.SendersCache
 import conversationvm.ConversationViewModelFactory
 import app.db.DbUtils
-import devicelist.DeviceRepository
+import app.obnonix.ObnoNixData
 import app.desktopicon.DialogClickListener
 import app.audio.AudioPlayer
 import app.audio.BackgroundWorkHandler
@@ -74,7 +72,7 @@ import app.audio.TimeFormatHelper
 import app.fenlevia.util.LogUtils
 import app.conversation.diff.MessageListAdapter
 import app.message.binding.ConversationListBinding
-import messageinput.BatteryIconDrawable
+import app.voicepanel.BatteryDrawable
 import app.voicepanel.MessageInputLayoutController
 import messageinput.MessageListItemDecoration
 import app.voicepanel.RecyclerViewInputLinkage
@@ -84,9 +82,9 @@ import app.conversation.menu.PopupDismissListener
 import app.conversation.ContactInfo2
 import app.conversation.ConversationState
 import app.conversation.Message2
-import messagemodel.SendParams
-import messagesender.BeaconLinkContract
-import messagesender.MessageSendTimeout
+import app.conversation.DeviceInfo
+import app.fenlevia.network.ObnoNixUris
+import app.fenlevia.network.DelayedReleaseTask
 import app.fenlevia.network.MessageSender
 import app.message.model.AudioMessage
 import app.message.model.CallMessage
@@ -167,9 +165,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var lastOrientation: Int? = null
     var lastScreenWidthDp: Int? = null
     var lastScreenHeightDp: Int? = null
-    var dialIcon: BatteryIconDrawable? = null
+    var dialIcon: BatteryDrawable? = null
     var titleView: TextView? = null
-    var deviceConnectionObserver: CallHelper? = null
+    var deviceConnectionObserver: VoiceCallHelper? = null
     /**
      * Written from the IO coroutine in saveConversationDraft and read on the main thread, hence
      * volatile.
@@ -186,7 +184,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var messageContextMenu: MessageContextMenu? = null
     lateinit var binding: ConversationListBinding
     var inputPanelController: MessageInputLayoutController? = null
-    var selectionManager: MessageListState<Message2>? = null
+    internal var selectionManager: MessageListState<Message2>? = null
     var recyclerScroller: RecyclerViewInputLinkage? = null
     var layoutManager: CustomLinearLayoutManager? = null
     var footerHintView: TextView? = null
@@ -196,7 +194,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      */
     var tipOffsetY = 0
     var hasLoaded = false
-    var activityController: ActivityController? = null
+    var isTopTipsVisible = false
+    @JvmField
+    var toolbarHelper: NavigationBarObserver? = null
 
     /**
      * Process-wide id of the conversation on screen. Set in onCreate and onResume, and reset to 0
@@ -204,6 +204,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      */
     companion object {
         @Volatile
+        @JvmField
         var lastConversationId: Long? = null
     }
 
@@ -228,20 +229,20 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     fun internalSendMessage(context: Context, message: Message2) {
-        val params = SendParams()
+        val params = DeviceInfo()
         params.deviceId = deviceId
         val currentDeviceId = deviceId
         // Null when the device is not in the repository list.
-        params.deviceName = DeviceRepository.devices.value?.firstOrNull { it.deviceId == currentDeviceId }?.name
-        params.realDeviceId = realDeviceId
+        params.deviceName = ObnoNixData.nearDevices.value?.firstOrNull { it.deviceId == currentDeviceId }?.nickName
+        params.brRealDeviceId = realDeviceId
         // Process-wide current conversation, set before every send.
-        Message2.currentConversationId = message.conversationId
+        Message2.nextId = message.conversationId
         val currentReceiver = receiver
         // Falls back to the default sender when there is no receiver or it is not in the cache.
         val target = if (currentReceiver != null) {
-            SendersCache.getSenderById(currentReceiver.id) ?: SendersCache.defaultSender
+            SendersCache.getSenderById(currentReceiver.id) ?: SendersCache.unknownSender
         } else {
-            SendersCache.defaultSender
+            SendersCache.unknownSender
         }
         LogUtils.debug("MessageListFragment", "internalSendMessage: receiver: ${target.id}, is contact: ${target.isContact()}, deviceId: $deviceId, messageId: ${message.id}, type: ${message.type}")
         MessageSender.sendMessage(context, MessageSendCallback(this), message, params, target)
@@ -256,9 +257,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // The picture message is created with the current conversation id before any picking. A
         // missing device id stops the flow earlier with no message created.
         val picture = MessageSender.createMessage(2, getConversationViewModel().conversationId) as PictureMessage
-        val onPicked = PhotoSendAction(picture, activity, this)
+        val onPicked = PhotoPickedHandler(picture, activity, this)
         if (takePhoto) {
-            PhotoPicker.takePhoto(activity, picture, onPicked, TakePhotoCancelAction(this))
+            PhotoPicker.takePhoto(activity, picture, onPicked, ReleaseSpinnerAction(this))
         } else {
             PhotoPicker.pickPicture(activity, onPicked)
         }
@@ -275,7 +276,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 val playingView = adapter.progressView
                 playingView?.setProgress(1.0f)
                 playingView?.cancelAnimation()
-                adapter.setPlayingMessage(null, null)
+                adapter.setPlayingAudioMessageId(null, null)
             } else {
                 LogUtils.info("MessageListFragment", "audioPlayer is not playing")
             }
@@ -310,6 +311,23 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     fun getConversationViewModel(): ConversationViewModel = viewModelLazy.value
 
+    /** Keeps the window-relative point of each touch down, where the long-press menu opens. */
+    fun dispatchTouchEvent(event: MotionEvent?) {
+        if (event?.actionMasked == MotionEvent.ACTION_DOWN) {
+            point.set(event.x.toInt(), event.y.toInt())
+        }
+    }
+
+    /** Back leaves selection mode first; true when it was consumed. */
+    fun onBackPressed(): Boolean {
+        if (getConversationViewModel().editMode.state.value) {
+            adapter.selectionState.setSelectionMode(false)
+            adapter.selectionState.notifySelectionModeChanged(false)
+            return true
+        }
+        return false
+    }
+
     fun isValidConversation(): Boolean {
         // Empty or "tmp" real device ids mark a temporary conversation. Its draft is not saved,
         // and the temporary-draft footer is shown.
@@ -319,13 +337,13 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     /**
-     * Only an existing conversation (id above 0) is queried, 10 ms later, using the application
-     * context.
+     * Only an existing conversation (id above 0) is marked as read, 10 ms later, using the
+     * application context.
      */
     fun scheduleBackgroundTask() {
         val context = activity?.applicationContext ?: return
         if (getConversationViewModel().conversationId > 0L) {
-            BackgroundWorkHandler.schedule(QueryConversationMessages(context, this), 10L)
+            BackgroundWorkHandler.schedule(ContextLaunchRunnable(context, this), 10L)
         }
     }
 
@@ -339,8 +357,8 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             return
         }
         LogUtils.debug("MessageListFragment", "notifyToQuery: $tag")
-        BackgroundWorkHandler.removeWork(-1)
-        BackgroundWorkHandler.postWork(-1, 20L, QueryConversationMessages(this, context))
+        BackgroundWorkHandler.cancel(-1)
+        BackgroundWorkHandler.postDelayed(-1, 20L, ContextLaunchRunnable(this, context))
     }
 
     fun dialDevice() {
@@ -374,7 +392,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         lifecycle.addObserver(getConversationViewModel())
-        val callHelper = CallHelper(requireContext())
+        val callHelper = VoiceCallHelper(requireContext())
         this.deviceConnectionObserver = callHelper
         lifecycle.addObserver(callHelper)
         val uri: Uri? = arguments?.getParcelable("conversation_uri", Uri::class.java)
@@ -394,13 +412,13 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Any exception in the rest of setup is caught and ignored, and the steps after it are
         // skipped.
         try {
-            this.context?.contentResolver?.registerContentObserver(BeaconLinkContract.Messages.CONTENT_URI, false, this.conversationObserver)
+            this.context?.contentResolver?.registerContentObserver(ObnoNixUris.MessagesUris.MESSAGES_URI, false, this.conversationObserver)
             val timeFormatHelper = TimeFormatHelper(requireActivity())
             lifecycle.addObserver(timeFormatHelper)
-            this.adapter.timeFormatHelper = timeFormatHelper
+            this.adapter.timeFormatter = timeFormatHelper
             // Contact changes only trigger a requery when this conversation's cached sender info
             // actually differs from the receiver shown.
-            SendersCache.forceRefresh.observe(this) { force ->
+            SendersCache.contactsChangedLiveData.observe(this) { force ->
                 if (force == true) {
                     LogUtils.debug("MessageListFragment", "SendersCache: hasContactsChanged.")
                     val receiver = this.receiver
@@ -424,8 +442,8 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         this.lastOrientation = resources.configuration.orientation
         this.lastScreenWidthDp = resources.configuration.screenWidthDp
         this.lastScreenHeightDp = resources.configuration.screenHeightDp
-        val title = getConversationViewModel().conversationInfo.value.title
-        val subtitle = ContactInfo2.getSubtitle(requireContext(), getConversationViewModel().conversationInfo.value.senderId <= 0L)
+        val title = getConversationViewModel().argsRef.value.name
+        val subtitle = ContactInfo2.getSubtitle(requireContext(), getConversationViewModel().argsRef.value.contactId <= 0L)
         val toolbar = binding.toolbarBinding.toolbar
         toolbar.title = title
         toolbar.subtitle = subtitle
@@ -508,29 +526,34 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         messageListState.selectionOffset = 0
         messageListState.restoreMenuOnExit = true
         messageListState.isInSelection = false
-        val selState = messageListState.selectionViewModel
-        val modeFlow = selState.selectionMode.state
-        val stateOwner = messageListState.activity
+        val selState = messageListState.viewModel
+        val modeFlow = selState.editMode.state
+        val stateOwner = messageListState.fragment
         // These collectors follow the activity's lifecycle, not the fragment view's. The count and
         // select-all collectors run only while it is STARTED.
-        stateOwner.lifecycleScope.launch(block = LifecycleFlowCollector(stateOwner, modeFlow, ToolbarSelectionUpdater(messageListState), null))
-        val statsHolder = selState.selectionStats
+        val modeUpdater = ToolbarSelectionUpdater(messageListState)
+        modeFlow.observe(stateOwner, Lifecycle.State.CREATED) { modeUpdater(it) }
+        val statsHolder = selState.selection
         val countFlow = SelectCountFlow(statsHolder.state)
-        collectWithLifecycle(countFlow, stateOwner, Lifecycle.State.STARTED, SelectionTitleUpdater(messageListState))
+        val titleUpdater = SelectionTitleUpdater(messageListState)
+        countFlow.observe(stateOwner, Lifecycle.State.STARTED) { titleUpdater(it) }
         val allFlow = SelectAllFlow(statsHolder.state)
-        collectWithLifecycle(allFlow, stateOwner, Lifecycle.State.STARTED, SelectAllMenuUpdater(messageListState))
+        val allUpdater = SelectAllMenuUpdater(messageListState)
+        allFlow.observe(stateOwner, Lifecycle.State.STARTED) { allUpdater(it) }
         this.selectionManager = messageListState
         val controller = MessageInputLayoutController(requireActivity(), this.binding, AudioStopAction(this), AccountModeChangeAction(this))
         this.inputPanelController = controller
         this.recyclerScroller = RecyclerViewInputLinkage(activity, controller, this.binding.conversationList)
         val cacheContext = requireContext()
         lifecycle.coroutineScope.launch(Dispatchers.IO, block = LoadConversationCoroutine(this, cacheContext, true, null))
-        collectIn(getConversationViewModel().conversationInfo, this, ConversationTipAction(this))
-        collectIn(getConversationViewModel().tipState, this, ReleaseSpinnerAction(this))
+        val tipAction = ConversationTipAction(this)
+        getConversationViewModel().stateRef.observeWhenStarted(this) { tipAction(it) }
+        val nameAction = RemoteDisplayNameAction(this)
+        getConversationViewModel().argsRef.observeWhenStarted(this) { nameAction(it) }
         if (deviceId.length > 0) {
             // Battery state is observed only for a conversation with a device id.
             val curDeviceId = deviceId
-            val forwarder = BatteryLevelForwarder(0, this)
+            val forwarder = ProgressChangeObserver(0, this)
             LogUtils.info("RemoteBatteryInfoCache", "observer deviceId = $curDeviceId")
             // The battery cache is process-wide. This marks which device's level the shared live
             // data follows.
@@ -547,10 +570,11 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             } else {
                 liveData.value = battery
             }
-            liveData.observe(this, Observer(BatteryInfoChangedAction(forwarder)))
+            liveData.observe(this, forwarder)
         }
         getConversationViewModel().conversationLiveData.observe(viewLifecycleOwner, Observer(ConversationLiveDataAction(this)))
-        collectIn(getConversationViewModel().uiEventFlow, viewLifecycleOwner, RegionSupportAction(this))
+        val regionAction = RegionSupportAction(this)
+        getConversationViewModel().regionRef.observeWhenStarted(viewLifecycleOwner) { regionAction(it) }
         return this.binding.root
     }
 
@@ -560,7 +584,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      */
     override fun onDestroy() {
         super.onDestroy()
-        activityController?.release()
+        toolbarHelper?.detach()
         val d = resendDialog
         d?.dismiss()
         val sec = secondaryDialog
@@ -580,15 +604,15 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             contextMenu.dialog = null
         }
 
-        MainThreadUtils.getHandler().removeCallbacks(delayedRunnable)
-        BackCallbackUtils.unregister(activity, optionMenuCallback)
+        MainThreadUtils.mainHandler.removeCallbacks(delayedRunnable)
+        OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(activity, optionMenuCallback)
         val ctrl = inputPanelController
         if (ctrl != null) {
-            BackCallbackUtils.unregister(ctrl.activity, ctrl.backCallback)
+            OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(ctrl.activity, ctrl.backCallback)
             OplusObnoNixManager.instance.removeCallback(ctrl.obnoNixCallback)
         }
         try {
-            BackgroundWorkHandler.removeWork(-1)
+            BackgroundWorkHandler.cancel(-1)
             adapter.destroy()
             context?.contentResolver?.unregisterContentObserver(conversationObserver)
             tooltip?.dismiss()
@@ -629,20 +653,20 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
             // Registered on every menu_more click. The popup's dismiss listener and onDestroy
             // unregister it, so back closes the popup only while it is shown.
-            BackCallbackUtils.register(activity, optionMenuCallback)
+            OnBackInvokedCallbackUtils.registerOnBackInvokedCallback(activity, optionMenuCallback)
             val dismissBlock = messageListOptionMenu
             if (dismissBlock != null) {
                 val popup = dismissBlock.popupWindow
                 popup?.setOnDismissListener {
-                    BackCallbackUtils.unregister(activity, optionMenuCallback)
+                    OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(activity, optionMenuCallback)
                 }
             }
         } else if (itemId == R.id.select_all) {
             // Toggles selection of all messages. With 3 of 5 selected everything is selected; with
             // 5 of 5 everything is cleared. All rows are then rebound with the "selection_change"
             // payload.
-            if (getConversationViewModel().selectionMode.state.value) {
-                val stats = getConversationViewModel().selectionStats.state.value
+            if (getConversationViewModel().editMode.state.value) {
+                val stats = getConversationViewModel().selection.state.value
                 val isAll = stats.selectedCount() == stats.totalCount
                 val model = getConversationViewModel()
                 model.selectAll(!isAll)
@@ -650,7 +674,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 adapter2.notifyItemRangeChanged(0, adapter2.getItemCount(), "selection_change")
             }
         } else if (itemId == R.id.cancel) {
-            if (getConversationViewModel().selectionMode.state.value) {
+            if (getConversationViewModel().editMode.state.value) {
                 val sel = adapter.selectionState
                 sel.setSelectionMode(false)
                 sel.notifySelectionModeChanged(false)
@@ -691,13 +715,13 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val ctx = context
         // Shows the network-less switch tip and disables the mode when the switch is off. It never
         // replaces the login tip.
-        if (ctx != null && !SwitchStateUtils.isOn(ctx, SwitchStateUtils.NETWORK_LESS_SWITCH)
-            && getConversationViewModel().tipState.value != ConversationState.LOGIN_TIP) {
+        if (ctx != null && !OplusObnoNixManager.instance.isObnoNixEnable()
+            && getConversationViewModel().stateRef.value != ConversationState.LOGIN_TIP) {
             Log.d("MessageListFragment", "onResume, set switch closed")
             val model2 = getConversationViewModel()
             LogUtils.debug("ConversationViewModel", "showOpenSwitchTip")
             OplusObnoNixManager.instance.setObnoNixEnable(false)
-            model2.mutableTipState.value = ConversationState.NEWORKLESS_SWITCH
+            model2.stateRef.value = ConversationState.NEWORKLESS_SWITCH
         }
     }
 
@@ -716,7 +740,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val text = binding.headerBinding.inputEdit.getText()?.toString() ?: ""
         saveConversationDraft(text)
         if (conversationChanged == true) {
-            val uris = ContentUris.withAppendedId(BeaconLinkContract.Conversations.CONTENT_URI, getConversationViewModel().conversationId)
+            val uris = ContentUris.withAppendedId(ObnoNixUris.ConversationsUris.CONVERSATIONS_URI, getConversationViewModel().conversationId)
             LogUtils.debug("MessageListFragment", "onStop: notifyChange: $uris")
             activity?.contentResolver?.notifyChange(uris, null, 8)
         }
@@ -725,7 +749,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val playingView = adapter.progressView
         playingView?.setProgress(1.0f)
         playingView?.cancelAnimation()
-        adapter.setPlayingMessage(null, null)
+        adapter.setPlayingAudioMessageId(null, null)
         isStarted = false
         tooltip?.dismiss()
     }
@@ -734,11 +758,11 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         super.onViewCreated(view, bundle)
         val activity = getActivity() as? AppCompatActivity
         if (activity != null) {
-            this.activityController = ActivityController(activity)
+            this.toolbarHelper = NavigationBarObserver(activity)
             // Holds true when the region is supported, despite the name.
             val notSup = !OplusObnoNixManager.instance.isRegionNotSupport()
             // Posted to the list so it runs after the first layout pass.
-            this.binding.conversationList.post(RegionSupportRunnable(this, notSup))
+            this.binding.conversationList.post(NavigationBarColorRunnable(this, notSup))
         }
     }
 
@@ -761,7 +785,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                         // again.
                         val onSaved = { draftText = newDraft }
                         val result = runCatching {
-                            val uri = ContentUris.withAppendedId(BeaconLinkContract.Conversations.CONTENT_URI, convId)
+                            val uri = ContentUris.withAppendedId(ObnoNixUris.ConversationsUris.CONVERSATIONS_URI, convId)
                             val cv = ContentValues()
                             cv.put("draft_type", 1)
                             cv.put("draft_content", newDraft)
@@ -808,7 +832,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         fun onItemClick(text: View, message: Message2, pos: Int) {
             LogUtils.warn("MessageListFragment", "onItemClick: message: ${message.id}")
             // Clicks only toggle selection while in selection mode; otherwise they do nothing.
-            if (viewModel.selectionMode.state.value) {
+            if (viewModel.editMode.state.value) {
                 viewModel.toggleSelection(message)
                 adapter.notifyItemChanged(pos, "selection_change")
             }
@@ -819,7 +843,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
          * -4 are offered it. Any open resend dialog is dismissed first, so only one shows.
          */
         fun onResend(view: View, message: Message2, pos: Int) {
-            val state = viewModel.tipState.value
+            val state = viewModel.stateRef.value
             val exact = state?.canResend ?: true
             var payload = false
             if (exact) {
@@ -864,7 +888,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     // is null; a second run would scale the pixel value again.
                     owner.tipOffsetY = ((owner.tipOffsetY * dp) + 0.5f).toInt()
                 }
-                val text = Message2.getFailedReasonText(message.resultCode, actv)
+                val text = Message2.MessageFactory.getErrorMessage(message.resultCode, actv)
                 if (text != null) {
                     val tooltip = owner.tooltip
                     if (tooltip != null) {
@@ -944,7 +968,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 }
                 val aad = adapter
                 if (st) {
-                    aad.setPlayingMessage(message.id, pos)
+                    aad.setPlayingAudioMessageId(message.id, pos)
                     // The previous row's animation is reset before the new one starts, so only one
                     // row animates.
                     val previous = aad.progressView
@@ -953,7 +977,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     animationView?.playAnimation()
                     aad.progressView = animationView
                 } else {
-                    aad.setPlayingMessage(null, null)
+                    aad.setPlayingAudioMessageId(null, null)
                     val previous = aad.progressView
                     previous?.setProgress(1.0f)
                     previous?.cancelAnimation()
@@ -970,7 +994,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
          */
         fun onLongClick(view: View, message: Message2, pos: Int) {
             LogUtils.warn("MessageListFragment", "onLongClick: message: ${message.id}")
-            if (!viewModel.selectionMode.state.value) {
+            if (!viewModel.editMode.state.value) {
                 val isPic = message is PictureMessage
                 if (isPic) {
                     // Called only for the log, but checkPictureFileUri may still overwrite
@@ -1049,7 +1073,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // Arms a 60000 ms (60 s) timeout keyed by messageId.toInt() before the fragment check,
             // so it fires even if the fragment is gone. onMessageInfo and onStatusChanged remove
             // the same key. Ids that differ only above the low 32 bits share a key.
-            BackgroundWorkHandler.postWork(messageId.toInt(), 60000L, MessageSendTimeout(this, messageId))
+            BackgroundWorkHandler.postDelayed(messageId.toInt(), 60000L, DelayedReleaseTask(this, messageId))
             val frag = getFragment() ?: return
             // The first send in a new conversation has id 0. The id assigned by the sender is
             // adopted here.
@@ -1081,7 +1105,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
          * stored even after the fragment is gone.
          */
         override fun onMessageInfo(messageId: Long, senderId: Long, number: String, deviceId: String?, realDeviceId: String?) {
-            BackgroundWorkHandler.removeWork(messageId.toInt())
+            BackgroundWorkHandler.cancel(messageId.toInt())
             val senderContact = SendersCache.getSenderByNumber(number)
             val ctx = context
             val senderIdVal: Long
@@ -1100,7 +1124,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 mismatch = senderIdVal
                 val changedSender = SendersCache.getSenderById(mismatch)
                 if (changedSender != null && deviceId != null) {
-                    val conv = DbUtils.getConversationById(ctx, deviceId)
+                    val conv = DbUtils.getConversationByDeviceId(ctx, deviceId)
                     if (conv != null) {
                         LogUtils.debug("MessageSender", "onReached: update conversation current sender.")
                         RemoteSenderInfoUtils.updateSender(changedSender, conv, false, true, "outgoing")
@@ -1122,7 +1146,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         }
 
         override fun onStatusChanged(status: Int, messageId: Long) {
-            BackgroundWorkHandler.removeWork(messageId.toInt())
+            BackgroundWorkHandler.cancel(messageId.toInt())
             LogUtils.debug("MessageSender", "onSendFailed: messageId: $messageId, code: $status")
             DbUtils.updateMessageState(context, messageId, -1, status, null)
             LogUtils.info("MessageListFragment", "onSendFailed $messageId $status")

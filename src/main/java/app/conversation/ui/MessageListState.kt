@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.MessageItem
-import app.conversation.list.MessageAdapter
+import app.conversation.diff.MessageListAdapter
 import selection.SelectionState
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -31,12 +31,12 @@ internal class MessageListState<T : MessageItem>(
     val onSelectAllChanged: (Boolean) -> Unit = onSelectAllChanged
     var title: String? = null
     var subtitle: String? = null
-    var isEditMode: Boolean = false
-    var selectedCount: Int = 0
-    var totalCount: Int = 0
-    var isSelectAllChecked: Boolean = false
-    var headerCount: Int = 0
-    var footerCount: Int = 0
+    var restoreMenuOnExit: Boolean = false
+    var selectMenuRes: Int = 0
+    var bottomMenuRes: Int = 0
+    var isInSelection: Boolean = false
+    var normalMenuRes: Int = 0
+    var selectionOffset: Int = 0
 
     init {
         // The layout direction is queried but not kept
@@ -44,16 +44,16 @@ internal class MessageListState<T : MessageItem>(
     }
 
     /**
-     * Read once at construction: null if no MessageAdapter is set yet, and a later adapter swap is
+     * Read once at construction: null if no MessageListAdapter is set yet, and a later adapter swap is
      * not seen.
      */
-    val adapter: MessageAdapter? = recyclerView.adapter as? MessageAdapter
+    val adapter: MessageListAdapter? = recyclerView.adapter as? MessageListAdapter
 
     fun updateNavigationIcon(drawable: Drawable?) {
         toolbar.navigationIcon = drawable
         // A null drawable clears the icon but leaves any earlier click listener in place.
         if (drawable != null) {
-            toolbar.setNavigationOnClickListener(com.coui.appcompat.statement.a_2(4, this))
+            toolbar.setNavigationOnClickListener { viewModel.setSelectionMode(false) }
         }
     }
 }

@@ -9,7 +9,7 @@ import com.coui.appcompat.contextutil.COUIContextUtil;
 import com.oplus.fenlevia.R;
 
 import app.message.binding.ConversationListBinding;
-import app.navigation.NavigationBarHelper;
+import app.navigation.style.NavigationBarObserver;
 import app.navigation.style.NavigationBarStyle;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class NavigationBarColorRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
         // Once the fragment has no context, nothing happens, because both colour lookups need one.
         if (messageListFragment.getContext() != null) {
-            NavigationBarHelper navigationBarHelper = messageListFragment.toolbarHelper;
+            NavigationBarObserver navigationBarHelper = messageListFragment.toolbarHelper;
             boolean z = this.showing;
             // Without a toolbarHelper the colours are left alone, but the header visibility is
             // still updated below.
@@ -55,7 +55,7 @@ public final class NavigationBarColorRunnable implements Runnable {
                         // Here prepare() runs after the window colour is set, while the false
                         // branch calls it first. editMode is cleared before
                         // updateNavigationBarColor is called.
-                        navigationBarHelper.prepare();
+                        navigationBarHelper.detach();
                         NavigationBarStyle navigationBarStyle2 = navigationBarHelper.style;
                         if (navigationBarStyle2 != null) {
                             Window window3 = navigationBarHelper.activity.getWindow();
@@ -64,14 +64,14 @@ public final class NavigationBarColorRunnable implements Runnable {
                         }
                         NavigationBarStyle navigationBarStyle3 = navigationBarHelper.style;
                         if (navigationBarStyle3 != null) {
-                            navigationBarStyle3.editMode = false;
+                            navigationBarStyle3.setMIsEditMode(false);
                         }
                         if (navigationBarStyle3 != null) {
                             navigationBarStyle3.updateNavigationBarColor();
                         }
                     }
                 } else {
-                    navigationBarHelper.prepare();
+                    navigationBarHelper.detach();
                     Activity activity2 = messageListFragment.getActivity();
                     Window window = null;
                     if (activity2 != null) {

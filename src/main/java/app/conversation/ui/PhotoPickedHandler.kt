@@ -20,19 +20,19 @@ internal class PhotoPickedHandler(
     private val fragment: MessageListFragment
 ): (Uri) -> Unit {
     override fun invoke(uri: Uri) {
-        LogUtils.debug(TAG, "onPhotoPicked for message: ${message.mId}" +
-                ", ${message.mConversationId}, ${message.mCreateTime}, uri: $uri")
-        if (message.mId == 0L) {
+        LogUtils.debug(TAG, "onPhotoPicked for message: ${message.id}" +
+                ", ${message.conversationId}, ${message.timestamp}, uri: $uri")
+        if (message.id == 0L) {
             // The content is set before the IO coroutine starts, so PickPhotoCallbackCoroutine
             // sees the picked uri.
-            message.mContent = uri.toString()
+            message.content = uri.toString()
             host.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = PickPhotoCallbackCoroutine(
+                block = { PickPhotoCallbackCoroutine(
                     fragment,
                     host,
                     message
-                ))
+                )() })
         }
     }
 }

@@ -23,7 +23,7 @@ class QueryConversationMessages(
 ) {
 
     suspend operator fun invoke() {
-        val currentId = fragment.conversationViewModel.conversationId
+        val currentId = fragment.getConversationViewModel().conversationId
         val data = when {
             // An id of 0 means none is known yet. The lookup falls back to deviceId and stores the
             // found id, or 0, back.
@@ -34,19 +34,19 @@ class QueryConversationMessages(
                 }
 
                 DbUtils.getConversationByDeviceId(context, fragment.deviceId)
-                    .also { fragment.conversationViewModel.conversationId = it?.conversationId ?: 0L }
+                    .also { fragment.getConversationViewModel().conversationId = it?.conversationId ?: 0L }
             }
 
             else -> {
-                DbUtils.getConversationById(context, fragment.conversationViewModel.conversationId)
+                DbUtils.getConversationById(context, fragment.getConversationViewModel().conversationId)
             }
         }
 
         // A positive id with no row means the conversation was removed. The id is reset and the
         // activity finished, and nothing below runs.
-        if (fragment.conversationViewModel.conversationId > 0 && data == null) {
-            fragment.conversationViewModel.conversationId = 0
-            LogUtils.warn(TAG, "queryConversationMessages: conversation[${fragment.conversationViewModel.conversationId}] is cleared!" +
+        if (fragment.getConversationViewModel().conversationId > 0 && data == null) {
+            fragment.getConversationViewModel().conversationId = 0
+            LogUtils.warn(TAG, "queryConversationMessages: conversation[${fragment.getConversationViewModel().conversationId}] is cleared!" +
                     " Reset conversation id to 0, treat as a new conversation.")
             fragment.activity?.finish()
             return
@@ -71,8 +71,8 @@ class QueryConversationMessages(
 
         // Resolve the sender from the cached device info when the conversation has none yet.
         run {
-            val isDraftTimeUnset = data?.conversation?.draftTime == 0L
-            // The sender is looked up only when there is no row or its draftTime is 0. The device
+            val isDraftTimeUnset = data?.conversation?.changedSenderId == 0L
+            // The sender is looked up only when there is no row or its changedSenderId is 0. The device
             // must be a contact with lastUpdateTime > 0 and a non-empty department.
             if (data == null || isDraftTimeUnset) {
                 val deviceId = fragment.deviceId
@@ -129,10 +129,10 @@ class QueryConversationMessages(
                 LogUtils.debug(TAG, "updateRemoteDisplayInfo: contactId: ${currentSender.contactId}")
                 val contactId = currentSender.contactId
                 val contactName = currentSender.contactName
-                fragment.conversationViewModel.updateRemoteDisplayInfo(contactId, contactName, "msg")
+                fragment.getConversationViewModel().updateRemoteDisplayInfo(contactId, contactName, "msg")
             } else {
                 LogUtils.debug(TAG, "updateRemoteDisplayInfo: deviceName: $deviceName")
-                fragment.conversationViewModel.updateRemoteDisplayInfo(0, deviceName, "msg")
+                fragment.getConversationViewModel().updateRemoteDisplayInfo(0, deviceName, "msg")
             }
             // On the first call the contact id is cached and the flag is kept. Later, a null flag
             // becomes true when the contact id differs from the cached one. A set flag is never
@@ -154,11 +154,11 @@ class QueryConversationMessages(
 
 
             val cursor = DbUtils.getConversationMessages(context,
-                "conversation_id=${fragment.conversationViewModel.conversationId}")
+                "conversation_id=${fragment.getConversationViewModel().conversationId}")
             // A null or empty cursor gives false, so no footer hint is shown.
             val needNotify = cursor?.let { it.count > 0 } ?: false
 
-            LogUtils.debug(TAG, "queryConversationMessages: get conversationId: ${fragment.conversationViewModel.conversationId}" +
+            LogUtils.debug(TAG, "queryConversationMessages: get conversationId: ${fragment.getConversationViewModel().conversationId}" +
                     ", deviceId: ${fragment.deviceId}, lastMessageChanged: ${fragment.conversationChanged}" +
                     ", draftType: ${data?.conversation?.draftType}, currentSender: ${fragment.receiver}" +
                     ", count: ${cursor?.count}, hasMessages: $needNotify")
@@ -168,25 +168,25 @@ class QueryConversationMessages(
 
                 // The shared conversationId is published only while the fragment is started.
                 if (fragment.isStarted) {
-                    MessageListFragment.conversationId = fragment.conversationViewModel.conversationId
+                    MessageListFragment.lastConversationId = fragment.getConversationViewModel().conversationId
                 }
 
 
                 if (needNotify) {
-                    MessageListFragment.updateFooterHint(this@QueryConversationMessages.context, fragment)
+                    fragment.updateTempDraftHint(this@QueryConversationMessages.context)
                 }
 
 
                 if (updateDraft) {
                     val conversation = data?.conversation
-                    fragment.draftText = conversation?.draftText ?: ""
+                    fragment.draftText = conversation?.draftContent ?: ""
                     // The draft is restored only for draftType 1 into an empty input, so text
                     // already typed is kept.
                     if (conversation != null && conversation.draftType == 1) {
                         val inputText = fragment.binding.headerBinding.inputEdit.text
                         if (inputText != null && inputText.isEmpty()) {
                             fragment.inputPanelController?.apply {
-                                val draft = conversation.draftText
+                                val draft = conversation.draftContent
                                 // Drafts of 200 or more characters are set with the text watcher
                                 // suppressed. The flag is cleared after setText either way.
                                 if ((draft?.length ?: 0) >= 200) {

@@ -6,7 +6,7 @@ import com.oplus.fenlevia.R
 /**
  * Logs, then passes the certificate error string with a possibly null context.
  */
-private fun MessageListFragment.refreshAccountAuthCoroutine() {
+internal fun MessageListFragment.refreshAccountAuthCoroutine() {
     LogUtils.info("MessageListFragment", "show Toast")
     androidx.transition.y_2.showToast(context, R.string.nl_information_certificate_error_toast)
 }

@@ -9,7 +9,7 @@ internal fun MessageListFragment.registerTelephonyCallbackCoroutine() {
     try {
         // Without a context nothing is registered and nothing is logged.
         val telephonyManager = context?.getSystemService(TelephonyManager::class.java) ?: return
-        telephonyManager.registerTelephonyCallback(DirectExecutor(), callStateListener)
+        telephonyManager.registerTelephonyCallback(DirectExecutor(), telephonyCallback)
     } catch (t: Throwable) {
         LogUtils.error("MessageListFragment", "registerTelephonyCallback failed: ${t.message} ")
     }

@@ -1,7 +1,7 @@
 package app.conversation.ui
 
 import app.conversation.ContactInfo2
-import app.conversation.remote.ConversationArgs
+import selection.ConversationArgs
 
 /**
  * Action triggered when the remote display name changes.
@@ -9,9 +9,9 @@ import app.conversation.remote.ConversationArgs
 class RemoteDisplayNameAction(private val outer: MessageListFragment) : (ConversationArgs) -> Unit {
     override fun invoke(remoteDisplayNameInfo: ConversationArgs) {
         val toolbar = outer.binding.toolbarBinding.toolbar
-        // A lastActiveTime of zero or less is passed to getSubtitle as true.
-        val subTitle = ContactInfo2.getSubtitle(toolbar.context, remoteDisplayNameInfo.lastActiveTime <= 0L)
-        val displayName = remoteDisplayNameInfo.displayName
+        // A contact id of zero or less marks a stranger.
+        val subTitle = ContactInfo2.getSubtitle(toolbar.context, remoteDisplayNameInfo.contactId <= 0L)
+        val displayName = remoteDisplayNameInfo.name
 
         toolbar.title = displayName
         toolbar.subtitle = subTitle

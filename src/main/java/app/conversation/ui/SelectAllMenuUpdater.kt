@@ -4,7 +4,7 @@ import app.conversation.MessageItem
 import com.oplus.fenlevia.R
 
 internal class SelectAllMenuUpdater(
-    private val holder: MessageListState<MessageItem>
+    private val holder: MessageListState<out MessageItem>
 ) : (Boolean) -> Unit {
     override fun invoke(allSelected: Boolean) {
         holder.toolbar.menu?.findItem(R.id.select_all)?.let {

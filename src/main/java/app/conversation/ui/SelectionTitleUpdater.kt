@@ -4,7 +4,7 @@ import app.conversation.MessageItem
 import com.oplus.fenlevia.R
 
 internal class SelectionTitleUpdater(
-    private val holder: MessageListState<MessageItem>
+    private val holder: MessageListState<out MessageItem>
 ) : (Int) -> Unit {
     override fun invoke(count: Int) {
         // The title changes only in edit mode, but the delete item is updated in every mode.

@@ -11,7 +11,7 @@ private fun MessageListFragment.sendAudioMessageCoroutine(audioInfo: AudioInfo) 
     // Without a context nothing is sent and nothing is logged.
     context?.let { context ->
         val message = MessageSender
-            .createMessage(3, viewModel.conversationId) as AudioMessage
+            .createMessage(3, getConversationViewModel().conversationId) as AudioMessage
         val postfix = audioInfo.postfix
         // The file name depends on the new message's type, timestamp and source, so it must follow
         // createMessage.

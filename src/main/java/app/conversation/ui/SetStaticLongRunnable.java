@@ -11,6 +11,6 @@ public final class SetStaticLongRunnable implements Runnable {
     public final void run() {
         long j = this.value;
         // Writes a static field shared by all instances, so the last run wins.
-        MessageListFragment.conversationId = Long.valueOf(j);
+        MessageListFragment.lastConversationId = Long.valueOf(j);
     }
 }

@@ -9,7 +9,7 @@ import app.conversation.MessageItem
  * Rebuilds the toolbar menu, navigation view, title and subtitle whenever selection mode turns on
  * or off.
  */
-internal class ToolbarSelectionUpdater(private val holder: MessageListState<MessageItem>) : (Boolean)->Unit {
+internal class ToolbarSelectionUpdater(private val holder: MessageListState<out MessageItem>) : (Boolean)->Unit {
     override fun invoke(selectionMode: Boolean) = with(holder) {
             // Clear old menu
             toolbar.clearMenu()
@@ -21,21 +21,21 @@ internal class ToolbarSelectionUpdater(private val holder: MessageListState<Mess
                 selectionMode -> {
                     // A count of zero skips inflation, so the toolbar is left with the cleared,
                     // empty menu.
-                    if (selectedCount > 0) {
-                        toolbar.inflateMenu(selectedCount)
+                    if (selectMenuRes > 0) {
+                        toolbar.inflateMenu(selectMenuRes)
                     }
 
                     // In selection mode the navigation icon is always removed. The back arrow
-                    // shows only outside selection while isEditMode is set.
+                    // shows only outside selection while restoreMenuOnExit is set.
                     updateNavigationIcon(null)
                 }
 
                 else -> {
-                    if (headerCount > 0) {
-                        toolbar.inflateMenu(headerCount)
+                    if (normalMenuRes > 0) {
+                        toolbar.inflateMenu(normalMenuRes)
                     }
 
-                    if (isEditMode) {
+                    if (restoreMenuOnExit) {
                         updateNavigationIcon(ContextCompat.getDrawable(fragment, com.android.incallui.R.drawable.coui_back_arrow))
                     } else {
                         updateNavigationIcon(null)
@@ -49,20 +49,20 @@ internal class ToolbarSelectionUpdater(private val holder: MessageListState<Mess
             navigationView?.let { navView ->
                 when {
                     selectionMode -> {
-                        if (totalCount > 0) {
-                            navView.inflateMenu(totalCount)
+                        if (bottomMenuRes > 0) {
+                            navView.inflateMenu(bottomMenuRes)
                         }
 
                         navView.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        if (footerCount > 0) {
-                            navView.inflateMenu(footerCount)
+                        if (selectionOffset > 0) {
+                            navView.inflateMenu(selectionOffset)
                         }
                         // Outside selection mode, the navigation view stays visible only while
-                        // isSelectAllChecked.
-                        val visibility = if (isSelectAllChecked) View.VISIBLE else View.GONE
+                        // isInSelection.
+                        val visibility = if (isInSelection) View.VISIBLE else View.GONE
                         navView.visibility = visibility
                     }
                 }
@@ -93,10 +93,8 @@ internal class ToolbarSelectionUpdater(private val holder: MessageListState<Mess
                 adapter?.let {
                     rv.adapter?.notifyItemRangeChanged(0, it.itemCount, "selection_change")
                 }
-                val contentTitle = contentTitle
-                val subtitle1 = subtitle1
-                tb.setTitle(contentTitle)
-                tb.setSubtitle(subtitle1)
+                tb.setTitle(title)
+                tb.setSubtitle(subtitle)
             }
         }
 

@@ -3,7 +3,6 @@ package app.fenlevia.util;
 import android.content.Context;
 import android.util.Log;
 
-import app.log.LogUtils;
 import app.ui.VideoShowControllerImpl;
 
 
@@ -60,7 +59,7 @@ public final class LoginStateRunnable implements Runnable {
             default:
                 VideoShowControllerImpl controller = (VideoShowControllerImpl) obj;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                if (LogUtils.isDebug) {
+                if (LogUtils.isDebugEnabled()) {
                     LogUtils.debug("VideoShowControllerImpl", "callTelecomStartRing real ringingType = " + value);
                 }
                 controller.telecom.startRing(value);

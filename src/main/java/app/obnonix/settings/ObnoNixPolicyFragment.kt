@@ -116,7 +116,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                 // destroyed and never touches a dead preference.
                 viewModelV2!!.userNoticeV2.observe(this.viewLifecycleOwner, SetEnabledLambda())
 
-                if (viewModelV2!!.isReady.value == true && viewModelV2!!.userNoticeV2.value != true) {
+                if (viewModelV2!!.enabledState.value == true && viewModelV2!!.userNoticeV2.value != true) {
                     cancelPreference?.isEnabled = true
                 }
             }

@@ -303,7 +303,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                             TAG,
                             "AccountLoginManager.instance?.setupAccount(context?.applicationContext)"
                         )
-                        AccountStatusMonitor.getInstance()?.setupAccount(context?.applicationContext)
+                        AccountStatusMonitor.setupAccount(context?.applicationContext)
                         null
                     } else {
                         var intent: Intent? = null

@@ -128,3 +128,10 @@ class PersonalInfoProtectFragment : PolicyInfoListBaseFragment(),
         private const val TAG = "NlPolicyPersonalInfoProtectFragment"
     }
 }
+
+/** The brand's short name in the policy asset names, from IdHelper.getBrandType(). */
+private fun android.content.Context.getShortBrandName(): String = when (IdHelper.getBrandType()) {
+    1 -> if (!AppFeatureProviderUtils.isExpVersion(this)) "oneplus" else "oppo"
+    2 -> "realme"
+    else -> "oppo"
+}

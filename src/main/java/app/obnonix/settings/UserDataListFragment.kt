@@ -47,7 +47,7 @@ class UserDataListFragment : BaseAppBarFragment() {
         FlowCollector<UserInfoCollectionGroup> {
         override suspend fun emit(value: UserInfoCollectionGroup) {
             val category = COUIPreferenceCategory(fragment.context, null).apply {
-                title = CommonUtils.getStringOrEmpty(value.groupName, fragment.context)
+                title = CommonUtils.getStringOrEmpty(value.groupName, this@CategoryEmitter.fragment.context)
             }
             fragment.preferenceScreen.addPreference(category)
             value.infoIdList.filterNotNull().forEach {

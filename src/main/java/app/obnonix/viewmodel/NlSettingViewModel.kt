@@ -103,7 +103,7 @@ class NlSettingViewModel(context: Application) : AndroidViewModel(context), Life
             }
         }
         // 通知回调应用已附加
-        AccountStatusMonitor.getInstance()?.callback?.onAppAttach(application!!)
+        AccountStatusMonitor.callback?.onAppAttach(application!!)
     }
 
     /**
@@ -133,7 +133,7 @@ class NlSettingViewModel(context: Application) : AndroidViewModel(context), Life
             }
         }
         // 通知回调应用已分离
-        AccountStatusMonitor.getInstance()?.callback?.onAppDetach(application!!)
+        AccountStatusMonitor.callback?.onAppDetach(application!!)
     }
 
     /**
@@ -153,6 +153,6 @@ class NlSettingViewModel(context: Application) : AndroidViewModel(context), Life
             }
         }
         // 清除账户数据
-        application?.let { AccountStatusMonitor.getInstance()?.callback?.clearAccountData(it) }
+        application?.let { AccountStatusMonitor.callback?.clearAccountData(it) }
     }
 }

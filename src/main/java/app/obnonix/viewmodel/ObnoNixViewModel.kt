@@ -160,7 +160,7 @@ class ObnoNixViewModel(val context: Application) : AndroidViewModel(context) {
                 true
             )
         }
-        ProviderHelper.SettingsHelper.putInt(
+        ProviderHelper.SettingsHelper.write(
             context.contentResolver,
             "user_notice_new",
             1

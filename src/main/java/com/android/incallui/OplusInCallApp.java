@@ -12,6 +12,7 @@ import com.android.incallui.clean.data.datasource.SecondaryCallRepository;
 import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.mvvm.repository.dynamic.ResponsiveConfigRepository;
 import com.android.incallui.mvvm.usecase.SecondaryCallInfoUseCase;
+import com.android.incallui.oplus.incomingfloatingwindow.presentation.controller.FloatingWindowViewController;
 
 /**
  * The in-call module's application object, run inside the host application: it is built with the
@@ -46,7 +47,8 @@ public class OplusInCallApp extends Application {
 
     /**
      * Sets up the in-call core: the presenter that follows the call list, the primary and secondary
-     * call repositories fed from it, and the repositories of the call screens.
+     * call repositories fed from it, the repositories of the call screens and the incoming-call
+     * floating window.
      */
     public void init() {
         CallList callList = CallList.getInstance();
@@ -63,6 +65,7 @@ public class OplusInCallApp extends Application {
         useCases.getCallUseCases().getSetUp().invoke();
         useCases.getAudioUseCases().getSetUp().invoke();
         useCases.getUiUseCases().getSetUp().invoke();
+        new FloatingWindowViewController(getDefaultDisplayUiContext()).setUp();
     }
 
     public static Context getAppContext() {

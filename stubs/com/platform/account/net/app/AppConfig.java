@@ -34,6 +34,19 @@ public class AppConfig {
         return null;
     }
 
+    /** The app's header source for the cloud client; none is configured here. */
+    public Object getBizHeaderManager() {
+        return null;
+    }
+
+    public Object getOkHttpClientConfig() {
+        return null;
+    }
+
+    public Object getRetrofitConfig() {
+        return null;
+    }
+
     public static class Builder {
         private AppEnv appEnv = AppEnv.RELEASE;
         private CloudLogLevel logLevel = CloudLogLevel.LEVEL_NONE;

@@ -48,8 +48,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_OPLUSCALLBUTTONFRAGMENT = 6;
     private static final int LAYOUT_OPLUSDIALPADFRAGMENT = 7;
     private static final int LAYOUT_OPLUSINCALLSCREEN = 8;
+    private static final int LAYOUT_FRAGMENTFOLDSCREENCALLBUTTON = 22;
+    private static final int LAYOUT_VALMEBEXANSWERBUTTONLAYOUT = 23;
+    private static final int LAYOUT_VALMEBEXCALLBUTTONLAYOUT = 24;
+    private static final int LAYOUT_OPLUSINCALLFLOATINGVIEW = 17;
+    private static final int LAYOUT_OPLUSINCALLFLOATINGDEFAULTVIEW = 18;
+    private static final int LAYOUT_OPLUSINCALLFLOATINGDRIVERMODEVIEW = 19;
+    private static final int LAYOUT_OPLUSINCALLFLOATINGNAVILANDSCAPEVIEW = 20;
+    private static final int LAYOUT_OPLUSINCALLFLOATINGNAVIPORTRAITVIEW = 21;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_action_button, LAYOUT_FRAGMENTACTIONBUTTON);
@@ -68,6 +76,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_call_button_fragment, LAYOUT_OPLUSCALLBUTTONFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_dialpad_fragment, LAYOUT_OPLUSDIALPADFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_screen, LAYOUT_OPLUSINCALLSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fold_screen_call_button, LAYOUT_FRAGMENTFOLDSCREENCALLBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.valme_bex_answer_button_layout, LAYOUT_VALMEBEXANSWERBUTTONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.valme_bex_call_button_layout, LAYOUT_VALMEBEXCALLBUTTONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_floating_view, LAYOUT_OPLUSINCALLFLOATINGVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_floating_default_view, LAYOUT_OPLUSINCALLFLOATINGDEFAULTVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_floating_driver_mode_view, LAYOUT_OPLUSINCALLFLOATINGDRIVERMODEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_floating_navi_landscape_view, LAYOUT_OPLUSINCALLFLOATINGNAVILANDSCAPEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.oplus_incall_floating_navi_portrait_view, LAYOUT_OPLUSINCALLFLOATINGNAVIPORTRAITVIEW);
     }
 
     @Override
@@ -161,6 +177,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new OplusIncallScreenBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for oplus_incall_screen is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTFOLDSCREENCALLBUTTON:
+                if ("layout/fragment_fold_screen_call_button_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.FragmentValmeBexCallButtonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_fold_screen_call_button is invalid. Received: " + tag);
+            case LAYOUT_VALMEBEXANSWERBUTTONLAYOUT:
+                if ("layout/valme_bex_answer_button_layout_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.ValmeBexAnswerButtonLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for valme_bex_answer_button_layout is invalid. Received: " + tag);
+            case LAYOUT_VALMEBEXCALLBUTTONLAYOUT:
+                if ("layout/valme_bex_call_button_layout_0".equals(tag)) {
+                    return new com.android.incallui.valmebex.databinding.ValmeBexCallButtonLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for valme_bex_call_button_layout is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLFLOATINGVIEW:
+                if ("layout/oplus_incall_floating_view_0".equals(tag)) {
+                    return new com.android.incallui.databinding.OplusIncallFloatingViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_floating_view is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLFLOATINGDEFAULTVIEW:
+                if ("layout/oplus_incall_floating_default_view_0".equals(tag)) {
+                    return new com.android.incallui.databinding.OplusIncallFloatingDefaultViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_floating_default_view is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLFLOATINGDRIVERMODEVIEW:
+                if ("layout/oplus_incall_floating_driver_mode_view_0".equals(tag)) {
+                    return new com.android.incallui.databinding.OplusIncallFloatingDriverModeViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_floating_driver_mode_view is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLFLOATINGNAVILANDSCAPEVIEW:
+                if ("layout/oplus_incall_floating_navi_landscape_view_0".equals(tag)) {
+                    return new com.android.incallui.databinding.OplusIncallFloatingNaviLandscapeViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_floating_navi_landscape_view is invalid. Received: " + tag);
+            case LAYOUT_OPLUSINCALLFLOATINGNAVIPORTRAITVIEW:
+                if ("layout/oplus_incall_floating_navi_portrait_view_0".equals(tag)) {
+                    return new com.android.incallui.databinding.OplusIncallFloatingNaviPortraitViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for oplus_incall_floating_navi_portrait_view is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -210,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(16);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(21);
 
         static {
             sKeys.put("layout/fragment_action_button_0", R.layout.fragment_action_button);
@@ -229,6 +285,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/oplus_call_button_fragment_0", R.layout.oplus_call_button_fragment);
             sKeys.put("layout/oplus_dialpad_fragment_0", R.layout.oplus_dialpad_fragment);
             sKeys.put("layout/oplus_incall_screen_0", R.layout.oplus_incall_screen);
+            sKeys.put("layout/fragment_fold_screen_call_button_0", R.layout.fragment_fold_screen_call_button);
+            sKeys.put("layout/valme_bex_answer_button_layout_0", R.layout.valme_bex_answer_button_layout);
+            sKeys.put("layout/valme_bex_call_button_layout_0", R.layout.valme_bex_call_button_layout);
+            sKeys.put("layout/oplus_incall_floating_view_0", R.layout.oplus_incall_floating_view);
+            sKeys.put("layout/oplus_incall_floating_default_view_0", R.layout.oplus_incall_floating_default_view);
+            sKeys.put("layout/oplus_incall_floating_driver_mode_view_0", R.layout.oplus_incall_floating_driver_mode_view);
+            sKeys.put("layout/oplus_incall_floating_navi_landscape_view_0", R.layout.oplus_incall_floating_navi_landscape_view);
+            sKeys.put("layout/oplus_incall_floating_navi_portrait_view_0", R.layout.oplus_incall_floating_navi_portrait_view);
         }
     }
 }

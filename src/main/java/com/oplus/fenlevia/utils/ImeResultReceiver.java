@@ -17,7 +17,7 @@ class ImeResultReceiver extends ResultReceiver {
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
-        Lazy mainHandler = MainThreadUtils.mainHandler;
+        Lazy mainHandler = MainThreadUtils.mainHandlerLazy;
         // The runnable handed on here is null, so the check always fails.
         Intrinsics.checkNotNullParameter(null, "runnable");
         throw null;

@@ -12,7 +12,7 @@ import app.obnonix.settings.PrivacyPolicyFragment
 import app.obnonix.settings.UserAgreementFragment
 import app.pritevik.BaseActivity
 import com.oplus.fenlevia.R
-import com.oplus.fenlevia.utils.CommonUtils
+import com.oplus.fenlevia.imp.OplusObnoNixManager
 
 class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
 
@@ -30,7 +30,7 @@ class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
 
         // Finishes early on devices without obnonix support. The return skips layout and
         // fragment setup.
-        if (!CommonUtils.isObnonixSupport(FenleViaApp.appContext)) {
+        if (!OplusObnoNixManager.isObnoNixSupport(FenleViaApp.appContext)) {
             finish()
             return
         }

@@ -78,7 +78,7 @@ class MessageActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MediaFileHelper.clearCachedFiles(FenleViaApp.appContext)
+        MediaFileHelper.cleanOrphanFiles(FenleViaApp.appContext)
     }
 
     override fun onBackPressed() {

@@ -75,7 +75,7 @@ class NlDevicePreference(context: Context,
         if (icon != null && device.isContact) {
             photoView?.setImageDrawable(icon)
         } else {
-            photoView?.setImageDrawable(AvatarLoader.load(FenleViaApp.createThemedContext(), null))
+            photoView?.setImageDrawable(AvatarLoader.loadDefaultAvatar(FenleViaApp.createThemedContext(), null))
         }
 
         if (device.isContact) {

@@ -10,9 +10,9 @@ import app.account.client.ApiRequestManager;
 
 import app.account2.PendingCallback;
 
-import http.CallbackExecutorAdapter;
-import http.RetrofitCallback;
-import http.RetrofitResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ import java.util.Map;
 
 import track.firewall.ChattyEventTracker;
 
-import functions.ActionBlock;
+import kotlin.jvm.functions.Function1;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several deferred calls, chosen by its type.
@@ -61,7 +61,7 @@ public final class InteractorCallbackTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                ActionBlock callback = (ActionBlock) arg2;
+                Function1 callback = (Function1) arg2;
                 Object result = ((UseCase1) target).run(arg1);
                 if (callback != null) {
                     callback.invoke(result);
@@ -76,8 +76,8 @@ public final class InteractorCallbackTask implements Runnable {
                 Context context = (Context) arg2;
                 // Key and value are checked even when context is null, so these checks run before
                 // tracking can be skipped.
-                Intrinsics.checkParameterNotNull(key, "$key");
-                Intrinsics.checkParameterNotNull(value, "$value");
+                Intrinsics.checkNotNullParameter(key, "$key");
+                Intrinsics.checkNotNullParameter(value, "$value");
                 // The event carries exactly one entry, key mapped to value.
                 HashMap<String, String> paramMap = new HashMap<>();
                 paramMap.put(key, value);
@@ -94,9 +94,9 @@ public final class InteractorCallbackTask implements Runnable {
                 }
                 break;
             case 3:
-                Intrinsics.checkParameterNotNull((ApiRequestManager) target, "this$0");
-                Intrinsics.checkParameterNotNull((PendingCallback) arg2, "$it");
-                Intrinsics.checkParameterNotNull(arg1, "$response");
+                Intrinsics.checkNotNullParameter((ApiRequestManager) target, "this$0");
+                Intrinsics.checkNotNullParameter((PendingCallback) arg2, "$it");
+                Intrinsics.checkNotNullParameter(arg1, "$response");
 
                 // The two log lines bracket the callback with the same traceId; if call throws,
                 // the finish line is not written.
@@ -105,14 +105,14 @@ public final class InteractorCallbackTask implements Runnable {
                 AcLogUtil.i(((ApiRequestManager) target).logTag, "runOnSchedulerCallBackThread callback finish traceId: " + ((PendingCallback) arg2).traceId);
                 break;
             default:
-                CallbackExecutorAdapter.ExecutorCall.ForwardingCallback wrapped = (CallbackExecutorAdapter.ExecutorCall.ForwardingCallback) target;
-                RetrofitCallback callback1 = (RetrofitCallback) arg1;
-                RetrofitResponse response = (RetrofitResponse) arg2;
-                CallbackExecutorAdapter.ExecutorCall call = wrapped.outer;
+                Call wrapped = (Call) target;
+                Callback callback1 = (Callback) arg1;
+                Response response = (Response) arg2;
+                Call call = wrapped;
                 // Cancellation is checked when this runs, not when the response arrived. A call
                 // cancelled in between reports an IOException "Canceled" and the response is
                 // dropped.
-                if (call.delegate.isCanceled()) {
+                if (call.isCanceled()) {
                     callback1.onFailure(call, new IOException("Canceled"));
                 } else {
                     callback1.onResponse(call, response);

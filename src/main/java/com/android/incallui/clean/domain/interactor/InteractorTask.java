@@ -14,9 +14,9 @@ import app.account.client.ApiRequestManager;
 import feedback.FeedbackConfig;
 import feedback.FeedbackManager;
 
-import functions.ActionBlock;
+import kotlin.jvm.functions.Function1;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several deferred calls, chosen by its type.
@@ -53,7 +53,7 @@ public final class InteractorTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ActionBlock callback = (ActionBlock) arg2;
+                Function1 callback = (Function1) arg2;
                 Object result = ((UseCase1) target).run(arg1);
                 if (callback != null) {
                     callback.invoke(result);
@@ -62,7 +62,7 @@ public final class InteractorTask implements Runnable {
             case 1:
                 // target, arg1 and arg2 are cast here, so a wrong type throws ClassCastException
                 // when the task runs, not when it is built.
-                COUIButton.a((COUIButton) target, (CharSequence) arg1, (TextView.BufferType) arg2);
+                ((COUIButton) target).setText((CharSequence) arg1, (TextView.BufferType) arg2);
                 break;
             case 2:
                 feedbacka.feedbacka((Context) target, (String) arg1, (feedbacka.feedbackb) arg2);
@@ -70,9 +70,9 @@ public final class InteractorTask implements Runnable {
             case 3:
                 // All three values are checked before requestFinish, which gets the response first
                 // and the method id second.
-                Intrinsics.checkParameterNotNull((ApiRequestManager) target, "this$0");
-                Intrinsics.checkParameterNotNull((String) arg2, "$methodId");
-                Intrinsics.checkParameterNotNull(arg1, "$response");
+                Intrinsics.checkNotNullParameter((ApiRequestManager) target, "this$0");
+                Intrinsics.checkNotNullParameter((String) arg2, "$methodId");
+                Intrinsics.checkNotNullParameter(arg1, "$response");
                 ((ApiRequestManager) target).requestFinish(arg1, (String) arg2);
                 break;
             default:

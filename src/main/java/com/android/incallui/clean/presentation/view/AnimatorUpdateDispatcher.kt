@@ -1,12 +1,11 @@
 package com.android.incallui.clean.presentation.view
 
 import android.animation.ValueAnimator
+import android.view.View
 
 import com.android.incallui.oplus.answerview.view.SwipeAnswerImageView
 import com.coui.appcompat.pressfeedback.COUICardFeedbackHelper
 import com.coui.appcompat.tips.COUIMarqueeTextView
-import com.google.android.material.textfield.k_2
-import com.google.android.material.textfield.m_2
 
 import app.voicepanel.MessageInputLayoutController
 
@@ -29,10 +28,10 @@ public class AnimatorUpdateDispatcher(
             2 -> COUICardFeedbackHelper.c(obj as COUICardFeedbackHelper, animation)
             3 -> COUIMarqueeTextView.a(obj as COUIMarqueeTextView, animation)
             4 -> {
-                val delegate: m_2 = obj as k_2
+                val endIcon = obj as View
                 // This needs a Float animator, and a null animation throws here.
                 val alpha = animation!!.animatedValue as Float
-                delegate.d.setAlpha(alpha)
+                endIcon.alpha = alpha
             }
             else -> {
                 val controller = obj as MessageInputLayoutController

@@ -22,7 +22,7 @@ public final class CallButtonInflateAltListener implements ViewStub.OnInflateLis
     public final void onInflate(ViewStub viewStub, View view) {
         switch (this.what) {
             case 0:
-                ValmeBexCallButtonFragment.onViewCreated$lambda$18$lambda$16((FragmentValmeBexCallButtonBinding) this.obj1, (ValmeBexCallButtonFragment) this.obj2, viewStub, view);
+                ValmeBexCallButtonFragment.onCallButtonInflate((FragmentValmeBexCallButtonBinding) this.obj1, (ValmeBexCallButtonFragment) this.obj2, viewStub, view);
                 return;
             default:
                 FloatingWindowViewController.onStubInflated((ViewStubProxy) this.obj1, (FloatingWindowEventBus) this.obj2, viewStub, view);

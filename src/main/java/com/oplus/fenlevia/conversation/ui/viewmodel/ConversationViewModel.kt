@@ -32,6 +32,8 @@ import selection.SelectionState
 class ConversationViewModel @Keep constructor(args: Bundle, application: Application) :
     SelectionState<Message2>(application), DefaultLifecycleObserver, OplusObnoNixManager.ICallback {
     private var lastContactId = 0L
+    /** Id of the open conversation; 0 until it is known. */
+    var conversationId = 0L
     private val stateHolder: MutableStateFlow<ConversationState?> = MutableStateFlow(null)
     val stateRef: MutableStateFlow<ConversationState?> = stateHolder
 
@@ -67,7 +69,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
             if (isRegionNotSupportResponse) {
                 LogUtils.info("ConversationViewModel", "LGCC region, function not support")
                 stateHolder.value = ConversationState.REGION_NOT_SUPPORT
-            } else if (AccountStatusMonitor.getInstance()?.isUserLogin(context) != true && !AppFeatureProviderUtils.isSellMode(context)) {
+            } else if (AccountStatusMonitor.callback?.isUserLogin(context) != true && !AppFeatureProviderUtils.isSellMode(context)) {
                 LogUtils.info("ConversationViewModel", "user account not login")
                 stateHolder.value = ConversationState.LOGIN_TIP
                 // A missing login also turns obnonix off.
@@ -128,7 +130,7 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
         deviceInfo?.let { deviceInfo ->
             val number = deviceInfo.department
             if (!TextUtils.isEmpty(number)) {
-                updateSenderInfo(argsRef.value.contactId, deviceInfo.displayName, "onChange")
+                updateRemoteDisplayInfo(argsRef.value.contactId, deviceInfo.displayName, "onChange")
             } else {
                 LogUtils.debug("ConversationViewModel", "onChanged: device[${deviceInfo.deviceId}] number is null.")
             }
@@ -182,7 +184,14 @@ class ConversationViewModel @Keep constructor(args: Bundle, application: Applica
         }
     }
 
-    private fun updateSenderInfo(contactId: Long, displayName: String?, debugName: String) {
+    /** Turns the network-less mode off and shows the switch tip. */
+    fun showOpenSwitchTip() {
+        LogUtils.debug("ConversationViewModel", "showOpenSwitchTip")
+        OplusObnoNixManager.instance.setObnoNixEnable(false)
+        stateHolder.value = ConversationState.NEWORKLESS_SWITCH
+    }
+
+    fun updateRemoteDisplayInfo(contactId: Long, displayName: String?, debugName: String) {
         // Negative ids are clamped to 0, so -1 becomes 0, matching init.
         val newContactId = if (contactId < 0) 0L else contactId
         val oldInfo = argsRef.value

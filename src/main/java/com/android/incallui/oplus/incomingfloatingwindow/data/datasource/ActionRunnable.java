@@ -1,6 +1,6 @@
 package com.android.incallui.oplus.incomingfloatingwindow.data.datasource;
 
-import desktopicon.Participant;
+import app.desktopicon.SwitchController;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,9 +11,9 @@ import com.coui.appcompat.preference.COUISwitchLoadingPreference;
 import com.customer.feedback.sdk.activity.FeedbackActivity;
 import com.oplus.fenlevia.utils.CommonUtils;
 
-import callback.ActionBlock;
+import kotlin.jvm.functions.Function1;
 
-import feedback.FeedbackHelper;
+import com.customer.feedback.sdk.FeedbackHelper;
 
 /**
  * Runs one of several unrelated actions chosen by action. The target must have the type that its
@@ -44,12 +44,12 @@ public final class ActionRunnable implements Runnable {
                 ScaleImageView.runScaleAnimator((ScaleImageView) obj, flag);
                 return;
             case 2:
-                Participant participant = (Participant) obj;
+                SwitchController participant = (SwitchController) obj;
                 Dialog dialog = participant.bluetoothOffDialog;
                 // A missing dialog counts as not showing, so the switch stops loading.
                 boolean zIsShowing = dialog != null ? dialog.isShowing() : false;
                 COUISwitchLoadingPreference couiswitchloadingpreference = participant.preference;
-                Object utilsInstance = CommonUtils.instance;
+                Object utilsInstance = CommonUtils.INSTANCE;
                 // The switch shows a loading state only while the dialog is open and the new state is off.
                 if (zIsShowing && !flag) {
                     if (couiswitchloadingpreference != null) {
@@ -80,7 +80,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ActionBlock block = (ActionBlock) obj;
+                Function1 block = (Function1) obj;
                 // A null block is ignored rather than invoked.
                 if (block != null) {
                     block.invoke(flag);

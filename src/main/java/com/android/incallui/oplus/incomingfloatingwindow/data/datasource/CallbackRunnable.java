@@ -9,13 +9,13 @@ import app.call.MultiTaskRunnable;
 
 import com.android.incallui.oplus.share.OplusContactsInfoManager;
 
-import http.CallFactory;
-import http.RetrofitCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import stats.EventCollector;
 import stats.StatsWorker;
 
-import tracking.TrackEvent;
+import app.trackevent.TrackEvent;
 
 /**
  * The action picks a case, and the types of target, first and second depend on that case.
@@ -52,9 +52,9 @@ public final class CallbackRunnable implements Runnable {
                 Context context = (Context) obj;
                 TrackEvent event = (TrackEvent) obj2;
                 collector.getClass();
-                String category = event.category;
-                String str = event.name;
-                String str2 = event.label;
+                String category = event.module;
+                String str = event.tag;
+                String str2 = event.eventId;
                 Map entries = collector.counters;
                 // The key joins the parts with no separator, so ("ab","c","") and ("a","bc","")
                 // share one counter.
@@ -107,8 +107,8 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             default:
-                CallFactory.ExecutorCall.DispatchCallback dispatchCallback = (CallFactory.ExecutorCall.DispatchCallback) obj3;
-                ((RetrofitCallback) obj).onFailure(dispatchCallback.this$0, (Throwable) obj2);
+                Call call = (Call) obj3;
+                ((Callback) obj).onFailure(call, (Throwable) obj2);
                 return;
         }
     }

@@ -63,16 +63,18 @@ class FloatingWindowView @JvmOverloads constructor(
         /** Applies the visibilities asked for, inflating the stubs that show for the first time. */
         @JvmStatic
         fun refreshLayout(view: FloatingWindowView) {
-            for (i in 0 until view.pendingVisibility.size()) {
-                val child = view.findViewById<View>(view.pendingVisibility.keyAt(i)) ?: continue
-                val visibility = view.pendingVisibility.valueAt(i)
+            // Inflating a stub rebinds the window, which may ask for visibilities again.
+            val pending = view.pendingVisibility.clone()
+            view.pendingVisibility.clear()
+            for (i in 0 until pending.size()) {
+                val child = view.findViewById<View>(pending.keyAt(i)) ?: continue
+                val visibility = pending.valueAt(i)
                 if (child is ViewStub) {
                     if (visibility == VISIBLE) child.inflate()
                 } else {
                     child.visibility = visibility
                 }
             }
-            view.pendingVisibility.clear()
         }
 
         /** Puts the content back at rest after an animation. */

@@ -24,7 +24,11 @@ abstract class VariantFloatingWindowViewModel(protected val eventBus: FloatingWi
     val rttVerifiedTextLeftDrawableRes = LocalObservableField<Int>()
 
     val attachStateChangeListener: View.OnAttachStateChangeListener = AttachFollower(
-        sysConfigUseCases.displayMetrics.follow { layoutWidth.set(layoutWidth(it?.widthPixels ?: 0)) },
+        sysConfigUseCases.displayMetrics.follow {
+            // Until the first configuration report, the context's own metrics give the width.
+            layoutWidth.set(layoutWidth(it?.widthPixels?.takeIf { width -> width > 0 }
+                ?: defaultUiContext.resources.displayMetrics.widthPixels))
+        },
         contactInfoUseCases.thirdLineContent.follow {
             val text = contactInfoUseCases.thirdLineContent.get()
             thirdLineContent.set(text)
