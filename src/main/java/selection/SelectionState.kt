@@ -51,6 +51,11 @@ open class SelectionState<T>(application: Application) : AndroidViewModel(applic
         editMode.state.value = on
     }
 
+    /** Sets the edit mode again, so its collectors see the current mode. */
+    fun notifySelectionModeChanged(on: Boolean) {
+        editMode.state.value = on
+    }
+
     fun setAllSelected(all: Boolean) {
         val selected = if (all) items.associateBy { keyOf(it) } else emptyMap()
         selection.state.value = Selections(selected, items.size)

@@ -89,6 +89,7 @@ class AccountStatusMonitor {
      *
      * @return the listeners
      */
+    @JvmName("listenerList")
     private fun getListeners(): MutableList<AccountStatusListener> {
         return listeners
     }

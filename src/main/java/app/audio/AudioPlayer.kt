@@ -7,10 +7,10 @@ import app.voice.AudioPlayManager
 
 class AudioPlayer(private val context: Context) {
 
-    private var initialized = false
-    private var playing = false
+    var initialized = false
+    var isPlaying = false
 
-    private var currentPath: String? = null
+    var currentPath: String? = null
 
     /**
      * Failure is only logged; initialized stays false and construction still succeeds.
@@ -26,7 +26,7 @@ class AudioPlayer(private val context: Context) {
 
     fun reset() {
         try {
-            playing = false
+            isPlaying = false
             currentPath = null
         } catch (e: Throwable) {
             // ignore
@@ -34,7 +34,7 @@ class AudioPlayer(private val context: Context) {
     }
 
     fun play(uri: Uri, finish: () -> Unit) {
-        playing = true
+        isPlaying = true
         // The callback resets this player when playback completes.
         AudioPlayManager.getInstance().play(context, uri, PlayCallback(finish, this))
     }
@@ -49,6 +49,12 @@ class AudioPlayer(private val context: Context) {
         } catch (e: Throwable) {
             Log.e(TAG, "stopPlay $e ")
         }
+    }
+
+    /** Frees the playback engine when the screen goes away. */
+    fun destroy() {
+        AudioPlayManager.getInstance().destroy()
+        reset()
     }
 
     companion object {

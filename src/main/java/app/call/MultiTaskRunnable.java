@@ -66,7 +66,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                OplusActionButtonFragment.showPopupAt((COUIPopupListWindow) target, (View) argument);
+                ((COUIPopupListWindow) target).showAsDropDown((View) argument);
                 return;
             case 4:
                 StaticAnswerMethodLayout.updateAnswerView((StaticAnswerMethodLayout) target, (View) argument);

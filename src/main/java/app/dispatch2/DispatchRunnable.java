@@ -22,13 +22,16 @@ import com.coui.appcompat.button.SimpleButtonGroupCtrl;
 import com.platform.usercenter.account.ams.AcIDAccountManager;
 import com.platform.usercenter.account.ams.apis.AcCallback;
 
-import app.call.CryptoCoordinator;
+import app.call.ContactInfo2;
 import app.call.FlingUpDelayRunnable;
 import app.call.RepeatingSetRunnable;
+/* Used only by the crypto core of type 5, which is not in the tree:
 import app.cert.CryptoUtil;
 import app.cipher.CryptoException;
+*/
 import app.desktopicon.SwitchController;
 import app.conversation.ui.MessageListFragment;
+/* Used only by the crypto core of type 5, which is not in the tree:
 import app.errors.CertException;
 import app.errors.DecryptException;
 import app.errors.SceneNotFoundException;
@@ -36,18 +39,23 @@ import app.keystore.KeyManager;
 import app.model.BizCertInfo;
 import app.model.SceneData;
 import app.model.SceneSpec;
+*/
 import app.obnonix.settings.ObnoNixFragment;
 import app.player.PlayerController;
+/* Used only by the crypto core of type 5, which is not in the tree:
 import app.record.CertRecord;
 import app.record.KeyRecord;
 import app.scene.SceneCache;
 import app.scene.SceneExpiryTask;
 import app.store.CryptoStore;
+*/
 import app.thread.ResultCallback;
 import app.util.CommonUtils;
+/* Used only by the crypto core of type 5, which is not in the tree:
 import app.util.CryptoFiles;
 import app.util.CryptoLog;
 import app.util.SceneUtil;
+*/
 import kotlin.jvm.internal.Intrinsics;
 import task.StartupTask;
 
@@ -93,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                 final ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) receiver;
                 final Context context = (Context) payload;
                 initializer.getClass();
-                final Handler handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
+                final Handler handler = Handler.createAsync(Looper.getMainLooper());
                 // The bound is max(1000, 1), which is 1000, so nextInt is 0 to 999. The task
                 // therefore starts 5000 to 5999 ms after posting.
                 final int nextInt = new Random().nextInt(Math.max(1000, 1));
@@ -126,6 +134,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 5: {
+                // The crypto core this type runs (ContactInfo2 with its certificate, key, scene and
+                // store classes) is not in the tree, and nothing constructs type 5.
+                return;
+                /*
                 final CryptoCoordinator manager = (CryptoCoordinator) receiver;
                 final BizCertInfo bizInfo = (BizCertInfo) payload;
                 HashSet<String> loadedBizNames;
@@ -571,10 +583,11 @@ public final class DispatchRunnable implements Runnable {
 
                 CryptoLog.i("CryptoCore", "initCryptoResource finish");
                 return;
+                */
             }
 
             case 6: {
-                final CryptoCoordinator manager = (CryptoCoordinator) receiver;
+                final ContactInfo2 manager = (ContactInfo2) receiver;
                 // A single biz name is registered through the same path used for newly added keys.
                 final String bizName = (String) payload;
                 manager.getClass();

@@ -93,7 +93,7 @@ object ObnoNixData {
         devices.forEach { device ->
             val executor = ThreadUtils.getInstance().executor as ThreadPoolExecutor
             futures += GlobalScope.async(executor.asCoroutineDispatcher()) {
-                device
+                DeviceDataLoader(device).load()
             }
         }
         futures.forEach {

@@ -9,6 +9,8 @@ import hostconfig.HostConfigFetcher;
 
 import com.platform.usercenter.common.util.AcLogUtil;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,7 +18,7 @@ import okhttp3.Response;
 
 public final class CloudHostConfigInterceptor extends AbstractInterceptor {
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     Interceptor.Chain realInterceptorChain = chain;
     Request request = realInterceptorChain.request();
     if (!shouldIntercept(request)) {

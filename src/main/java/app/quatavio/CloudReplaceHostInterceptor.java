@@ -15,6 +15,8 @@ import com.platform.usercenter.common.util.AcLogUtil;
 
 import model.HostModel;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -22,7 +24,7 @@ import okhttp3.Response;
 
 public final class CloudReplaceHostInterceptor extends AbstractInterceptor {
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     Interceptor.Chain realChain = chain;
     Request request = realChain.request();
     if (!shouldIntercept(request)) {

@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.security.GeneralSecurityException;
 
-
+import app.devicecache.SendersCache;
 
 import device.info.DeviceInfoProvider;
 
@@ -240,8 +240,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                     first = null;
                 }
                 if (first != null) {
-                    ContactInfo2 contactInfo = (ContactInfo2) null;
-                    if ((contactInfo != null ? contactInfo.contactId : 0L) > 0L) {
+                    ContactInfo2 contactInfo = SendersCache.INSTANCE.getSenderByNumber(first);
+                    if ((contactInfo != null ? contactInfo.getContactId() : 0L) > 0L) {
                         LogUtils.debug("DiscoverableNumberUtils", "getRemoteDiscoverableNumber: Number1 is contact.");
                         return first;
                     }
@@ -251,8 +251,8 @@ public class CommonUtils implements ObjectConstructor<Object>, okhttp3.Callback 
                     second = null;
                 }
                 if (second != null) {
-                    ContactInfo2 contactInfo = (ContactInfo2) null;
-                    if ((contactInfo != null ? contactInfo.contactId : 0L) > 0L) {
+                    ContactInfo2 contactInfo = SendersCache.INSTANCE.getSenderByNumber(second);
+                    if ((contactInfo != null ? contactInfo.getContactId() : 0L) > 0L) {
                         LogUtils.debug("DiscoverableNumberUtils", "getRemoteDiscoverableNumber: Number2 is contact.");
                         return second;
                     }

@@ -11,7 +11,7 @@ class CallStateListener(
     override fun onCallStateChanged(i: Int) {
         // Any state other than 1 counts as an active call.
         controller.isCalling = i != 1
-        controller.host?.let {
+        controller.context.let {
             //拨打电话时禁用发送按钮
             val lifecycleScope = it.lifecycleScope
             lifecycleScope.launch {
@@ -22,9 +22,9 @@ class CallStateListener(
                 // The send button is disabled only during a call while the recorder panel is
                 // hidden.
                 if (controller.isCalling && !controller.isVisible) {
-                    controller.views.sendButton.isEnabled = false
+                    controller.headerBinding.sendButton.isEnabled = false
                 } else {
-                    controller.views.sendButton.isEnabled = true
+                    controller.headerBinding.sendButton.isEnabled = true
                 }
 
             }

@@ -30,7 +30,7 @@ public final class ClickListener implements View.OnClickListener {
                 // visible. Otherwise the tap does nothing.
                 if (messageInputLayoutController.context.getSystemService(AccessibilityManager.class).isEnabled()) {
                     IMEUtil.getInstance();
-                    CoordinatorLayout coordinatorLayout = messageInputLayoutController.inputViews.root;
+                    CoordinatorLayout coordinatorLayout = messageInputLayoutController.binding.rootView;
                     if (!IMEUtil.isImeVisible(coordinatorLayout)) {
                         messageInputLayoutController.openIme();
                         return;

@@ -28,8 +28,8 @@ class ContentLengthWatcher(
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val isEnable: Boolean = controller.isCharLimitDisabled
-        val context: Context = controller.host
+        val isEnable: Boolean = controller.suppressTextWatcher
+        val context: Context = controller.context
         // The limit message is shown after every edit while the length is 200 or more, unless the
         // limit is disabled.
         if (!isEnable
@@ -41,18 +41,18 @@ class ContentLengthWatcher(
         val trimTextLength = trimText?.length ?: 0
         // Whitespace-only text counts as empty and keeps NORMAL mode.
         if (trimTextLength > 0) {
-            controller.setInputMode(MessageInputLayoutController.InputMode.SEND_TEXT)
+            controller.setSendButtonState(MessageInputLayoutController.SendButtonState.SEND_TEXT)
         } else {
-            controller.setInputMode(MessageInputLayoutController.InputMode.NORMAL)
+            controller.setSendButtonState(MessageInputLayoutController.SendButtonState.NORMAL)
         }
-        val views = controller.views
+        val views = controller.headerBinding
         // -2 is WRAP_CONTENT. Multi-line text lets the field grow and shows a counter such as
         // "57/200".
-        if (views.inputText.getLineCount() > 1) {
-            if (views.inputText.getLayoutParams().height != -2) {
-                val layoutParams = views.inputText.getLayoutParams()
+        if (views.inputEdit.getLineCount() > 1) {
+            if (views.inputEdit.getLayoutParams().height != -2) {
+                val layoutParams = views.inputEdit.getLayoutParams()
                 layoutParams.height = -2
-                views.inputText.setLayoutParams(layoutParams)
+                views.inputEdit.setLayoutParams(layoutParams)
             }
             views.inputTextCounter.setVisibility(View.VISIBLE)
             views.inputTextCounter.setText(
@@ -61,10 +61,10 @@ class ContentLengthWatcher(
         } else {
             // A single line returns the field to the fixed dp_40 height. The check avoids
             // resetting params that are already correct.
-            if (views.inputText.getLayoutParams().height == -2) {
-                val layoutParams2 = views.inputText.getLayoutParams()
+            if (views.inputEdit.getLayoutParams().height == -2) {
+                val layoutParams2 = views.inputEdit.getLayoutParams()
                 layoutParams2.height = context.resources.getDimensionPixelSize(R.dimen.dp_40)
-                views.inputText.setLayoutParams(layoutParams2)
+                views.inputEdit.setLayoutParams(layoutParams2)
             }
             views.inputTextCounter.setVisibility(View.GONE)
         }

@@ -12,7 +12,7 @@ class InputVisibilityListener(
 ) : VoiceRecorderPanelController.OnResultListener {
     override fun onResult(visible: Boolean) {
         controller.isVisible = visible
-        controller.host?.let {
+        controller.context.let {
             //拨打电话时禁用发送按钮
             val lifecycleScope = it.lifecycleScope
             lifecycleScope.launch {
@@ -23,9 +23,9 @@ class InputVisibilityListener(
                 // The button is disabled only while a call is active and the panel is hidden. Any
                 // other combination enables it again.
                 if (controller.isCalling && !controller.isVisible) {
-                    controller.views.sendButton.isEnabled = false
+                    controller.headerBinding.sendButton.isEnabled = false
                 } else {
-                    controller.views.sendButton.isEnabled = true
+                    controller.headerBinding.sendButton.isEnabled = true
                 }
 
             }

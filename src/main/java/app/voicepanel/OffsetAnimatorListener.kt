@@ -12,7 +12,7 @@ class OffsetAnimatorListener(private val controller: MessageInputLayoutControlle
         when (mode) {
             0 -> {
                 val h = valueAnimator.animatedValue as Int
-                controller.heightHelper?.setHeight(h)
+                controller.viewHeightHelper?.setHeight(h)
                 // The offset is the negative height, so 120 px of height lifts the layout by 120
                 // px.
                 controller.updateOffset(-h.toFloat())
@@ -20,8 +20,8 @@ class OffsetAnimatorListener(private val controller: MessageInputLayoutControlle
 
             else -> {
                 val h = valueAnimator.animatedValue as Int
-                controller.heightHelper?.setHeight(h)
-                if (controller.views.root.translationY != 0f) {
+                controller.viewHeightHelper?.setHeight(h)
+                if (controller.headerBinding.root.translationY != 0f) {
                     controller.updateOffset(-h.toFloat())
                 }
             }

@@ -10,7 +10,7 @@ class StateVisibilityAction(
      */
     override fun invoke(hidden: Boolean) {
         controller.setSendEnabled(false)
-        val changeState = controller.holder.changeState
+        val changeState = controller.headerBinding.actionButton
         changeState.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -16,7 +16,7 @@ class VoiceHandler(
         if (msg.what != 1) {
             return
         }
-        controller.holder.voiceButton.performHapticFeedback(302)
+        controller.headerBinding.voiceButton.performHapticFeedback(302)
         // The permission result is cached once granted
         if (!MessageInputLayoutController.hasRecordPermission) {
             MessageInputLayoutController.hasRecordPermission = controller.context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0
@@ -25,7 +25,7 @@ class VoiceHandler(
             // The recording flag and result callback are set before initPanel and before any show
             // animation.
             controller.onRecordStart()
-            val panel = controller.voicePanel
+            val panel = controller.voiceRecorderPanel
             panel.recording = true
             panel.resultListener?.onResult(true)
             panel.initPanel()
@@ -39,7 +39,7 @@ class VoiceHandler(
             }
         } else {
             // Without the permission no panel is shown; only a permission request is made.
-            controller.permissionRequester.requestPermission("android.permission.RECORD_AUDIO")
+            controller.permissionRequester.launch("android.permission.RECORD_AUDIO")
         }
     }
 }

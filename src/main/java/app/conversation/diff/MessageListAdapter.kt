@@ -81,6 +81,12 @@ class MessageListAdapter(
         var message: Message2? = null
     }
 
+    /** Closes the adapter's cursor when the screen goes away. */
+    fun destroy() {
+        cursor?.close()
+        cursor = null
+    }
+
     /** Swaps in the cursor and submits its rows; callback gets whether rows were added. */
     suspend fun swapCursor(cursor: Cursor?, callback: (Boolean) -> Unit) =
         CursorSwapCoroutine(this, cursor, callback).swapCursor()

@@ -22,12 +22,6 @@ public final class ContextLaunchRunnable implements Runnable {
         this.context = context;
     }
 
-    public ContextLaunchRunnable(Context context, MessageListFragment messageListFragment) {
-        this.kind = 1;
-        this.owner = messageListFragment;
-        this.context = context;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {

@@ -29,7 +29,7 @@ class ConversationTipAction(private val outer: MessageListFragment) : (Conversat
 
         if (redTipModel == null) {
             topTipsView.visibility = View.GONE
-            inputPanelController?.binding?.inputBar?.root?.setDisableTouchEvent(false)
+            inputPanelController?.binding?.headerBinding?.root?.disableTouchEvent = false
         } else {
             val context = outer.context
             LogUtils.debug(
@@ -40,10 +40,10 @@ class ConversationTipAction(private val outer: MessageListFragment) : (Conversat
             // When input is disabled, the panel is hidden and then touch on the input bar is
             // blocked.
             if (redTipModel.inputEnabled) {
-                inputPanelController?.binding?.inputBar?.root?.setDisableTouchEvent(false)
+                inputPanelController?.binding?.headerBinding?.root?.disableTouchEvent = false
             } else {
                 inputPanelController?.showPanel(false)
-                inputPanelController?.binding?.inputBar?.root?.setDisableTouchEvent(true)
+                inputPanelController?.binding?.headerBinding?.root?.disableTouchEvent = true
             }
             topTipsView.setCardBackgroundColor(
                 ColorStateList.valueOf(

@@ -165,7 +165,8 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var lastOrientation: Int? = null
     var lastScreenWidthDp: Int? = null
     var lastScreenHeightDp: Int? = null
-    var dialIcon: BatteryDrawable? = null
+    @JvmField
+    internal var dialIcon: BatteryDrawable? = null
     var titleView: TextView? = null
     var deviceConnectionObserver: VoiceCallHelper? = null
     /**
@@ -273,7 +274,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val result = runCatching {
             if (getAudioPlayer().isPlaying) {
                 getAudioPlayer().stop()
-                val playingView = adapter.progressView
+                val playingView = adapter.playingAnimationView
                 playingView?.setProgress(1.0f)
                 playingView?.cancelAnimation()
                 adapter.setPlayingAudioMessageId(null, null)
@@ -321,8 +322,8 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     /** Back leaves selection mode first; true when it was consumed. */
     fun onBackPressed(): Boolean {
         if (getConversationViewModel().editMode.state.value) {
-            adapter.selectionState.setSelectionMode(false)
-            adapter.selectionState.notifySelectionModeChanged(false)
+            adapter.viewModel.setSelectionMode(false)
+            adapter.viewModel.notifySelectionModeChanged(false)
             return true
         }
         return false
@@ -431,7 +432,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 }
             }
             this.scheduleBackgroundTask()
-            lifecycleScope.launch(Dispatchers.IO, block = ConversationInitCoroutine(this, null))
+            lifecycleScope.launch(Dispatchers.IO) { registerTelephonyCallbackCoroutine() }
         } catch (e: Throwable) {
         }
     }
@@ -506,7 +507,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // typed during selection.
         val onSelectionStart: () -> Unit = {
             inputPanelController?.setInputEnabled(false)
-            val sel = adapter.selectionState
+            val sel = adapter.viewModel
             sel.setSelectionMode(true)
             sel.notifySelectionModeChanged(true)
         }
@@ -545,7 +546,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         this.inputPanelController = controller
         this.recyclerScroller = RecyclerViewInputLinkage(activity, controller, this.binding.conversationList)
         val cacheContext = requireContext()
-        lifecycle.coroutineScope.launch(Dispatchers.IO, block = LoadConversationCoroutine(this, cacheContext, true, null))
+        lifecycle.coroutineScope.launch(Dispatchers.IO) { QueryConversationMessages(this@MessageListFragment, cacheContext, true)() }
         val tipAction = ConversationTipAction(this)
         getConversationViewModel().stateRef.observeWhenStarted(this) { tipAction(it) }
         val nameAction = RemoteDisplayNameAction(this)
@@ -608,7 +609,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(activity, optionMenuCallback)
         val ctrl = inputPanelController
         if (ctrl != null) {
-            OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(ctrl.activity, ctrl.backCallback)
+            OnBackInvokedCallbackUtils.unregisterOnBackInvokedCallback(ctrl.context, ctrl.backCallback)
             OplusObnoNixManager.instance.removeCallback(ctrl.obnoNixCallback)
         }
         try {
@@ -616,7 +617,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             adapter.destroy()
             context?.contentResolver?.unregisterContentObserver(conversationObserver)
             tooltip?.dismiss()
-            lifecycleScope.launch(Dispatchers.IO, block = DestroyCleanupCoroutine(this, null))
+            context?.getSystemService(TelephonyManager::class.java)?.unregisterTelephonyCallback(telephonyCallback)
         } catch (e: Throwable) {
         }
         // Outside the try, so the player is destroyed even if the cleanup above throws.
@@ -675,7 +676,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
         } else if (itemId == R.id.cancel) {
             if (getConversationViewModel().editMode.state.value) {
-                val sel = adapter.selectionState
+                val sel = adapter.viewModel
                 sel.setSelectionMode(false)
                 sel.notifySelectionModeChanged(false)
             }
@@ -746,7 +747,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         }
         scheduleBackgroundTask()
         MessageListFragment.lastConversationId = 0L
-        val playingView = adapter.progressView
+        val playingView = adapter.playingAnimationView
         playingView?.setProgress(1.0f)
         playingView?.cancelAnimation()
         adapter.setPlayingAudioMessageId(null, null)
@@ -847,7 +848,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             val exact = state?.canResend ?: true
             var payload = false
             if (exact) {
-                val failed = message.isSendFailed() && message.resultCode != -3 && message.resultCode != -4
+                val failed = message.isPending() && message.resultCode != -3 && message.resultCode != -4
                 if (failed) {
                     payload = true
                 }
@@ -871,7 +872,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
          * is visible.
          */
         fun onShowFailedInfo(view: View, message: Message2) {
-            val info = message.hasFailedReasonInfo()
+            val info = message.hasSendError()
             LogUtils.debug("MessageListFragment", "onShowFailedInfo: message: ${message.id}, hasFailedReasonInfo: $info")
             if (info) {
                 val owner = fragment
@@ -948,7 +949,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                                 clip.stop()
                             }
                             apm.stopPlayback()
-                            audio.release()
+                            audio.reset()
                             false
                         } else {
                             audio.currentPath = uriStr
@@ -962,7 +963,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     // the playing row.
                     if (error != null) {
                         LogUtils.error("AudioPlayer", "startPlay fail $error ${error.message}")
-                        audio.release()
+                        audio.reset()
                     }
                     st = result.getOrDefault(false)
                 }
@@ -971,17 +972,17 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     aad.setPlayingAudioMessageId(message.id, pos)
                     // The previous row's animation is reset before the new one starts, so only one
                     // row animates.
-                    val previous = aad.progressView
+                    val previous = aad.playingAnimationView
                     previous?.setProgress(1.0f)
                     previous?.cancelAnimation()
                     animationView?.playAnimation()
-                    aad.progressView = animationView
+                    aad.playingAnimationView = animationView
                 } else {
                     aad.setPlayingAudioMessageId(null, null)
-                    val previous = aad.progressView
+                    val previous = aad.playingAnimationView
                     previous?.setProgress(1.0f)
                     previous?.cancelAnimation()
-                    aad.progressView = null
+                    aad.playingAnimationView = null
                 }
             } else if (message is CallMessage && !OplusObnoNixManager.instance.isRegionNotSupport()) {
                 owner.dialDevice()
@@ -1007,7 +1008,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 if (contextMenu != null) {
                     val pt = owner.point
                     val dismissBlock: () -> Unit = { view.isSelected = false }
-                    contextMenu.message = message
+                    contextMenu.pictureSource = message
                     val popupWin = contextMenu.popupWindow
                     if (popupWin != null && popupWin.isShowing) {
                         dismissBlock()

@@ -7,7 +7,7 @@ import app.message.model.AudioMessage
 import app.photo.MediaFileHelper
 import java.io.File
 
-private fun MessageListFragment.sendAudioMessageCoroutine(audioInfo: AudioInfo) {
+internal fun MessageListFragment.sendAudioMessageCoroutine(audioInfo: AudioInfo) {
     // Without a context nothing is sent and nothing is logged.
     context?.let { context ->
         val message = MessageSender

@@ -6,7 +6,7 @@ import app.message.model.TextMessage
 /**
  * Adds nothing before sending; the message is passed on unchanged.
  */
-private suspend fun MessageListFragment.sendTextMessageCoroutine(
+internal suspend fun MessageListFragment.sendTextMessageCoroutine(
     context: Context,
     message: TextMessage
 ) {

@@ -5,12 +5,10 @@ import android.text.TextUtils;
 
 
 
-import config.DefaultHeaderConfig;
+import device.info.DeviceInfoProvider;
 
-import headers.CommonHeaders;
-import headers.DeviceHeaders;
-import headers.ExtraHeaders;
-import headers.HeaderConfig;
+import net.header.BaseHeaders;
+import net.header.ExtraHeaders;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -24,13 +22,12 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import uc.helper.UcHttpHelper;
 
 public final class HeaderInterceptor implements Interceptor {
     public final Context context;
-    public final HeaderConfig config;
+    public final DeviceInfoProvider config;
 
-    public HeaderInterceptor(Context context, DefaultHeaderConfig config) {
+    public HeaderInterceptor(Context context, DeviceInfoProvider config) {
         this.context = context;
         this.config = config;
     }
@@ -41,9 +38,9 @@ public final class HeaderInterceptor implements Interceptor {
         Request request = customChain.request();
 
         try {
-            HashMap<String, String> headers = CommonHeaders.build(this.context, this.config);
-            headers.putAll(DeviceHeaders.build(this.context, this.config));
-            headers.putAll(new ExtraHeaders(this.config).build(UcHttpHelper.appContext));
+            HashMap<String, String> headers = BaseHeaders.get(this.context, this.config);
+            headers.putAll(ExtraHeaders.get(this.context, this.config));
+            headers.putAll(ExtraHeaders.appMap(this.config));
             if (!headers.isEmpty()) {
                 for(Map.Entry<String, String> entry:headers.entrySet()){
                     String k = entry.getKey();

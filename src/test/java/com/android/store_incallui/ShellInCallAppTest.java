@@ -62,11 +62,11 @@ public class ShellInCallAppTest {
         ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).create();
         PermissionActivity activity = controller.get();
         ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
-        assertEquals(BLUETOOTH, shadow.getLastRequestedPermission().permissions[0]);
+        assertEquals(BLUETOOTH, shadow.getLastRequestedPermission().requestedPermissions[0]);
 
         shadow.grantPermissions(BLUETOOTH);
         activity.onRequestPermissionsResult(0, new String[] {BLUETOOTH}, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(STORAGE, shadow.getLastRequestedPermission().permissions[0]);
+        assertEquals(STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
 
         shadow.grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});

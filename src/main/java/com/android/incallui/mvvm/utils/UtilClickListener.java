@@ -106,7 +106,7 @@ public final class UtilClickListener implements View.OnClickListener {
                     LogUtils.info("MessageInputLayoutController", "changeState fastClick");
                     return;
                 }
-                MessageInputLayoutController.InputState state = controller.inputState;
+                MessageInputLayoutController.InputState state = controller.state;
                 // Tapping while the picker is open or opening acts as a toggle and closes it.
                 if (state == MessageInputLayoutController.InputState.MEDIA_PICKER
                         || state == MessageInputLayoutController.InputState.SWITCHING_MEDIA_PICKER) {
@@ -116,12 +116,12 @@ public final class UtilClickListener implements View.OnClickListener {
                 // A tap during the switch to the keyboard is ignored and does not reverse it.
                 if (state == MessageInputLayoutController.InputState.SWITCHING_IME) {
                     LogUtils.debug("MessageInputLayoutController",
-                            "switchMediaPickerState already in " + controller.inputState);
+                            "switchMediaPickerState already in " + controller.state);
                     return;
                 }
                 controller.resetInputFocus(false);
-                ConversationListBinding conversationBinding = controller.conversationBinding;
-                Editable text = conversationBinding.inputBar.messageEdit.getText();
+                ConversationListBinding conversationBinding = controller.binding;
+                Editable text = conversationBinding.headerBinding.inputEdit.getText();
                 // NORMAL only when m_2.Y0 of the text gives an empty sequence; any other text
                 // gives SEND_TEXT.
                 boolean isEmpty = true;
@@ -146,7 +146,7 @@ public final class UtilClickListener implements View.OnClickListener {
                 IMEUtil.getInstance();
                 // Sampled before hiding, so the checks below still know whether the keyboard was
                 // up when the switch began.
-                boolean keyboardVisible = IMEUtil.isSoftKeyboardVisible(conversationBinding.root);
+                boolean keyboardVisible = IMEUtil.isImeVisible(conversationBinding.rootView);
                 LogUtils.debug("MessageInputLayoutController", "isSoftKeyboardVisible: " + keyboardVisible);
                 if (keyboardVisible) {
                     IMEUtil.getInstance();

@@ -7,12 +7,12 @@ import com.platform.usercenter.basic.annotation.Keep;
 import retrofit2.Retrofit;
 import net.synovel.GsonConverterFactory;
 
-import interceptor.CommonInterceptor;
+import interceptor.LogInterceptor;
 import app.network.header.HeaderInterceptor;
 
 import network.resource.ResourceCallAdapterFactory;
 
-import header.HeaderProvider;
+import net.header.DefaultDeviceInfo;
 
 import uc.helper.UcHttpHelper;
 
@@ -64,13 +64,13 @@ public class UCProviderRepository {
                 // it, so the common interceptor lands right after. With the index at 0 they become
                 // entries 0 and 1, ahead of interceptors already listed.
                 int headerIndex = networkModule.interceptorIndex.getAndIncrement();
-                HeaderProvider headerProvider = new HeaderProvider();
+                DefaultDeviceInfo headerProvider = new DefaultDeviceInfo();
                 interceptors.add(headerIndex, new HeaderInterceptor(UcHttpHelper.appContext, headerProvider));
                 for (NetworkModule.InterceptorProvider provider : networkModule.interceptorProviders) {
                     List<Interceptor> provided = new ArrayList<>();
                     interceptors.addAll(networkModule.interceptorIndex.getAndAdd(provided.size()), provided);
                 }
-                interceptors.add(networkModule.interceptorIndex.getAndIncrement(), new CommonInterceptor());
+                interceptors.add(networkModule.interceptorIndex.getAndIncrement(), new LogInterceptor());
                 for (NetworkModule.InterceptorProvider provider : networkModule.interceptorProviders) {
                     List<Interceptor> provided = new ArrayList<>();
                     interceptors.addAll(networkModule.interceptorIndex.getAndAdd(provided.size()), provided);

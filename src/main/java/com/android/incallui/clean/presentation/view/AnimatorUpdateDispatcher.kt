@@ -36,13 +36,13 @@ public class AnimatorUpdateDispatcher(
             else -> {
                 val controller = obj as MessageInputLayoutController
                 val offset = animation!!.animatedValue as Int
-                val helper = controller.heightHelper
+                val helper = controller.viewHeightHelper
                 // The helper is optional, and the content still moves without it.
                 if (helper != null) {
-                    helper.onHeightChanged(offset)
+                    helper.setHeight(offset)
                 }
                 // Content moves against the offset, so 120 gives a translation of -120.
-                controller.translateContent(-offset.toFloat())
+                controller.updateOffset(-offset.toFloat())
             }
         }
     }

@@ -46,11 +46,11 @@ public class FadeOutUpdateListener(
                 // This needs an Int animator. When a helper is set, it is told the height before
                 // the content shifts by the negated offset.
                 val offset = animation!!.animatedValue as Int
-                val helper = controller.heightHelper
+                val helper = controller.viewHeightHelper
                 if (helper != null) {
-                    helper.onHeightChanged(offset)
+                    helper.setHeight(offset)
                 }
-                controller.translateContent(-offset.toFloat())
+                controller.updateOffset(-offset.toFloat())
             }
         }
     }

@@ -3,6 +3,6 @@ package com.oplus.fenlevia.conversation.ui.widget
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Passes no context to LinearLayoutManager, and the constructor is protected.
+ * A LinearLayoutManager built with the list's context.
  */
-class CustomLinearLayoutManager protected constructor() : LinearLayoutManager(null)
+class CustomLinearLayoutManager(context: android.content.Context?) : LinearLayoutManager(context)
