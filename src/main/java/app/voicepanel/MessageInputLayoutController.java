@@ -23,7 +23,6 @@ import com.oplus.fenlevia.utils.ViewHeightHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account3.AccountStatusMonitor;
 import app.audio.AudioInfo;
 import app.desktopicon.DialogClickListener;
 import app.fenlevia.util.LogUtils;
@@ -150,23 +149,6 @@ public final class MessageInputLayoutController {
         headerBinding.root.setOnApplyWindowInsetsListener(keyboardStateMonitor);
         Looper.myQueue().addIdleHandler(new IdleListener(this));
         OplusObnoNixManager.getInstance().addCallback(obnoNixCallback);
-        AccountStatusMonitor monitor = AccountStatusMonitor.getInstance();
-        if (monitor != null) {
-            monitor.addListener(new AccountStatusMonitor.AccountStatusListener() {
-                @Override
-                public void onAccountDataChanged(String dataKey, String dataValue) {
-                }
-
-                @Override
-                public void onStatusChanged(int status) {
-                }
-
-                @Override
-                public void onModeChanged(int mode, int value) {
-                    accountModeCallback.invoke(mode);
-                }
-            });
-        }
         refreshInputViews();
     }
 
@@ -267,7 +249,7 @@ public final class MessageInputLayoutController {
                 .showSoftInput(headerBinding.inputEdit, 0);
     }
 
-    /** Drops the text field's focus; with hideOnly false the keyboard is hidden too. */
+    /** Drops the text field's focus; unless keepKeyboard, the keyboard is hidden too. */
     public final void resetInputFocus(boolean keepKeyboard) {
         headerBinding.inputEdit.clearFocus();
         if (!keepKeyboard) {

@@ -33,6 +33,8 @@ import kotlin.jvm.functions.Function1;
  * cap and cancel by sliding onto the cancel button.
  */
 public final class VoiceRecorderPanelController {
+    private static final int ARC_COLOR = 0xFFFFFFFF;
+    private static final int CANCEL_COLOR = 0xFFE53935;
     public final FragmentActivity context;
     public final ViewStub viewStub;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -170,8 +172,8 @@ public final class VoiceRecorderPanelController {
             return;
         }
         showPage(inCancel ? 3 : 1);
-        ValueAnimator tint = ValueAnimator.ofFloat(inCancel ? 0.0f : 1.0f, inCancel ? 1.0f : 0.0f);
-        tint.addUpdateListener(new TintAnimatorListener(this, 0));
+        ValueAnimator tint = ValueAnimator.ofArgb(inCancel ? ARC_COLOR : CANCEL_COLOR, inCancel ? CANCEL_COLOR : ARC_COLOR);
+        tint.addUpdateListener(new TintAnimatorListener(this, 1));
         tint.setDuration(150L);
         tint.start();
     }

@@ -573,7 +573,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
             liveData.observe(this, forwarder)
         }
-        getConversationViewModel().conversationLiveData.observe(viewLifecycleOwner, Observer(ConversationLiveDataAction(this)))
+        getConversationViewModel().modeLiveData.observe(viewLifecycleOwner, Observer(AccountModeChangeAction(this)))
         val regionAction = RegionSupportAction(this)
         getConversationViewModel().regionRef.observeWhenStarted(viewLifecycleOwner) { regionAction(it) }
         return this.binding.root
@@ -944,9 +944,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                         if (audio.currentPath == uriStr) {
                             LogUtils.info("AudioPlayer", "same audio uri")
                             val apm = AudioPlayManager.getInstance()
-                            val clip = apm.currentClip
+                            val clip = apm.listener
                             if (clip != null && apm.playingUri != null) {
-                                clip.stop()
+                                clip.onStop()
                             }
                             apm.stopPlayback()
                             audio.reset()
