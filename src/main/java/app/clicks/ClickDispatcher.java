@@ -7,7 +7,7 @@ import com.coui.appcompat.statement.COUIIndividualStatementDialog;
 import com.google.android.material.textfield.k_2;
 import com.oplus.fenlevia.conversation.ui.FullImageViewActivity;
 
-import widget.AsyncTimeoutCallback;
+import app.dialog.AgreementDialog;
 
 // Shared click listener; `type` selects which captured target handles the click.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -46,8 +46,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             default:
-                AsyncTimeoutCallback dialog = (AsyncTimeoutCallback) target;
-                AsyncTimeoutCallback.BottomButtonListener listener = dialog.bottomButtonListener;
+                AgreementDialog dialog = (AgreementDialog) target;
+                AgreementDialog.OnButtonClickListener listener = dialog.getButtonClickListener();
                 // With no listener set, the click is ignored.
                 if (listener != null) {
                     listener.onBottomButtonClick();

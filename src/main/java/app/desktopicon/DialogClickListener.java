@@ -128,11 +128,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int policyInit = ObnoNixPolicyFragment.classInit;
                 Intrinsics.checkNotNullParameter(obnoNixPolicyFragment, "this$0");
                 Log.d("ObnoNixPolicyFragment", "noticeUserAgreeUpdate, disagreed, dismiss");
-                ObnoNixViewModel obnoNixViewModel3 = obnoNixPolicyFragment.viewModel;
+                ObnoNixViewModel obnoNixViewModel3 = obnoNixPolicyFragment.viewModelV2;
                 if (obnoNixViewModel3 != null) {
                     obnoNixViewModel3.userDisagreeNotice();
                 }
-                AppCompatDialog noticeDialog2 = obnoNixPolicyFragment.noticeDialog;
+                AppCompatDialog noticeDialog2 = obnoNixPolicyFragment.userNoticeDialogV2;
                 if (noticeDialog2 != null) {
                     noticeDialog2.dismiss();
                 }

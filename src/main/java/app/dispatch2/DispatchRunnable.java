@@ -620,7 +620,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageListFragment fragment = sendCallback.getFragment();
                 // If the fragment is already gone, the footer is not updated.
                 if (fragment != null) {
-                    MessageListFragment.updateFooterHint(activity, fragment);
+                    fragment.updateTempDraftHint(activity);
                 }
                 return;
             }
@@ -630,7 +630,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                SwitchController switchController = fragment.getSwitchController();
+                SwitchController switchController = fragment.switchController;
                 // A null switch controller makes the Bluetooth dialog request a no-op.
                 if (switchController != null) {
                     switchController.showOpenBluetoothDialog(context);

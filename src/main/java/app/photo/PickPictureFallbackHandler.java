@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.atom.AtomAgent;
+import app.track.TrackConstants;
 import app.atom.bean.TaskBean;
 import app.conversation.ui.PhotoPickedHandler;
 import app.fenlevia.util.LogUtils;
@@ -48,7 +48,7 @@ public final class PickPictureFallbackHandler implements ActivityResultCallback,
     public final String get() {
         TaskBean bean = (TaskBean)this.onPhotoPicked;
         Context context = (Context)this.launcher;
-        Uri delegateUri = AtomAgent.atomDelegateUri;
+        Uri delegateUri = TrackConstants.atomDelegateUri;
         return "AtomAgent add Task error -- bean or context is null--" + bean + "," + context;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.fenlevia.R;
 
-import app.fenlevia.util.AppBarLayoutInsetsListener;
+import app.fenlevia.util.AppBarInsetsListener;
 
 public abstract class BaseAppBarFragment extends PreferenceFragmentBase {
     /**
@@ -20,7 +20,7 @@ public abstract class BaseAppBarFragment extends PreferenceFragmentBase {
 
     @Override
     public void applyInsets(AppBarLayout appBarLayout) {
-        appBarLayout.setOnApplyWindowInsetsListener(new AppBarLayoutInsetsListener(appBarLayout));
+        appBarLayout.setOnApplyWindowInsetsListener(new AppBarInsetsListener(appBarLayout));
         // Set useDefaultBackground to false before this runs to keep the app bar's own background.
         if (useDefaultBackground) {
             appBarLayout.setBackgroundColor(

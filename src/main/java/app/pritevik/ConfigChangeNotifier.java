@@ -12,12 +12,12 @@ public final class ConfigChangeNotifier implements Runnable {
         LogUtils.debug("UIConfigMonitor", "notifyConfigChanged, start notify");
         // A null set means there is nothing to notify. Listeners are called in set order on the
         // thread running this.
-        ArraySet<ContactInfo2> listeners = UiConfigMonitor.listeners;
+        ArraySet<UiConfigListener> listeners = UiConfigMonitor.listeners;
         if (listeners != null) {
-            Iterator<ContactInfo2> iterator = listeners.iterator();
+            Iterator<UiConfigListener> iterator = listeners.iterator();
 
             while (iterator.hasNext()) {
-                iterator.next().onConfigChanged();
+                iterator.next().onUIConfigChanged();
             }
         }
     }

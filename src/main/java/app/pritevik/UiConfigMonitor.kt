@@ -6,6 +6,7 @@ import app.fenlevia.util.LogUtils
 import uiconfig.ResponsiveUiConfig
 
 object UiConfigMonitor {
+    @JvmField
     var listeners: ArraySet<UiConfigListener>? = null
     var attachCount: Int = 0
     var priteVikConfig: ResponsiveUiConfig? = null

@@ -29,8 +29,8 @@ internal class BatteryDrawable(
     private val cornerRadius: Float
     private val batteryStatusIcon: VectorDrawable?
     private val fullBatteryIcon: VectorDrawable?
-    private var level: Int = 100
-    private var levelText: String = "100"
+    @JvmField var level: Int = 100
+    @JvmField var levelText: String = "100"
 
     private val textBounds = Rect()
     private val barRect = RectF()

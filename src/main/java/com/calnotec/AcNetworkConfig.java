@@ -146,7 +146,7 @@ public class AcNetworkConfig implements DeviceInfoProvider {
      */
     @Override
     public int fromPkgVersion(Context context, String pkgName) {
-        return AppInfoUtils.getVersionCode(this.context);
+        return (int) AppInfoUtils.getVersionCode(this.context);
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
                 int defaultValue = ObnoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
-                SwitchController switchController2 = obnoNixFragment.getSwitchController();
+                SwitchController switchController2 = obnoNixFragment.switchController;
                 // Without a switch controller, no dialog is shown.
                 if (switchController2 != null) {
                     switchController2.showOpenBluetoothDialog(obnoNixFragment.getContext());

@@ -44,7 +44,7 @@ public final class SwitchRunnable implements Runnable {
                 Context context = (Context) this.argument;
                 Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                SwitchController switchController = obnoNixFragment.getSwitchController();
+                SwitchController switchController = obnoNixFragment.switchController;
                 // With no switch controller nothing happens, so no dialog is shown.
                 if (switchController != null) {
                     switchController.showOpenBluetoothDialog(context);

@@ -11,7 +11,7 @@ import coil.target.ImageViewTarget
 
 object PictureBinder {
     var cachedMaxWidth: Int = -1
-    fun bind(imageView: ShapeableImageView, picture: PictureMessage) {
+    @JvmStatic fun bind(imageView: ShapeableImageView, picture: PictureMessage) {
         val url = picture.content
         // -1 marks the width as not yet read; the first bound view's resources supply it for every
         // later call.

@@ -13,22 +13,22 @@ import com.oplus.fenlevia.R
  */
 @SuppressLint("RestrictedApi")
 class ConversationListMenu(
-    val activity: FragmentActivity,
-    val dismissCallback: () -> Unit,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val dismissCallback: () -> Unit,
     val enabledCallback: ((Boolean) -> Unit)?,
 ) {
 
     // 弹窗实例
-    var popupWindow: COUIPopupListWindow? = null
+    @JvmField var popupWindow: COUIPopupListWindow? = null
 
     // 标记已读菜单项，用于控制启用/禁用状态
-    var markReadItem: PopupListItem? = null
+    @JvmField var markReadItem: PopupListItem? = null
 
     // 菜单项列表
-    val items = ArrayList<PopupListItem>()
+    @JvmField val items = ArrayList<PopupListItem>()
 
     // 菜单项标题 -> 唯一ID 映射
-    val menuIds: HashMap<String, Int> = HashMap()
+    @JvmField val menuIds: HashMap<String, Int> = HashMap()
 
     /**
      * Titles are keyed by their localized text, so lookups follow the current locale strings. Two

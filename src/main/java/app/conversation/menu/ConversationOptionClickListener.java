@@ -68,7 +68,7 @@ public final class ConversationOptionClickListener implements AdapterView.OnItem
                     } else {
                         // Marking runs in the activity's lifecycle scope, so the work is tied to
                         // that activity.
-                        y_2.launch(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new MarkAllReadAction(menu, null), 2);
+                        y_2.launch(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, (s, c) -> { new MarkAllReadAction(menu).invoke(); return Unit.INSTANCE; }, 2);
                     }
                 }
             } else {

@@ -6,6 +6,7 @@ import androidx.transition.y_2;
 
 import app.util.CommonUtils;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
         // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
         // activity's lifecycle scope.
         if (i == -3) {
-            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteMessageAction(menu, this.messageId, null), 2);
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteMessageAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }
 }

@@ -11,14 +11,14 @@ import com.oplus.fenlevia.R
  * 消息上下文菜单封装类
  */
 class MessageContextMenu(
-    val activity: FragmentActivity,
-    val dismissCallback: () -> Unit
+    @JvmField val activity: FragmentActivity,
+    @JvmField val dismissCallback: () -> Unit
 ) {
-    var popupWindow: COUIPopupListWindow? = null
-    var dialog: AlertDialog? = null
-    var pictureSource: Message2? = null
-    val items = ArrayList<PopupListItem>()
-    val menuIds: HashMap<String, Int> = HashMap()
+    @JvmField var popupWindow: COUIPopupListWindow? = null
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var pictureSource: Message2? = null
+    @JvmField val items = ArrayList<PopupListItem>()
+    @JvmField val menuIds: HashMap<String, Int> = HashMap()
     val location = IntArray(2)
 
     /**

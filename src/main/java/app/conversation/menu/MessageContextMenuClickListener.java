@@ -14,7 +14,7 @@ import androidx.transition.y_2;
 
 import app.fenlevia.util.LogUtils;
 import app.conversation.Message2;
-import app.conversation.dialog.DeleteConfirmDialog;
+import app.dialog.DeleteDialogHelper;
 import app.message.model.PictureMessage;
 import app.util.CommonUtils;
 
@@ -78,8 +78,8 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                         Message2 message = menu.pictureSource;
                         // Only a PictureMessage with a picture is saved. Any other message just
                         // closes the popup.
-                        if ((message instanceof PictureMessage) && ((PictureMessage) message).picture != null) {
-                            y_2.launch(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, new SavePictureAction(message, menu, null), 2);
+                        if ((message instanceof PictureMessage) && ((PictureMessage) message).getContent() != null) {
+                            y_2.launch(CommonUtils.getLifecycleScope(activity), Dispatchers.getIO(), null, (s, c) -> { new SavePictureAction(message, menu).invoke(); return Unit.INSTANCE; }, 2);
                         }
                     }
                 } else {
@@ -114,7 +114,7 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
             } else {
                 Message2 message = menu.pictureSource;
                 // A missing message yields 0. Ids at or below 0 are logged and no dialog opens.
-                long j = message != null ? message.id : 0L;
+                long j = message != null ? message.getId() : 0L;
                 if (j <= 0) {
                     LogUtils.warn("MessageContextMenu", "deleteMessage: messageId is invalid: " + j);
                 } else {
@@ -125,7 +125,7 @@ public final class MessageContextMenuClickListener implements AdapterView.OnItem
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    menu.dialog = DeleteConfirmDialog.show(activity, 1, 1, 0, deleteMessageDialogListener);
+                    menu.dialog = DeleteDialogHelper.showDeleteWarningDialog(activity, 1, 1, 0, deleteMessageDialogListener);
                 }
             }
             COUIPopupListWindow popupWindow = menu.popupWindow;

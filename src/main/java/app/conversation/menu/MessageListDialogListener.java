@@ -6,6 +6,7 @@ import androidx.transition.y_2;
 
 import app.util.CommonUtils;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class MessageListDialogListener implements DialogInterface.OnClickL
         // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
         // scope.
         if (i == -3) {
-            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, new DeleteConversationAction(menu, this.messageId, null), 2);
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }
 }

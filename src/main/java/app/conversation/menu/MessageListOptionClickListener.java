@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.conversation.dialog.DeleteConfirmDialog;
+import app.dialog.DeleteDialogHelper;
 
 import com.coui.appcompat.poplist.COUIPopupListWindow;
 import com.coui.appcompat.poplist.PopupListItem;
@@ -48,14 +48,14 @@ public final class MessageListOptionClickListener implements AdapterView.OnItemC
                     Log.w("MessageListOptionMenu", "Ignored menu id!");
                 } else {
                     // The conversation id is read at tap time and fixed in the dialog listener.
-                    long j = menu.viewModel.conversationId;
+                    long j = menu.viewModel.getConversationId();
                     MessageListDialogListener messageListDialogListener = new MessageListDialogListener(menu, j);
                     // Any earlier dialog is dismissed, so only one confirmation stays open.
                     AlertDialog dialog = menu.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    menu.dialog = DeleteConfirmDialog.show(menu.activity, 1, 1, 1, messageListDialogListener);
+                    menu.dialog = DeleteDialogHelper.showDeleteWarningDialog(menu.activity, 1, 1, 1, messageListDialogListener);
                 }
             } else {
                 Function0<Unit> callback = menu.callback;

@@ -13,20 +13,20 @@ import com.oplus.fenlevia.conversation.ui.viewmodel.ConversationViewModel
  */
 @SuppressLint("RestrictedApi")
 class MessageListOptionMenu(
-    val activity: FragmentActivity,
-    val viewModel: ConversationViewModel,
-    val callback: () -> Unit
+    @JvmField val activity: FragmentActivity,
+    @JvmField val viewModel: ConversationViewModel,
+    @JvmField val callback: () -> Unit
 ) {
-    var popupWindow: COUIPopupListWindow? = null
+    @JvmField var popupWindow: COUIPopupListWindow? = null
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
-    val items = ArrayList<PopupListItem>()
+    @JvmField val items = ArrayList<PopupListItem>()
 
     /**
      * Capacity 2 matches the two entries added in init.
      */
-    val menuIds = HashMap<String, Int>(2)
+    @JvmField val menuIds = HashMap<String, Int>(2)
 
     init {
         activity.apply {

@@ -32,7 +32,7 @@ public final class ContextLaunchRunnable implements Runnable {
                     Lifecycle lifecycle = messageListFragment.getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                     // Tied to the fragment's own lifecycle, which the runnable reads when it runs.
-                    androidx.transition.y_2.launch(androidx.lifecycle.u_2.a(lifecycle), kotlinx.coroutines.Dispatchers.getIO(), null, new QueryConversationMessages(messageListFragment, this.context, false, null), 2);
+                    androidx.transition.y_2.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> new QueryConversationMessages(messageListFragment, this.context, false).invoke((kotlin.coroutines.Continuation) c), 2);
                     return;
                 }
             default:
@@ -42,7 +42,7 @@ public final class ContextLaunchRunnable implements Runnable {
                     MessageListFragment messageListFragment2 = this.owner;
                     Intrinsics.checkNotNullParameter(messageListFragment2, "this$0");
                     // The conversation id is read when this runs, not when the runnable was built.
-                    DbUtils.markConversationAsRead(context, messageListFragment2.getConversationViewModel().conversationId);
+                    DbUtils.markConversationAsRead(context, messageListFragment2.getConversationViewModel().getConversationId());
                     return;
                 }
         }

@@ -32,6 +32,6 @@ public final class MessageDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(message2, "$message");
         // The resend runs in the activity's lifecycle scope, not the fragment's, though the
         // fragment is passed along.
-        androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(fragmentActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new ResendMessageUpdateCoroutine(messageListFragment, fragmentActivity, message2, null), 2);
+        androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(fragmentActivity), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> ResendMessageUpdateCoroutineKt.resendMessageUpdateCoroutine(messageListFragment, fragmentActivity, message2, (kotlin.coroutines.Continuation) c), 2);
     }
 }

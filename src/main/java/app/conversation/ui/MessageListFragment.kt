@@ -141,7 +141,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             notifyToQuery("ConversationChanged")
         }
     }
-    val delayedRunnable = TextDrawableResetRunnable(this, 0)
+    @JvmField val delayedRunnable = TextDrawableResetRunnable(this, 0)
     /**
      * Touch point used to place the long-press menu. Coordinates are window-relative, to match
      * getLocationInWindow.
@@ -167,7 +167,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var lastScreenHeightDp: Int? = null
     @JvmField
     internal var dialIcon: BatteryDrawable? = null
-    var titleView: TextView? = null
+    @JvmField var titleView: TextView? = null
     var deviceConnectionObserver: VoiceCallHelper? = null
     /**
      * Written from the IO coroutine in saveConversationDraft and read on the main thread, hence

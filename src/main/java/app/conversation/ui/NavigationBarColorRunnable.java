@@ -56,13 +56,13 @@ public final class NavigationBarColorRunnable implements Runnable {
                         // branch calls it first. editMode is cleared before
                         // updateNavigationBarColor is called.
                         navigationBarHelper.detach();
-                        NavigationBarStyle navigationBarStyle2 = navigationBarHelper.style;
+                        NavigationBarStyle navigationBarStyle2 = navigationBarHelper.getStyle();
                         if (navigationBarStyle2 != null) {
-                            Window window3 = navigationBarHelper.activity.getWindow();
+                            Window window3 = navigationBarHelper.getActivity().getWindow();
                             Intrinsics.checkNotNullExpressionValue(window3, "getWindow(...)");
                             navigationBarStyle2.register(window3);
                         }
-                        NavigationBarStyle navigationBarStyle3 = navigationBarHelper.style;
+                        NavigationBarStyle navigationBarStyle3 = navigationBarHelper.getStyle();
                         if (navigationBarStyle3 != null) {
                             navigationBarStyle3.setMIsEditMode(false);
                         }
@@ -83,7 +83,7 @@ public final class NavigationBarColorRunnable implements Runnable {
                     // The same card colour is looked up again and given to the style, whether or
                     // not a window was found.
                     int attrColor = COUIContextUtil.getAttrColor(messageListFragment.getContext(), com.android.incallui.R.attr.couiColorBackgroundWithCard, 0);
-                    NavigationBarStyle navigationBarStyle4 = navigationBarHelper.style;
+                    NavigationBarStyle navigationBarStyle4 = navigationBarHelper.getStyle();
                     if (navigationBarStyle4 != null) {
                         navigationBarStyle4.applyNavigationBarColor(attrColor);
                     }

@@ -38,7 +38,7 @@ public final class TextDrawableResetRunnable implements Runnable {
                 {
                     MessageListFragment messageListFragment2 = this.fragment;
                     Intrinsics.checkNotNullParameter(messageListFragment2, "this$0");
-                    MessageListFragment.stopAudioPlay(messageListFragment2);
+                    messageListFragment2.stopAudioPlay();
                     return;
                 }
         }

@@ -42,8 +42,8 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
             int i2 = this.state;
             // Stored before the lookup, so the state is kept even when the message is not in the
             // current list.
-            messageListAdapter.sendProgressMap.put(Long.valueOf(j), Integer.valueOf(i2));
-            List<MessageIdState> currentList = messageListAdapter.differ.f;
+            messageListAdapter.getSendProgressMap().put(Long.valueOf(j), Integer.valueOf(i2));
+            List<MessageIdState> currentList = messageListAdapter.getDiffer().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             int i3 = 0;
             Iterator<MessageIdState> iterator = currentList.iterator();
@@ -53,7 +53,7 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
                 if (iterator.hasNext()) {
                     // The first item with this id wins. For example, a match on the third item
                     // gives position 2.
-                    if (iterator.next().id == j) {
+                    if (iterator.next().getId() == j) {
                         break;
                     }
                     i4++;
@@ -73,7 +73,7 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
             builder.append(message);
             builder.append(':');
             if (message != null) {
-                messageIdValue = Long.valueOf(message.id);
+                messageIdValue = Long.valueOf(message.getId());
             } else {
                 messageIdValue = null;
             }
@@ -88,7 +88,7 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
             if (i4 >= 0) {
                 // Redraws only when the message at that position still carries the same id. A
                 // position that maps to another message, or to none, is left untouched.
-                if (message != null && message.id == j) {
+                if (message != null && message.getId() == j) {
                     i3 = 1;
                 }
             }

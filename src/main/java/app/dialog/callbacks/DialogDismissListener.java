@@ -46,9 +46,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ObnoNixViewModel obnoNixViewModel = obnoNixFragment.viewModel;
                 if (obnoNixViewModel != null) {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                    SaveNoSimCardNoticeAction action = new SaveNoSimCardNoticeAction(obnoNixViewModel, null);
-                    y_2.launch(obnoNixViewModel.scope, dispatcher, null, action, 2);
-                    obnoNixViewModel.noSimCardNotice.postValue(Boolean.FALSE);
+                    SaveNoSimCardNoticeAction action = new SaveNoSimCardNoticeAction(obnoNixViewModel);
+                    y_2.launch(obnoNixViewModel.getScope(), dispatcher, null, (s, c) -> { action.run(); return kotlin.Unit.INSTANCE; }, 2);
+                    obnoNixViewModel.getNoSimCardNotice().postValue(Boolean.FALSE);
                     return;
                 }
                 return;

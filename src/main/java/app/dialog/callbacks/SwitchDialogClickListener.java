@@ -56,11 +56,11 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(obnoNixPolicyFragment, "this$0");
                 // Agreement is recorded before the notice closes. viewModel and noticeDialog are
                 // null-checked separately, so either step can run without the other.
-                ObnoNixViewModel obnoNixViewModel = obnoNixPolicyFragment.viewModel;
+                ObnoNixViewModel obnoNixViewModel = obnoNixPolicyFragment.viewModelV2;
                 if (obnoNixViewModel != null) {
                     obnoNixViewModel.userAgreeNotice();
                 }
-                AlertDialog noticeDialog = obnoNixPolicyFragment.noticeDialog;
+                AlertDialog noticeDialog = obnoNixPolicyFragment.userNoticeDialogV2;
                 if (noticeDialog != null) {
                     noticeDialog.dismiss();
                     return;

@@ -44,7 +44,7 @@ public final class SwitchDialogNegativeListener implements DialogInterface.OnCli
                 // dismisses nlDialog. Each step is skipped when its own reference is null.
                 ObnoNixViewModel obnoNixViewModel = switchController.viewModel;
                 if (obnoNixViewModel != null) {
-                    MutableLiveData<Boolean> enabledState = obnoNixViewModel.enabledState;
+                    MutableLiveData<Boolean> enabledState = obnoNixViewModel.getEnabledState();
                     if (enabledState != null) {
                         enabledState.postValue(Boolean.FALSE);
                     }

@@ -3,7 +3,7 @@ package app.fenlevia.util;
 import android.content.Context;
 import android.util.Log;
 
-import app.ui.VideoShowControllerImpl;
+import app.video.VideoShowController;
 
 
 import track.firewall.ChattyEventTracker;
@@ -57,12 +57,12 @@ public final class LoginStateRunnable implements Runnable {
             // Any kind other than 0 treats value as the ringing type passed to startRing. The
             // debug log is built only when LogUtils.isDebug is set.
             default:
-                VideoShowControllerImpl controller = (VideoShowControllerImpl) obj;
+                VideoShowController controller = (VideoShowController) obj;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 if (LogUtils.isDebugEnabled()) {
                     LogUtils.debug("VideoShowControllerImpl", "callTelecomStartRing real ringingType = " + value);
                 }
-                controller.telecom.startRing(value);
+                controller.getVideoShowListener().startRing(value);
                 return;
         }
     }

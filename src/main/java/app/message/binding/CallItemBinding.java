@@ -16,15 +16,15 @@ import androidx.databinding.DataBindingComponent;
 import com.oplus.fenlevia.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.OnClickListener;
-import callback.OnLongClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
+import ui.longclick.LongClickListener;
 import app.message.model.CallMessage;
 import app.conversation.ui.MessageListFragment;
 
 import java.util.Locale;
 
 public final class CallItemBinding extends BaseCallItemBinding
-    implements OnClickListener.Listener, OnLongClickListener.Listener {
+    implements OnClickListener.Listener, LongClickListener.Callback {
   /**
    * Unbound views located by id. Values are slots in the 7-entry array from mapBindings, after
    * tagged slots 0 to 3.
@@ -45,9 +45,9 @@ public final class CallItemBinding extends BaseCallItemBinding
   public long mDirtyFlags = -1L;
 
   public final OnClickListener statusClickListener;
-  public final OnLongClickListener statusLongClickListener;
+  public final LongClickListener statusLongClickListener;
   public final OnClickListener durationClickListener;
-  public final OnLongClickListener durationLongClickListener;
+  public final LongClickListener durationLongClickListener;
 
   public CallItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -71,9 +71,9 @@ public final class CallItemBinding extends BaseCallItemBinding
     // Source ids 1 and 2 belong to durationView, and 3 and 4 to statusView. Both views dispatch to
     // the same handler methods.
     statusClickListener = new OnClickListener(this, 3);
-    statusLongClickListener = new OnLongClickListener(this, 4);
+    statusLongClickListener = new LongClickListener(this, 4);
     durationClickListener = new OnClickListener(this, 1);
-    durationLongClickListener = new OnLongClickListener(this, 2);
+    durationLongClickListener = new LongClickListener(this, 2);
     invalidateAll();
   }
 
@@ -94,7 +94,7 @@ public final class CallItemBinding extends BaseCallItemBinding
   }
 
   @Override
-  public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+  public final boolean onItemLongClick(int sourceId, View callbackArg_0) {
     switch (sourceId) {
       case 2:
       case 4: {
@@ -155,13 +155,13 @@ public final class CallItemBinding extends BaseCallItemBinding
       if (entry != null) {
         // Direction 1 counts as incoming. Any other value, or a null entry, lays out the row as
         // outgoing.
-        if (entry.direction == 1) {
+        if (entry.getSource() == 1) {
           incoming = 1;
         } else {
           incoming = 0;
         }
         Context context = getRoot().getContext();
-        int callType = entry.callType;
+        int callType = entry.getCallType();
         statusText = "";
         // Call duration text, " mm:ss" or " hh:mm:ss"
         String durationText;
@@ -169,7 +169,7 @@ public final class CallItemBinding extends BaseCallItemBinding
         if (callType != 1 && callType != 2) {
           durationText = "";
         } else {
-          int totalSeconds = entry.durationSeconds;
+          int totalSeconds = entry.getDuration();
           int hours = totalSeconds / 3600;
           int remainder = totalSeconds - hours * 3600;
           int minutes = remainder / 60;
@@ -191,7 +191,7 @@ public final class CallItemBinding extends BaseCallItemBinding
                 Integer.valueOf(shownSeconds));
           }
         }
-        int type = entry.callType;
+        int type = entry.getCallType();
         // Types -1 and 3 show missed, 5 shows rejected, and 1 and 2 show the duration. Any other
         // type is logged and leaves the text empty.
         if (type != -1) {
@@ -200,7 +200,7 @@ public final class CallItemBinding extends BaseCallItemBinding
           } else if (type == 1 || type == 2) {
             statusText = context.getString(R.string.call_duration_v2, durationText);
           } else if (type != 3) {
-            Log.w("CallMessage", "Unknown call type: " + entry.callType);
+            Log.w("CallMessage", "Unknown call type: " + entry.getCallType());
           } else {
             statusText = context.getString(R.string.missed_call_v2);
           }

@@ -21,7 +21,7 @@ import com.oplus.fenlevia.conversation.ui.widget.CustomHintRedDotView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import tile.letter.AvatarLoader;
-import callback.OnClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import app.conversation.ContactInfo2;
 import app.conversation.ConversationEntity;
 import app.conversation.ConversationEntry;
@@ -109,20 +109,20 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
     ConversationListFragment.ViewModelAdapterPair listener = mListener;
     if (listener != null) {
       int positionValue = position;
-      SelectionState viewModel = listener.viewModel;
+      SelectionState viewModel = listener.getViewModel();
       // In selection mode a click toggles the row and refreshes only this position with the
       // "selection_change" payload, instead of opening the conversation.
-      if ((Boolean) viewModel.uiState.selectionMode.getValue()) {
+      if (viewModel.getEditMode().currentEditMode()) {
         viewModel.toggleSelection(entry);
-        listener.adapter.notifyItemChanged(positionValue, "selection_change");
+        listener.getAdapter().notifyItemChanged(positionValue, "selection_change");
       } else if (entry.conversationId > 0L) {
         Context context = callbackArg_0.getContext();
         long conversationId = entry.conversationId;
         String participantAddress = entry.getParticipantAddress();
         ContactInfo2 currentSender = entry.getCurrentSender();
         // A missing current sender is passed as sender id 0.
-        Intent intent = MessageActivity.IntentFactory.createIntent(context, conversationId,
-            participantAddress, currentSender != null ? currentSender.id : 0L,
+        Intent intent = MessageActivity.IntentFactory.INSTANCE.createIntent(context, conversationId,
+            participantAddress, currentSender != null ? currentSender.getId() : 0L,
             entry.getParticipantName(), entry.getParticipantDeviceId());
         Context startContext = callbackArg_0.getContext();
         if (startContext == null) {
@@ -272,7 +272,7 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
               } else {
                 avatarData = currentSender.avatar;
                 if (avatarData == null) {
-                  avatarData = AvatarLoader.loadDefaultAvatar(context, currentSender.name);
+                  avatarData = AvatarLoader.loadDefaultAvatar(context, currentSender.getName());
                 }
               }
             } else {

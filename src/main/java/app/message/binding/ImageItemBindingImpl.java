@@ -19,14 +19,14 @@ import app.message.model.PictureMessage;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.oplus.fenlevia.R;
 
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 
 /**
  * dirtyFlags bits: 0x1 position, 0x2 message, 0x4 listener, 0x8 full rebind. Only 0x2 and 0x8
  * change views. Position and listener are read when a click arrives.
  */
-public final class ImageItemBindingImpl extends ImageItemBinding implements ClickListener.ClickHandler, LongClickListener.Callback
+public final class ImageItemBindingImpl extends ImageItemBinding implements OnClickListener.Listener, LongClickListener.Callback
 {
     /**
      * Layout ids mapped to slots in the bindings array. Slot 0 is the root and slot 1 the tagged
@@ -37,9 +37,9 @@ public final class ImageItemBindingImpl extends ImageItemBinding implements Clic
     @NonNull
     public final ConstraintLayout rootLayout;
     @Nullable
-    public final ClickListener rootClickListener;
+    public final OnClickListener rootClickListener;
     @Nullable
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     @Nullable
     public final LongClickListener longClickListener;
     public long dirtyFlags;
@@ -64,9 +64,9 @@ public final class ImageItemBindingImpl extends ImageItemBinding implements Clic
         this.setRootTag(view);
         // Ids 1 and 2 are routed in _internalCallbackOnClick. 3 is the long-click id, which
         // onItemLongClick does not check.
-        this.clickListener = new ClickListener(this, 2);
+        this.clickListener = new OnClickListener(this, 2);
         this.longClickListener = new LongClickListener(this, 3);
-        this.rootClickListener = new ClickListener(this, 1);
+        this.rootClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
     

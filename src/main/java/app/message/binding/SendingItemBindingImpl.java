@@ -23,14 +23,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.conversation.ui.widget.TimerProgressBarView;
 
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 
 /**
  * dirtyFlags bits: 0x1 position, 0x2 message, 0x4 listener, 0x8 full rebind. Views change only
  * under 0x2 or 0x8.
  */
-public final class SendingItemBindingImpl extends SendingItemBinding implements LongClickListener.Callback, ClickListener.ClickHandler
+public final class SendingItemBindingImpl extends SendingItemBinding implements LongClickListener.Callback, OnClickListener.Listener
 {
     /**
      * Slots 0 to 3 are the tagged root, failIcon, statusIcon and avatar, so mapped ids start at 4.
@@ -41,15 +41,15 @@ public final class SendingItemBindingImpl extends SendingItemBinding implements 
     @NonNull
     public final ConstraintLayout rootLayout;
     @Nullable
-    public final ClickListener rootClickListener;
+    public final OnClickListener rootClickListener;
     @Nullable
-    public final ClickListener avatarClickListener;
+    public final OnClickListener avatarClickListener;
     @Nullable
     public final LongClickListener longClickListener;
     @Nullable
-    public final ClickListener failClickListener;
+    public final OnClickListener failClickListener;
     @Nullable
-    public final ClickListener statusClickListener;
+    public final OnClickListener statusClickListener;
     public long dirtyFlags;
     
     
@@ -78,10 +78,10 @@ public final class SendingItemBindingImpl extends SendingItemBinding implements 
         this.setRootTag(view);
         // Click ids: 1 root, 2 failIcon, 3 statusIcon, 4 avatar. 5 is the avatar's long click.
         this.longClickListener = new LongClickListener(this, 5);
-        this.statusClickListener = new ClickListener(this, 3);
-        this.rootClickListener = new ClickListener(this, 1);
-        this.avatarClickListener = new ClickListener(this, 4);
-        this.failClickListener = new ClickListener(this, 2);
+        this.statusClickListener = new OnClickListener(this, 3);
+        this.rootClickListener = new OnClickListener(this, 1);
+        this.avatarClickListener = new OnClickListener(this, 4);
+        this.failClickListener = new OnClickListener(this, 2);
         this.invalidateAll();
     }
     
@@ -182,7 +182,7 @@ public final class SendingItemBindingImpl extends SendingItemBinding implements 
             int resultCode;
             boolean hasSendError;
             if (message != null) {
-                resultCode = message.resultCode;
+                resultCode = message.getResultCode();
                 hasSendError = message.hasSendError();
             }
             else {

@@ -18,14 +18,14 @@ import app.message.model.TextMessage;
 import com.oplus.fenlevia.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 
 /**
  * Flag layout: 0x1 position, 0x2 message, 0x4 listener, 0x8 full rebind. Only 0x2 and 0x8 reach
  * executeBindings' view updates.
  */
-public final class TextItemBindingImpl extends TextItemBinding implements ClickListener.ClickHandler, LongClickListener.Callback
+public final class TextItemBindingImpl extends TextItemBinding implements OnClickListener.Listener, LongClickListener.Callback
 {
     /**
      * Slot 0 is the root and slot 1 the tagged titleText, so mapped ids start at 2. mapBindings
@@ -36,7 +36,7 @@ public final class TextItemBindingImpl extends TextItemBinding implements ClickL
     @NonNull
     public final ConstraintLayout rootLayout;
     @Nullable
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     @Nullable
     public final LongClickListener longClickListener;
     public long dirtyFlags;
@@ -60,7 +60,7 @@ public final class TextItemBindingImpl extends TextItemBinding implements ClickL
         this.setRootTag(view);
         // Only one click listener exists, so _internalCallbackOnClick never checks the id. 2 is
         // the long-click id.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.longClickListener = new LongClickListener(this, 2);
         this.invalidateAll();
     }
@@ -130,7 +130,7 @@ public final class TextItemBindingImpl extends TextItemBinding implements ClickL
         final long n = dirtyFlags & 0xAL;
         String content = null;
         if (n != 0L && message != null) {
-            content = message.content;
+            content = message.getContent();
         }
         if (n != 0L) {
             TextViewBindingAdapter.setText(this.titleText, content);

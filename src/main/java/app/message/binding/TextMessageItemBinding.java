@@ -18,7 +18,7 @@ import com.oplus.fenlevia.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 
 /**
@@ -26,7 +26,7 @@ import ui.longclick.LongClickListener;
  * routes to the MessageClickHandler. Source 1 (root) goes to onItemClick, 2 (fileIcon) to
  * onResend, 3 (iconView) to onShowFailedInfo, and a long click on titleText to onLongClick.
  */
-public final class TextMessageItemBinding extends FileItemBinding implements ClickListener.ClickHandler, LongClickListener.Callback {
+public final class TextMessageItemBinding extends FileItemBinding implements OnClickListener.Listener, LongClickListener.Callback {
     /**
      * Maps a layout id to its slot in the array mapBindings fills. The slots must agree with the
      * casts in the private constructor.
@@ -35,9 +35,9 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
     // Dirty bits: 1 position, 2 message, 4 listener, 8 click listeners not yet attached.
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback3;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
+    public final OnClickListener mCallback3;
     public final LongClickListener mCallback4;
 
     static {
@@ -64,9 +64,9 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
         this.fileIcon.setTag((Object) null);
         setRootTag(root);
         // The int is the sourceId handed back to _internalCallbackOnClick or onItemLongClick.
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback3 = new OnClickListener(this, 3);
         this.mCallback4 = new LongClickListener(this, 4);
         invalidateAll();
     }
@@ -108,7 +108,7 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
     public final void setPosition(Integer position) {
         // The field is written before the dirty bit, so the rebind requested here reads the new
         // value.
-        this.mPosition = position;
+        this.position = position;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -118,7 +118,7 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
 
     @Override
     public final void setMessage(TextMessage message) {
-        this.mMessage = message;
+        this.message = message;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -128,7 +128,7 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
 
     @Override
     public final void setListener(MessageClickHandler listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -154,7 +154,7 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TextMessage mMessage = this.mMessage;
+        TextMessage mMessage = this.message;
         boolean mResultFailed = false;
         int resultCode = 0;
         // Mask 10 is bits 2 and 8: the message changed or this is the first bind. Position and
@@ -179,8 +179,8 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
                 fileIconVisibility = 8;
             }
             if (mMessage != null) {
-                textMessage = mMessage.textMessage;
-                resultCode = mMessage.resultCode;
+                textMessage = mMessage.getContent();
+                resultCode = mMessage.getResultCode();
             } else {
                 textMessage = null;
             }
@@ -215,24 +215,24 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
         // Fields are read at click time. With no listener the click is dropped. A null message or
         // position is passed on as is.
         if (sourceId == 1) {
-            Integer mPosition = this.mPosition;
-            TextMessage mMessage = this.mMessage;
-            MessageClickHandler mListener = this.mListener;
+            Integer mPosition = this.position;
+            TextMessage mMessage = this.message;
+            MessageClickHandler mListener = this.listener;
             if (mListener != null) {
                 mListener.onItemClick(view, mMessage, mPosition);
             }
         } else if (sourceId != 2) {
             if (sourceId == 3) {
-                TextMessage mMessage = this.mMessage;
-                MessageClickHandler mListener = this.mListener;
+                TextMessage mMessage = this.message;
+                MessageClickHandler mListener = this.listener;
                 if (mListener != null) {
                     mListener.onShowFailedInfo(view, mMessage);
                 }
             }
         } else {
-            Integer mPosition = this.mPosition;
-            TextMessage mMessage = this.mMessage;
-            MessageClickHandler mListener = this.mListener;
+            Integer mPosition = this.position;
+            TextMessage mMessage = this.message;
+            MessageClickHandler mListener = this.listener;
             if (mListener != null) {
                 mListener.onResend(view, mMessage, mPosition);
             }
@@ -243,9 +243,9 @@ public final class TextMessageItemBinding extends FileItemBinding implements Cli
     public final boolean onItemLongClick(int sourceId, View view) {
         // sourceId is ignored because titleText is the only long-click source. Returning false
         // with no listener leaves the event unconsumed.
-        Integer mPosition = this.mPosition;
-        TextMessage mMessage = this.mMessage;
-        MessageClickHandler mListener = this.mListener;
+        Integer mPosition = this.position;
+        TextMessage mMessage = this.message;
+        MessageClickHandler mListener = this.listener;
         if (mListener == null) {
             return false;
         }

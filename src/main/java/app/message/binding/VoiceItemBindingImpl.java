@@ -21,7 +21,7 @@ import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.fenlevia.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * dirtyFlags bits: 0x1 position, 0x2 message, 0x4 listener, 0x8 full rebind. Position and listener
  * changes alone leave every view untouched.
  */
-public final class VoiceItemBindingImpl extends VoiceItemBinding implements ClickListener.ClickHandler, LongClickListener.Callback
+public final class VoiceItemBindingImpl extends VoiceItemBinding implements OnClickListener.Listener, LongClickListener.Callback
 {
     /**
      * Slots 0 to 2 are the tagged root, container and hintText, so mapped ids start at 3.
@@ -40,9 +40,9 @@ public final class VoiceItemBindingImpl extends VoiceItemBinding implements Clic
     @NonNull
     public final ConstraintLayout rootLayout;
     @Nullable
-    public final ClickListener rootClickListener;
+    public final OnClickListener rootClickListener;
     @Nullable
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     @Nullable
     public final LongClickListener longClickListener;
     public long dirtyFlags;
@@ -68,9 +68,9 @@ public final class VoiceItemBindingImpl extends VoiceItemBinding implements Clic
         this.hintText.setTag((Object) null);
         this.setRootTag(view);
         // Id 1 is the root click and id 2 the container click. 3 is the container's long click.
-        this.clickListener = new ClickListener(this, 2);
+        this.clickListener = new OnClickListener(this, 2);
         this.longClickListener = new LongClickListener(this, 3);
-        this.rootClickListener = new ClickListener(this, 1);
+        this.rootClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
     
@@ -153,7 +153,7 @@ public final class VoiceItemBindingImpl extends VoiceItemBinding implements Clic
         // therefore writes null into hintText.
         String formatSecondDuration = null;
         if ((dirtyFlags & 0xAL) != 0x0L && message != null) {
-            formatSecondDuration = LazyHelper.formatSeconds(message.duration);
+            formatSecondDuration = LazyHelper.formatSeconds(message.getDuration());
             Intrinsics.checkNotNullExpressionValue(formatSecondDuration, "formatSecondDuration(...)");
         }
         // Listeners are attached only on a full rebind because the listener objects never change.

@@ -21,7 +21,7 @@ import com.oplus.fenlevia.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import ui.longclick.ClickListener;
+import com.android.incallui.valmebex.generated.callback.OnClickListener;
 import ui.longclick.LongClickListener;
 
 /**
@@ -29,17 +29,17 @@ import ui.longclick.LongClickListener;
  * routes to the MessageClickHandler. Field names do not match source ids: mCallback5 is source 1,
  * mCallback1 is 4, mCallback4 is 3.
  */
-public final class VoiceMessageItemBinding extends MessageItemBindingBase implements ClickListener.ClickHandler, LongClickListener.Callback {
+public final class VoiceMessageItemBinding extends MessageItemBindingBase implements OnClickListener.Listener, LongClickListener.Callback {
     /**
      * Maps a layout id to its slot in the array mapBindings fills. The slots must agree with the
      * casts in the private constructor.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
     public final LongClickListener mCallback3;
-    public final ClickListener mCallback4;
-    public final ClickListener mCallback5;
+    public final OnClickListener mCallback4;
+    public final OnClickListener mCallback5;
     // Dirty bits: 1 position, 2 item, 4 listener, 8 click listeners not yet attached.
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -72,11 +72,11 @@ public final class VoiceMessageItemBinding extends MessageItemBindingBase implem
         // Routing by source id: 1 root to onItemClick, 2 avatarView to onResend, 3 imageView to
         // onShowFailedInfo, 4 messageTimeContainer to onViewClick. The long click on
         // messageTimeContainer goes to onLongClick.
-        this.mCallback1 = new ClickListener(this, 4);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback1 = new OnClickListener(this, 4);
+        this.mCallback2 = new OnClickListener(this, 2);
         this.mCallback3 = new LongClickListener(this, 5);
-        this.mCallback4 = new ClickListener(this, 3);
-        this.mCallback5 = new ClickListener(this, 1);
+        this.mCallback4 = new OnClickListener(this, 3);
+        this.mCallback5 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -169,8 +169,8 @@ public final class VoiceMessageItemBinding extends MessageItemBindingBase implem
         if ((10 & dirtyFlags) != 0) {
             if (item != null) {
                 // A null item leaves duration text null, resultCode 0 and no error.
-                voiceMsgDurationString = LazyHelper.formatSeconds(item.voiceDuration);
-                resultCode = item.resultCode;
+                voiceMsgDurationString = LazyHelper.formatSeconds(item.getDuration());
+                resultCode = item.getResultCode();
                 hasSendError = item.hasSendError();
             } else {
                 voiceMsgDurationString = null;

@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
  */
 class ObnoNixPolicyFragment : BaseAppBarFragment() {
     private var cancelPreference : CustomizeColorPreference? = null
-    private var viewModelV2 : ObnoNixViewModel? = null
+    @JvmField var viewModelV2 : ObnoNixViewModel? = null
 
-    private var userNoticeDialogV2: AlertDialog? = null
+    @JvmField var userNoticeDialogV2: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -289,7 +289,9 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
     }
 
     companion object {
-        private const val POLICY_NONE = 0
+        const val POLICY_NONE = 0
+        @JvmField
+        val classInit = 0
         private const val TAG = "ObnoNixPolicyFragment"
     }
 }

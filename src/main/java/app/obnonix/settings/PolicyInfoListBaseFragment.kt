@@ -132,6 +132,7 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
         private const val KEY_TEXT_LIST = "key_text_list"
         private const val TIP_ACTIVITY_ALREADY_DIED = "DownloadSecretListener activity already died."
         private const val SNACK_BAR_DEFAULT_DURATION = 2000
+        @JvmField
         val stringRefPattern: Pattern = Pattern.compile("@.*\\d")
 
         fun getPolicyLanguageTag(): String {

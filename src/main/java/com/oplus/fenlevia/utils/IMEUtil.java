@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 import app.conversation2.FenleViaApp;
 import app.fenlevia.util.LogUtils;
 
-import com.oplus.fenlevia.conversation.ui.widget.PlainTextEditText;
+import android.widget.EditText;
 
 public final class IMEUtil {
     /**
@@ -40,7 +40,7 @@ public final class IMEUtil {
      * Does nothing for a null view or before an instance has set the manager; errors are only
      * logged.
      */
-    public static void hideSoftKeyboard(PlainTextEditText editText) {
+    public static void hideSoftKeyboard(EditText editText) {
         if (editText != null) {
             try {
                 if (inputMethodManager != null && inputMethodManager.isActive()) {

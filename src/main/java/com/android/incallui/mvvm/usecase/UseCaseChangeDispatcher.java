@@ -6,17 +6,17 @@ import com.android.incallui.mvvm.utils.IgnoreEqualsLiveDataKt;
 import com.android.incallui.mvvm.utils.SingleNonNullLiveEvent;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * The target is always an l_2, so no cast is needed. kind only chooses which handler gets it along
+ * The target is always a Function1, so no cast is needed. kind only chooses which handler gets it along
  * with the changed value.
  */
 public final class UseCaseChangeDispatcher implements Observer {
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public UseCaseChangeDispatcher(int i, l_2 block) {
+    public UseCaseChangeDispatcher(int i, Function1 block) {
         this.kind = i;
         this.target = block;
     }
@@ -24,7 +24,7 @@ public final class UseCaseChangeDispatcher implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
-        l_2 block = this.target;
+        Function1 block = this.target;
         switch (i) {
             case 0:
                 VideoBackgroundUseCase.onVideoStateChanged(block, obj);

@@ -6,10 +6,10 @@ import com.android.incallui.clean.domain.interactor.LocalObservableField;
 import com.android.incallui.mvvm.utils.IgnoreEqualsLiveDataKt;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks the handler and the target type it needs: l_2 for kinds 0–7, LocalObservableField for
+ * kind picks the handler and the target type it needs: Function1 for kinds 0–7, LocalObservableField for
  * any other kind. A mismatched pair throws ClassCastException on the first change.
  */
 public final class UseCaseChangeObserver implements Observer {
@@ -27,28 +27,28 @@ public final class UseCaseChangeObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                VideoBackgroundUseCase.onBackgroundChanged((l_2) obj2, obj);
+                VideoBackgroundUseCase.onBackgroundChanged((Function1) obj2, obj);
                 return;
             case 1:
-                IgnoreEqualsLiveDataKt.onStateChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onStateChanged((Function1) obj2, obj);
                 return;
             case 2:
-                IgnoreEqualsLiveDataKt.onIgnoreEqualsChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onIgnoreEqualsChanged((Function1) obj2, obj);
                 return;
             case 3:
-                IgnoreEqualsLiveDataKt.onNonNullChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onNonNullChanged((Function1) obj2, obj);
                 return;
             case 4:
-                IgnoreEqualsLiveDataKt.onSourceChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onSourceChanged((Function1) obj2, obj);
                 return;
             case 5:
-                IgnoreEqualsLiveDataKt.onValueUpdated((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onValueUpdated((Function1) obj2, obj);
                 return;
             case 6:
-                OplusActionButtonFragment.onButtonStateChanged((l_2) obj2, obj);
+                OplusActionButtonFragment.onButtonStateChanged((Function1) obj2, obj);
                 return;
             case 7:
-                OplusActionButtonFragment.onButtonVisibilityChanged((l_2) obj2, obj);
+                OplusActionButtonFragment.onButtonVisibilityChanged((Function1) obj2, obj);
                 return;
             // Every kind above 7, or below 0, lands here.
             default:

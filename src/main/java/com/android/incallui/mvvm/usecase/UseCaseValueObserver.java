@@ -7,10 +7,10 @@ import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 import com.android.incallui.oplus.answerview.fragment.AnswerMethod;
 import com.android.incallui.oplus.share.OplusSelectPhoneAccountDialog;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind selects the handler. Kinds 0–6 need an l_2 target, and any other kind needs a dialog
+ * kind selects the handler. Kinds 0–6 need an Function1 target, and any other kind needs a dialog
  * target.
  */
 public final class UseCaseValueObserver implements Observer {
@@ -28,25 +28,25 @@ public final class UseCaseValueObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                VideoBackgroundUseCase.onBackgroundTypeChanged((l_2) obj2, obj);
+                VideoBackgroundUseCase.onBackgroundTypeChanged((Function1) obj2, obj);
                 return;
             case 1:
-                IgnoreEqualsLiveDataKt.onStatusChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onStatusChanged((Function1) obj2, obj);
                 return;
             case 2:
-                IgnoreEqualsLiveDataKt.onSettingChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onSettingChanged((Function1) obj2, obj);
                 return;
             case 3:
-                IgnoreEqualsLiveDataKt.onContentChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onContentChanged((Function1) obj2, obj);
                 return;
             case 4:
-                IgnoreEqualsLiveDataKt.onSelectionChanged((l_2) obj2, obj);
+                IgnoreEqualsLiveDataKt.onSelectionChanged((Function1) obj2, obj);
                 return;
             case 5:
-                OplusActionButtonFragment.onButtonTextChanged((l_2) obj2, obj);
+                OplusActionButtonFragment.onButtonTextChanged((Function1) obj2, obj);
                 return;
             case 6:
-                AnswerMethod.onAnswerStateChanged((l_2) obj2, obj);
+                AnswerMethod.onAnswerStateChanged((Function1) obj2, obj);
                 return;
             default:
                 // Both target and value are cast here. A non-Integer value throws

@@ -5,17 +5,17 @@ import androidx.lifecycle.Observer;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 import com.android.incallui.oplus.widgets.LineFeedTextView;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks which handler gets the l_2 block and the value. Any kind outside 0–4 goes to the
+ * kind picks which handler gets the Function1 block and the value. Any kind outside 0–4 goes to the
  * line-feed text handler.
  */
 public final class UtilChangeObserver implements Observer {
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public UtilChangeObserver(int i, l_2 block) {
+    public UtilChangeObserver(int i, Function1 block) {
         this.kind = i;
         this.target = block;
     }
@@ -23,7 +23,7 @@ public final class UtilChangeObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
-        l_2 block = this.target;
+        Function1 block = this.target;
         switch (i) {
             case 0:
                 IgnoreEqualsLiveDataKt.onModeChanged(block, obj);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 import com.android.incallui.oplus.widgets.LineFeedTextView;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0–3 have their own handlers. Any other kind reaches
@@ -13,9 +13,9 @@ import wb.l_2;
  */
 public final class UtilLiveDataObserver implements Observer {
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public UtilLiveDataObserver(int i, l_2 block) {
+    public UtilLiveDataObserver(int i, Function1 block) {
         this.kind = i;
         this.target = block;
     }
@@ -23,7 +23,7 @@ public final class UtilLiveDataObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.kind;
-        l_2 block = this.target;
+        Function1 block = this.target;
         switch (i) {
             case 0:
                 IgnoreEqualsLiveDataKt.onTargetChanged(block, obj);

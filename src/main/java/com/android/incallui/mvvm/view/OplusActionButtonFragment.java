@@ -14,6 +14,9 @@ import com.android.incallui.mvvm.command_model.GlobalCommandModel;
 import com.android.incallui.mvvm.view_model.ActionButtonViewModel;
 import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The action buttons at the bottom of the in-call screen: audio route, mute and end call.
  */
@@ -28,5 +31,30 @@ public class OplusActionButtonFragment extends Fragment {
         binding.setMCommandModel(new ActionButtonCommandModel());
         binding.setMGlobeCommandModel(new GlobalCommandModel());
         return binding.getRoot();
+    }
+
+    // Observers of the button states hand each value to their block.
+    public static void onButtonEnabledChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
+    }
+
+    public static void onButtonStateChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
+    }
+
+    public static void onButtonVisibilityChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
+    }
+
+    public static void onButtonTextChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
+    }
+
+    public static void onButtonIconChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
+    }
+
+    public static void onButtonCheckedChanged(Function1<Object, Unit> block, Object value) {
+        block.invoke(value);
     }
 }

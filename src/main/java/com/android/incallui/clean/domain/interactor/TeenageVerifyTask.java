@@ -5,7 +5,7 @@ import android.content.Context;
 import com.platform.usercenter.account.ams.apis.AcCallback;
 import com.platform.usercenter.sdk.teenageauth.AcIDTeenageVerifyAgent;
 
-import functions.ActionBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that either runs a deferred {@link UseCase3} call or starts a teenage verification.
@@ -38,7 +38,7 @@ public final class TeenageVerifyTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                ActionBlock callback = (ActionBlock) arg4;
+                Function1 callback = (Function1) arg4;
                 Object result = ((UseCase3) target).run(arg1, arg2, arg3);
                 if (callback != null) {
                     callback.invoke(result);
