@@ -14,10 +14,10 @@ object AccountSupport {
         if (AccountLoginUtil.supportCache != null) {
             return AccountLoginUtil.supportCache
         }
-        // False is stored before the lookup, so a null context or a version below 150000006 is
-        // cached as false and never checked again.
+        // False is stored before the lookup, so a null context, a missing package or a version
+        // below 150000006 is cached as false and never checked again.
         AccountLoginUtil.supportCache = false
-        val ndsfInfo = context?.packageManager?.getPackageInfo("com.oplus.ndsf", 0)
+        val ndsfInfo = runCatching { context?.packageManager?.getPackageInfo("com.oplus.ndsf", 0) }.getOrNull()
         ndsfInfo?.versionCode?.let {
             LogUtils.debug(TAG, it.toString())
             if (it >= 150000006) {

@@ -139,6 +139,7 @@ class AccountStatusMonitor {
             return ProviderHelper.SettingsHelper2.read(applicationContext.contentResolver, "user_login_ssoid_beacon")
         }
 
+        @JvmStatic
         fun setupAccount(context: Context?) {
 
             LogUtils.debug(TAG, "set waitForCallback true")

@@ -3,8 +3,6 @@ package app.clicks;
 import android.view.View;
 
 import com.android.incallui.foldscreen.presentation.view.FlingUpAnswerMethodFoldLayout;
-import com.coui.appcompat.statement.COUIIndividualStatementDialog;
-import com.google.android.material.textfield.k_2;
 import com.oplus.fenlevia.conversation.ui.FullImageViewActivity;
 
 import app.dialog.AgreementDialog;
@@ -12,8 +10,8 @@ import app.dialog.AgreementDialog;
 // Shared click listener; `type` selects which captured target handles the click.
 public final class ClickDispatcher implements View.OnClickListener {
     /**
-     * Must match a case in onClick; type 2 and any value without its own case take the default
-     * branch.
+     * Must match a case in onClick; types 1 to 3 and any value without its own case take the
+     * default branch.
      */
     public final int type;
     public final Object target;
@@ -30,12 +28,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0:
                 FlingUpAnswerMethodFoldLayout.handleClick((FlingUpAnswerMethodFoldLayout) target, v);
-                break;
-            case 1:
-                COUIIndividualStatementDialog.g((COUIIndividualStatementDialog) target, v);
-                break;
-            case 3:
-                ((k_2) target).u();
                 break;
             case 4:
                 FullImageViewActivity activity = (FullImageViewActivity) target;

@@ -16,6 +16,18 @@ public class FeedbackHelper {
     private static int dataSavedCountry;
     private static String id;
 
+    /** Told the result of a feedback data request. */
+    public interface DataCallBack {
+        void onResult(boolean success, String message, String data);
+    }
+
+    public static final class Companion {
+        // Stands for the SDK's hand-on of a data request's result to the app's callback.
+        public static void a(DataCallBack callback, boolean success, String message, String data) {
+            callback.onResult(success, message, data);
+        }
+    }
+
     public interface RequestMadeCallback {
         void onRequestMade(List<RequestData> list);
     }

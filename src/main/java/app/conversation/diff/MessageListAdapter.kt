@@ -41,7 +41,7 @@ import app.conversation.ui.MessageListFragment
 
 class MessageListAdapter(
     val fragment: MessageListFragment,
-    val viewModel: ConversationViewModel,
+    @JvmField val viewModel: ConversationViewModel,
     val updateCallback: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectionCallback {
 

@@ -8,6 +8,7 @@ import java.util.List;
 import app.util.CommonUtils;
 import app.conversation.diff.MessageListAdapter;
 import selection.SelectionState;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +33,7 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
         // -3 is DialogInterface.BUTTON_NEUTRAL
         if (i2 == -3) {
             MessageListFragment messageListFragment = this.fragment;
-            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteMessagesCoroutine(messageListFragment, this.messages, null), 2);
+            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> new DeleteMessagesCoroutine(messageListFragment, this.messages).invoke((Continuation) c), 2);
             // A null adapter throws here after the delete has already started. The selection is
             // then not reset and the activity stays open.
             MessageListAdapter messageListAdapter = messageListFragment.adapter;

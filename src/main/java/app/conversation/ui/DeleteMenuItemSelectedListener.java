@@ -8,6 +8,7 @@ import com.coui.appcompat.material.navigation.NavigationBarView;
 import com.oplus.fenlevia.R;
 
 import app.util.CommonUtils;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +32,7 @@ public final class DeleteMenuItemSelectedListener implements NavigationBarView.O
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (menuItem.getItemId() == R.id.menu_delete) {
             // The delete runs in the fragment's lifecycle scope and is given the activity as well.
-            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, new DeleteSelectionCoroutine(messageListFragment, fragmentActivity, null), 2);
+            androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> new DeleteSelectionCoroutine(messageListFragment, fragmentActivity).invoke((Continuation) c), 2);
         }
         // Every item is reported as handled, including ids other than menu_delete.
         return true;

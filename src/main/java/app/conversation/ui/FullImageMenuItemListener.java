@@ -1,13 +1,15 @@
 package app.conversation.ui;
 
+import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.oplus.fenlevia.conversation.ui.FullImageViewActivity;
-import com.oplus.fenlevia.conversation.ui.FullImageViewActivity.SavePictureCoroutine;
 
+import app.photo.PictureSaver;
 import app.util.CommonUtils;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +26,11 @@ public final class FullImageMenuItemListener implements Toolbar.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         FullImageViewActivity fullImageViewActivity = this.activity;
         Intrinsics.checkNotNullParameter(fullImageViewActivity, "this$0");
-        androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.getIO(), null, new SavePictureCoroutine(fullImageViewActivity, null), 2);
+        androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(fullImageViewActivity), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> {
+            String path = PictureSaver.INSTANCE.savePictureToGallery(fullImageViewActivity, Uri.parse(fullImageViewActivity.getImageUrl()));
+            PictureSaver.INSTANCE.showSaveResult(fullImageViewActivity, path);
+            return Unit.INSTANCE;
+        }, 2);
         // True marks the click as handled, whichever item was pressed.
         return true;
     }

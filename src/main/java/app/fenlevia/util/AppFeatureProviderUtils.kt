@@ -75,6 +75,7 @@ object AppFeatureProviderUtils {
      * The cache is filled even when context is null, so false sticks for later calls that do pass
      * a context.
      */
+    @JvmStatic
     fun isExpVersion(context: Context?): Boolean {
         expVersionCache?.let {
             return it

@@ -210,7 +210,7 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
           }
           ContactInfo2 currentSender = entry.getCurrentSender();
           if (currentSender != null) {
-            senderInbound = currentSender.isSenderInbound();
+            senderInbound = currentSender.isStranger();
           } else {
             // With an entry but no current sender, the row counts as inbound and shows
             // prevSenderView. With no entry at all, prevSenderView is hidden.
@@ -270,7 +270,7 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
               if ((deviceInfo != null ? deviceInfo.getIcon() : null) != null) {
                 avatarData = deviceInfo.getIcon();
               } else {
-                avatarData = currentSender.avatar;
+                avatarData = currentSender.getPhotoUri();
                 if (avatarData == null) {
                   avatarData = AvatarLoader.loadDefaultAvatar(context, currentSender.getName());
                 }

@@ -189,6 +189,27 @@ public class Call extends OplusCall {
         mContactInfo = contactInfo;
     }
 
+    /** The call's state or details changed: the call list hears of it. */
+    public static void runCallbackUpdate(Call call) {
+        CallList.getInstance().onUpdate(call);
+    }
+
+    /** Posted from the call's telecom callback: the call list hears of the change. */
+    public static void runCallbackTask(Call call) {
+        runCallbackUpdate(call);
+    }
+
+    /** Posted once a disconnected call has been shown long enough: it leaves the call list. */
+    public static void runCallTask(Call call) {
+        CallList.getInstance().onDisconnect(call);
+    }
+
+    /** The ringtone service's news of the ringing call: the SIM slot it rings on. */
+    public static void onRingtoneCallInfoUpdate(Call call, int callState, int slotId) {
+        Log.d("Call", "onRingtoneCallInfoUpdate " + call + " callState=" + callState + " slotId=" + slotId);
+        call.setSlotId(slotId);
+    }
+
     @Override
     public String toString() {
         return "[Call_" + mId + ", " + State.toString(mState) + "]";

@@ -19,7 +19,7 @@ public final class CallCardTaskRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Call$1.runCallbackUpdate((Call$1) obj);
+                Call.runCallbackUpdate((Call) obj);
                 return;
             case 1:
                 OplusCallCardFragment.runCardUpdateTask((OplusCallCardFragment) obj);

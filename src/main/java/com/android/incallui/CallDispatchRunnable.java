@@ -19,7 +19,7 @@ public final class CallDispatchRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                OplusProximitySensor$1.runSensorTask((OplusProximitySensor$1) obj);
+                OplusProximitySensor.runSensorTask((OplusProximitySensor) obj);
                 return;
             case 1:
                 Call.runCallTask((Call) obj);

@@ -7,13 +7,13 @@ import com.customer.feedback.sdk.FeedbackHelper;
 import com.customer.feedback.sdk.feedbacka;
 import com.internal_dependency.IncommingRingtoneListener;
 
-import relay.AnimatorUpdateRelay;
+import java.util.function.Supplier;
 
 /**
  * Type only matters in get(). The ringtone callback assumes the target is a Call, and onResult
  * assumes it is a FeedbackHelper.DataCallBack.
  */
-public final class CallFeedbackCallback implements IncommingRingtoneListener, feedbacka.feedbackb, AnimatorUpdateRelay {
+public final class CallFeedbackCallback implements IncommingRingtoneListener, feedbacka.feedbackb, Supplier<String> {
 
     public final int type;
 
@@ -46,6 +46,6 @@ public final class CallFeedbackCallback implements IncommingRingtoneListener, fe
 
     @Override
     public final void onResult(boolean z, String str, Object obj) {
-        ((FeedbackHelper.Companion) null).a((FeedbackHelper.DataCallBack) this.target, z, str, (String) obj);
+        FeedbackHelper.Companion.a((FeedbackHelper.DataCallBack) this.target, z, str, (String) obj);
     }
 }

@@ -1,21 +1,17 @@
 package com.android.incallui;
 
-import com.google.android.material.textfield.TextInputLayout;
+import java.util.function.Supplier;
 
-import quatavio.AsyncTimeoutCallback;
-
-import logger.Logger2;
+import net.log.NetLog;
 
 import app.predicate.BooleanValueProvider;
-
-import relay.AnimatorUpdateRelay;
 
 /**
  * Only value() reads type. log() and get() behave the same for every instance, whatever type was
  * given.
  */
 public final class FeatureOptionValidator
-        implements BooleanValueProvider, TextInputLayout.f_2, AnimatorUpdateRelay, AsyncTimeoutCallback.LogSink {
+        implements BooleanValueProvider, Supplier<String> {
 
     public final int type;
 
@@ -23,9 +19,9 @@ public final class FeatureOptionValidator
         this.type = i;
     }
 
-    @Override
+    /** A line of the network log. */
     public final void log(String str) {
-        Logger2.log("Net", str);
+        NetLog.info("Net", str);
     }
 
     @Override
@@ -41,9 +37,9 @@ public final class FeatureOptionValidator
     public final Boolean value() {
         switch (this.type) {
             case 0:
-                return OplusFeatureOption$AutoInject.isFeatureEnabled();
+                return OplusFeatureOption.AutoInject.isFeatureEnabled();
             default:
-                return OplusFeatureOption$AutoInject.isFeatureSupported();
+                return OplusFeatureOption.AutoInject.isFeatureSupported();
         }
     }
 }

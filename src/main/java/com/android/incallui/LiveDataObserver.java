@@ -2,11 +2,12 @@ package com.android.incallui;
 
 import androidx.lifecycle.Observer;
 
-import com.platform.usercenter.basic.core.mvvm.f_2;
-import com.platform.usercenter.basic.core.mvvm.g_2;
+import com.platform.usercenter.basic.core.mvvm.CachedLiveData;
+import com.platform.usercenter.basic.core.mvvm.Resource;
 
 /**
- * Type 0 passes an Integer to the presenter. Any other value expects a g_2 target and f_2 values.
+ * Type 0 passes an Integer to the presenter. Any other value expects a CachedLiveData target and
+ * Resource values.
  */
 public final class LiveDataObserver implements Observer {
     public final int type;
@@ -26,13 +27,13 @@ public final class LiveDataObserver implements Observer {
                 OplusInCallPresenter.onPresenterValueChanged((OplusInCallPresenter) obj2, (Integer) obj);
                 return;
             default:
-                g_2 liveData = (g_2) obj2;
-                f_2 resource = (f_2) obj;
-                int status = resource.a;
-                // Status 1 or 2 runs the removal step before the value is set. Other statuses are
-                // only published.
+                CachedLiveData liveData = (CachedLiveData) obj2;
+                Resource resource = (Resource) obj;
+                int status = resource.status;
+                // Status 1 or 2 takes the live data out of its cache before the value is set.
+                // Other statuses are only published.
                 if (status == 1 || status == 2) {
-                    liveData.a.a.remove(liveData.b);
+                    liveData.cache.cache.values().remove(liveData);
                 }
                 liveData.setValue(resource);
                 return;

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.incallui.clean.data.datasource.PrimaryCallRepository;
 import com.android.incallui.databinding.IncallCallCardLayoutBinding;
 import com.android.incallui.mvvm.view_model.CallCardViewModel;
 
@@ -21,5 +23,40 @@ public class OplusCallCardFragment extends Fragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setMCallCardViewModel(new ViewModelProvider(requireActivity()).get(CallCardViewModel.class));
         return binding.getRoot();
+    }
+
+    /** A click on a view of the card; the card has no click action of its own. */
+    public static void handleViewClick(OplusCallCardFragment fragment, View view) {
+    }
+
+    /** Posted card tasks: the card re-reads the primary call's info and state. */
+    public static void runCardTask(OplusCallCardFragment fragment) {
+        Call call = CallList.getInstance().getFirstCall();
+        PrimaryCallRepository.INSTANCE.updateCallInfo(call);
+        PrimaryCallRepository.INSTANCE.updateCallState(call);
+    }
+
+    public static void runCardFollowUpTask(OplusCallCardFragment fragment) {
+        runCardTask(fragment);
+    }
+
+    public static void runCardRefreshTask(OplusCallCardFragment fragment) {
+        runCardTask(fragment);
+    }
+
+    public static void runCardUpdateTask(OplusCallCardFragment fragment) {
+        runCardTask(fragment);
+    }
+
+    /** The card leaves the top-UI mode and shows its default layout again. */
+    public static void runCardResetTask(OplusCallCardFragment fragment) {
+        if (fragment.getActivity() != null) {
+            new ViewModelProvider(fragment.requireActivity()).get(CallCardViewModel.class).getMIsTopUiMode().set(false);
+        }
+    }
+
+    /** A stub of the card (notice, secondary call) was inflated. */
+    public static void onCardStubInflate(OplusCallCardFragment fragment, ViewStub stub, View view) {
+        Log.d("OplusCallCardFragment", "card stub inflated: " + view);
     }
 }

@@ -11,6 +11,17 @@ public class OplusFeatureOption {
     public static final boolean OPLUS_PHONE_SCREEN_HETEROMORPHISM =
             hasFeature("oplus.software.display.screen_heteromorphism");
 
+    /** Features looked up when first asked for. */
+    public static class AutoInject {
+        public static boolean isFeatureEnabled() {
+            return hasFeature("oplus.software.incallui.auto_inject");
+        }
+
+        public static boolean isFeatureSupported() {
+            return hasFeature("oplus.software.incallui.auto_inject_support");
+        }
+    }
+
     private static boolean hasFeature(String name) {
         return OplusFeatureConfigManager.getInstance().hasFeature(name);
     }

@@ -47,4 +47,20 @@ public class OplusInCallActivity extends AppCompatActivity {
         mFragmentManager.destroy();
         super.onDestroy();
     }
+
+    /** Posted after a change of calls: the screen closes once no call is left. */
+    public static void runActivityTask(OplusInCallActivity activity) {
+        if (InCallPresenter.getInstance().getInCallState() == InCallPresenter.InCallState.NO_CALLS
+                && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /** Posted to bring the screen's fragments in line with the current in-call state. */
+    public static void runActivityUpdate(OplusInCallActivity activity) {
+        if (activity.mFragmentPresenter != null) {
+            InCallPresenter.InCallState state = InCallPresenter.getInstance().getInCallState();
+            activity.mFragmentPresenter.onStateChange(state, state, CallList.getInstance());
+        }
+    }
 }

@@ -77,4 +77,12 @@ public class OplusPhoneUtils {
         Resources displayResources = OplusInCallApp.getDefaultDisplayUiContext().getResources();
         resources.updateConfiguration(displayResources.getConfiguration(), displayResources.getDisplayMetrics());
     }
+
+    /** Posted work: the app's resources are made to follow the default display. */
+    public static void runDeferredTask() {
+        Context context = OplusInCallApp.getAppContext();
+        if (context != null) {
+            setDefaultDisplayResources(context.getResources());
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.android.incallui;
 
 /**
- * Type 0 runs the Call$1 callback task, and any other value runs the presenter task, so the target
+ * Type 0 runs the call's callback task, and any other value runs the presenter task, so the target
  * must match.
  */
 public final class PresenterDispatchRunnable implements Runnable {
@@ -19,7 +19,7 @@ public final class PresenterDispatchRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Call$1.runCallbackTask((Call$1) obj);
+                Call.runCallbackTask((Call) obj);
                 return;
             default:
                 OplusInCallPresenter.runPresenterTask((OplusInCallPresenter) obj);

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.account3.AccountStatusMonitor;
 import app.conversation2.FenleViaApp;
 import app.desktopicon.SwitchController;
-import provider.ProviderHelper;
+import app.provider.ProviderHelper;
 import app.fenlevia.util.AppFeatureProviderUtils;
 
 /**
@@ -51,9 +51,8 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                     boolean isExpVersion = AppFeatureProviderUtils.isExpVersion(appContext);
                     if (isExpVersion) {
                         ContentResolver contentResolver = appContext != null ? appContext.getContentResolver() : null;
-                        ProviderHelper.SettingsHelper2 settingsHelper = ProviderHelper.Holder.INSTANCE;
-                        settingsHelper.putString(contentResolver, "key_settings_strengthen_service_oaf", Integer.toString(1));
-                        settingsHelper.putString(appContext != null ? appContext.getContentResolver() : null, "ndsf_strengthen_service_dsf", Integer.toString(1));
+                        ProviderHelper.SettingsHelper2.write(contentResolver, "key_settings_strengthen_service_oaf", Integer.toString(1));
+                        ProviderHelper.SettingsHelper2.write(appContext != null ? appContext.getContentResolver() : null, "ndsf_strengthen_service_dsf", Integer.toString(1));
                     } else {
                         Settings.Secure.putInt(appContext != null ? appContext.getContentResolver() : null, "oaf_scan_disabled", 0);
                     }
@@ -64,7 +63,7 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                     Log.d("CommonUtils", "setOafSwitchOn failed");
                 }
                 // The dialog is dismissed even when writing the settings failed.
-                q_2 dialog = switchController.nlDialog;
+                AlertDialog dialog = switchController.nlDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

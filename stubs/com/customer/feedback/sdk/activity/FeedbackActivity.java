@@ -8,6 +8,11 @@ public class FeedbackActivity extends Activity {
     public static void b(FeedbackActivity activity) {
     }
 
+    // Stands for the SDK's click handler of its back button: the screen closes.
+    public static void d(FeedbackActivity activity, android.view.View view) {
+        activity.finish();
+    }
+
     // Stands for the SDK's status-bar padding switch; nothing in the app reaches it.
     public void enableStatusBarPadding(boolean enable) {
     }

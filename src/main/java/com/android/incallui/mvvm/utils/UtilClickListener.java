@@ -13,18 +13,18 @@ import com.coui.appcompat.input.COUILockScreenPwdInputLayout;
 import com.coui.appcompat.statement.COUIIndividualStatementDialog;
 import com.customer.feedback.sdk.activity.FeedbackActivity;
 import com.customer.feedback.sdk.widget.ContainerView;
-import com.google.android.material.textfield.e_2;
+import com.google.android.material.textfield.TextInputLayout;
 import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.utils.IMEUtil;
 import com.oplus.fenlevia.view.widget.AnimImageButton;
 import com.oplus.fenlevia.view.widget.TopUpgradeFailTipsPreference;
 
-import clickutil.ClickUtil;
+import ids.util.IdHelper;
 
 import app.message.binding.ConversationListBinding;
 import app.message.binding.HeaderBinding;
 
-import ec.m_2;
+import kotlin.text.StringsKt;
 
 import feedback.FeedbackDialog;
 
@@ -33,11 +33,11 @@ import app.fenlevia.util.LogUtils;
 import app.voicepanel.MessageInputLayoutController;
 import app.voicepanel.ProgressUpdater;
 
-import panel.BottomPanelFragment;
+import app.dialog.AgreementDialog;
 
 import app.pritevik.PreferenceFragmentBase;
 
-import wb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener shared by many views. kind selects the action and the type that target must
@@ -59,7 +59,7 @@ public final class UtilClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BindingAdapterUtilKt.invokeOnClick((a_2) obj, view);
+                BindingAdapterUtilKt.invokeOnClick((Function0) obj);
                 return;
             case 1:
                 OplusInCallActivityPluginKt.onPluginViewClick((OplusInCallActivity) obj, view);
@@ -77,15 +77,16 @@ public final class UtilClickListener implements View.OnClickListener {
                 ContainerView.a((ContainerView) obj, view);
                 return;
             case 6: {
-                e_2 delegate = (e_2) obj;
-                EditText editText = delegate.i;
-                // Without an EditText the click does nothing, including q().
+                // The clear-text end icon of a text field.
+                TextInputLayout layout = (TextInputLayout) obj;
+                EditText editText = layout.getEditText();
+                // Without an EditText the click does nothing, including the icon refresh.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    layout.refreshEndIconDrawableState();
                 }
                 return;
             }
@@ -100,9 +101,9 @@ public final class UtilClickListener implements View.OnClickListener {
             }
             case 8: {
                 MessageInputLayoutController controller = (MessageInputLayoutController) obj;
-                // Repeated taps on the same view id inside ClickUtil's window are dropped before
+                // Taps for which IdHelper.isRecentlyCalled() is true are dropped before
                 // any state changes.
-                if (ClickUtil.isFastClick(view.getId())) {
+                if (IdHelper.isRecentlyCalled()) {
                     LogUtils.info("MessageInputLayoutController", "changeState fastClick");
                     return;
                 }
@@ -122,11 +123,11 @@ public final class UtilClickListener implements View.OnClickListener {
                 controller.resetInputFocus(false);
                 ConversationListBinding conversationBinding = controller.binding;
                 Editable text = conversationBinding.headerBinding.inputEdit.getText();
-                // NORMAL only when m_2.Y0 of the text gives an empty sequence; any other text
+                // NORMAL only when the trimmed text is empty; any other text
                 // gives SEND_TEXT.
                 boolean isEmpty = true;
                 CharSequence trimmed;
-                if (text == null || (trimmed = m_2.Y0(text)) == null || trimmed.length() != 0) {
+                if (text == null || (trimmed = StringsKt.trim(text)) == null || trimmed.length() != 0) {
                     isEmpty = false;
                 }
                 if (isEmpty) {
@@ -168,16 +169,16 @@ public final class UtilClickListener implements View.OnClickListener {
             }
             case 9: {
                 TopUpgradeFailTipsPreference preference = (TopUpgradeFailTipsPreference) obj;
-                TopUpgradeFailTipsPreference.OnTipsClickListener listener = preference.tipsClickListener;
+                TopUpgradeFailTipsPreference.CloseListener listener = preference.getCloseListener();
                 // With no registered listener the tap is ignored.
                 if (listener != null) {
-                    listener.onTipsClick();
+                    listener.onClose();
                 }
                 return;
             }
             case 10: {
-                BottomPanelFragment fragment = (BottomPanelFragment) obj;
-                BottomPanelFragment.OnBottomButtonClickListener listener = fragment.bottomButtonClickListener;
+                AgreementDialog dialog = (AgreementDialog) obj;
+                AgreementDialog.OnButtonClickListener listener = dialog.getButtonClickListener();
                 // With no registered listener the tap is ignored.
                 if (listener != null) {
                     listener.onBottomButtonClick();

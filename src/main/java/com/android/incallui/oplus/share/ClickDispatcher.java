@@ -16,7 +16,7 @@ import com.coui.appcompat.statement.COUIUserStatementDialog;
 
 import com.oplus.fenlevia.utils.CommonUtils;
 
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several views; {@code kind} selects which handler runs.
@@ -50,10 +50,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
                 COUIEmptyStateView cOUIEmptyStateView = (COUIEmptyStateView) this.argument;
                 int i = ObnoNixFragment.defaultValue;
-                Intrinsics.f(obnoNixFragment, "this$0");
-                Intrinsics.f(cOUIEmptyStateView, "$this_apply");
+                Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cOUIEmptyStateView, "$this_apply");
                 LogUtils.debug("NL_ObnoNixFragment", "login button clicked");
-                if (CommonUtils.isAccountLoginSupported() && CommonUtils.isAccountServiceAvailable()) {
+                if (CommonUtils.INSTANCE.isOafStatusOn() && CommonUtils.INSTANCE.isDsfStatusOn()) {
                     if (AccountStatusMonitor.instance == null) {
                         // Checked again under the class lock so two threads arriving together
                         // don't both create the monitor.

@@ -2,7 +2,6 @@ package com.android.incallui.clean.data.datasource;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -52,12 +51,8 @@ public final class DataSourceTask implements Runnable {
             }
             case 1: {
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
-                View view = (View) behavior.s.get();
-                // The referenced view can be absent; then nothing is settled and the task does
-                // nothing.
-                if (view != null) {
-                    behavior.startSettling(view, intArg, false);
-                }
+                // Settles the sheet's view to the state intArg.
+                behavior.setState(intArg);
                 break;
             }
             default: {

@@ -10,15 +10,14 @@ import android.widget.TextView;
 import com.android.incallui.R;
 import com.coui.appcompat.grid.COUIResponsiveUtils;
 
-import statement.SheetDimens;
-import statement.SheetDimens.SheetLayoutMode;
-import statement.StatementSheet;
-import statement.StatementSheet.ExpandedViewHolder;
-import statement.StatementSheet.StatementViewHolder;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog.ExpandedViewHolder;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog.SheetDimens;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog.SheetLayoutMode;
+import com.coui.appcompat.statement.COUIIndividualStatementDialog.StatementViewHolder;
 
-import functions.ActionBlock;
-
-import xb.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that either runs a deferred {@link UseCase2} call or lays out the texts of a statement sheet.
@@ -48,7 +47,7 @@ public final class BottomSheetUpdateTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                ActionBlock callback = (ActionBlock) arg3;
+                Function1 callback = (Function1) arg3;
                 Object result = ((UseCase2) target).run(arg1, arg2);
                 if (callback != null) {
                     callback.invoke(result);
@@ -58,13 +57,13 @@ public final class BottomSheetUpdateTask implements Runnable {
                 // arg2 and arg3 are the new first and second texts. They are applied only when the
                 // current texts fill the scroll view.
                 StatementViewHolder viewHolder = (StatementViewHolder) target;
-                StatementSheet statementSheet = (StatementSheet) arg1;
+                COUIIndividualStatementDialog statementSheet = (COUIIndividualStatementDialog) arg1;
                 CharSequence charSequences = (CharSequence) arg2;
                 CharSequence charSequences1 = (CharSequence) arg3;
 
-                int marginTop = StatementSheet.DEFAULT_FLAG;
-                Intrinsics.checkParameterNotNull(viewHolder, "$viewHolder");
-                Intrinsics.checkParameterNotNull(statementSheet, "this$0");
+                int marginTop = COUIIndividualStatementDialog.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(statementSheet, "this$0");
                 TextView textView = viewHolder.secondTextView;
                 // An empty second text counts as height 0 whatever its measured height.
                 int measuredHeight = TextUtils.isEmpty(textView.getText()) ? 0 : textView.getMeasuredHeight();
@@ -133,7 +132,7 @@ public final class BottomSheetUpdateTask implements Runnable {
                     StatementViewHolder expandedViewHolder = statementSheet.expandedViewHolder;
                     if (expandedViewHolder != null) {
                         Context context = statementSheet.getContext();
-                        Intrinsics.checkValueNotNull(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         Window window3 = statementSheet.getWindow();
                         if (window3 != null && (v = window3.findViewById(R.id.design_bottom_sheet)) != null) {
                             int height2 = v.getHeight();

@@ -14,7 +14,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        VideoUpgradeRequestManager.onDialogShow$lambda$9(this.manager, this.dialog, dialogInterface);
+        VideoUpgradeRequestManager.onDialogShow(this.manager, this.dialog, dialogInterface);
     }
 
     public BottomSheetShowListener(COUIBottomSheetDialog cOUIBottomSheetDialog, VideoUpgradeRequestManager videoUpgradeRequestManager) {

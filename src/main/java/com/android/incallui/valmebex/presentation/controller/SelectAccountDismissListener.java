@@ -17,10 +17,10 @@ public final class SelectAccountDismissListener implements DialogInterface.OnDis
         // owner throws on dismiss, not at construction.
         switch (this.kind) {
             case 0:
-                VideoUpgradeRequestManager.onDialogDismiss$lambda$7((VideoUpgradeRequestManager) this.owner, this.dialog, dialogInterface);
+                VideoUpgradeRequestManager.onDialogDismiss((VideoUpgradeRequestManager) this.owner, this.dialog, dialogInterface);
                 return;
             default:
-                OplusSelectPhoneAccountDialog.onDialogDismiss$lambda$6((OplusSelectPhoneAccountDialog) this.owner, this.dialog, dialogInterface);
+                OplusSelectPhoneAccountDialog.onDialogDismiss((OplusSelectPhoneAccountDialog) this.owner, this.dialog, dialogInterface);
                 return;
         }
     }
