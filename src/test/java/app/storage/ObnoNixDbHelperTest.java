@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,9 @@ public class ObnoNixDbHelperTest {
 
     @Test
     public void freshInstallCreatesTablesViewsAndSeedRows() {
-        SQLiteDatabase db = new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        // A database of its own: the started program opens the app's file in the background.
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).onCreate(db);
         for (String table : TABLES) {
             assertTrue(table, exists(db, table));
         }
@@ -31,19 +32,14 @@ public class ObnoNixDbHelperTest {
 
     @Test
     public void versionOneUpgradesKeepingCallRows() {
-        File path = RuntimeEnvironment.getApplication().getDatabasePath("network_less.db");
-        path.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
-        old.execSQL("CREATE TABLE network_less_calls (_id INTEGER PRIMARY KEY AUTOINCREMENT,number TEXT,"
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE network_less_calls (_id INTEGER PRIMARY KEY AUTOINCREMENT,number TEXT,"
                 + "startTime TEXT,duration TEXT,callLogType TEXT,deviceName TEXT,accountUid TEXT)");
         ContentValues call = new ContentValues();
         call.put("number", "dev-7");
-        old.insert("network_less_calls", null, call);
-        old.setVersion(1);
-        old.close();
+        db.insert("network_less_calls", null, call);
 
-        SQLiteDatabase db = new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        assertEquals(3, db.getVersion());
+        new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).onUpgrade(db, 1, 3);
         try (Cursor c = db.rawQuery("SELECT number, device_id, call_log_read FROM network_less_calls", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("dev-7", c.getString(0));
@@ -57,7 +53,8 @@ public class ObnoNixDbHelperTest {
 
     @Test
     public void latestMessageTriggerFollowsNewestTimestamp() {
-        SQLiteDatabase db = new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        new ObnoNixDbHelper(RuntimeEnvironment.getApplication()).onCreate(db);
         db.execSQL("INSERT INTO conversations(participant_id) VALUES (1)");
         long newer = insertMessage(db, 200);
         insertMessage(db, 100);
