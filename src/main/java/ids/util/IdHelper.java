@@ -3,6 +3,8 @@ package ids.util;
 import android.os.Build;
 import android.util.Log;
 
+import com.platform.usercenter.account.ams.AcOpenAccountConfig;
+
 import java.util.Locale;
 
 /**
@@ -43,19 +45,16 @@ public final class IdHelper {
     }
 
     /**
-     * 0, 1 or 2 for the three brands of the maker, 3 for any other.
+     * The place of the device's brand among the account SDK's named brands, or that of its
+     * "other" brand for any brand it does not name.
      */
     public static int getBrandType() {
-        String brand = Build.BRAND == null ? "" : Build.BRAND.toLowerCase(Locale.ROOT);
-        switch (brand) {
-            case "oppo":
-                return 0;
-            case "oneplus":
-                return 1;
-            case "realme":
-                return 2;
-            default:
-                return 3;
+        String brand = "BRAND_" + (Build.BRAND == null ? "" : Build.BRAND.toUpperCase(Locale.ROOT));
+        for (AcOpenAccountConfig.Brand named : AcOpenAccountConfig.Brand.values()) {
+            if (named.name().equals(brand)) {
+                return named.ordinal();
+            }
         }
+        return AcOpenAccountConfig.Brand.BRAND_OTHER.ordinal();
     }
 }

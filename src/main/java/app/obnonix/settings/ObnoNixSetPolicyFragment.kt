@@ -1,5 +1,6 @@
 package app.obnonix.settings
 
+import callback.CallbackRouter
 import android.app.Application
 import androidx.core.content.pm.ShortcutManagerCompat
 import android.content.BroadcastReceiver
@@ -467,11 +468,8 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
 
         versionPreference = findPreference(KEY_VERSION)
         versionPreference?.assignment = CommonUtils.getVersionName(context)
-        // Returning false keeps the default click handling for the version entry.
-        versionPreference?.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener {
-                false
-            }
+        // Ten taps on the version within 6 s export the call log (CallbackRouter -> logController).
+        versionPreference?.onPreferenceClickListener = CallbackRouter(0, this)
 
         recommendedPreference?.setData(
             listOf(

@@ -12,6 +12,7 @@ import com.oplus.fenlevia.view.widget.TextListPreference
 import app.richtext.CustomizeTagHandler
 import app.fenlevia.util.AppFeatureProviderUtils
 import app.fenlevia.util.LogUtils
+import com.platform.usercenter.account.ams.AcOpenAccountConfig
 import ids.util.IdHelper
 import java.util.Locale
 
@@ -129,9 +130,12 @@ class PersonalInfoProtectFragment : PolicyInfoListBaseFragment(),
     }
 }
 
-/** The brand's short name in the policy asset names, from IdHelper.getBrandType(). */
-private fun android.content.Context.getShortBrandName(): String = when (IdHelper.getBrandType()) {
-    1 -> if (!AppFeatureProviderUtils.isExpVersion(this)) "oneplus" else "oppo"
-    2 -> "realme"
-    else -> "oppo"
+/**
+ * The brand's short name in the policy asset names, as UserAgreementFragment picks it: brand 1
+ * on exp builds and unnamed brands take brand 0's names.
+ */
+private fun android.content.Context.getShortBrandName(): String {
+    val brand = IdHelper.getBrandType()
+    val named = if (brand > 2 || (brand == 1 && AppFeatureProviderUtils.isExpVersion(this))) 0 else brand
+    return AcOpenAccountConfig.Brand.values()[named].name.removePrefix("BRAND_").lowercase(Locale.ROOT)
 }

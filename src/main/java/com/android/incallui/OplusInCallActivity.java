@@ -1,6 +1,8 @@
 package com.android.incallui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +21,10 @@ import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
 public class OplusInCallActivity extends AppCompatActivity {
     private InCallFragmentPresenter mFragmentPresenter;
     private InCallFragmentManagerImpl mFragmentManager;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    // After each change of calls, the screen checks whether a call is left (runActivityTask).
+    private final InCallPresenter.InCallStateListener mCloseListener =
+            (oldState, newState, callList) -> mHandler.post(new CallDispatchRunnable(2, this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +41,7 @@ public class OplusInCallActivity extends AppCompatActivity {
         InCallPresenter presenter = InCallPresenter.getInstance();
         presenter.addListener(mFragmentPresenter);
         presenter.addIncomingCallListener(mFragmentPresenter);
+        presenter.addListener(mCloseListener);
         // The current state, for a screen started while a call is already there.
         mFragmentPresenter.onStateChange(presenter.getInCallState(), presenter.getInCallState(), CallList.getInstance());
     }
@@ -44,6 +51,8 @@ public class OplusInCallActivity extends AppCompatActivity {
         InCallPresenter presenter = InCallPresenter.getInstance();
         presenter.removeListener(mFragmentPresenter);
         presenter.removeIncomingCallListener(mFragmentPresenter);
+        presenter.removeListener(mCloseListener);
+        mHandler.removeCallbacksAndMessages(null);
         mFragmentManager.destroy();
         super.onDestroy();
     }

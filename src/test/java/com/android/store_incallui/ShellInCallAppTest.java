@@ -40,8 +40,6 @@ public class ShellInCallAppTest {
     @Test
     public void hostStartRegistersShellAndFollowsCallList() {
         Application app = RuntimeEnvironment.getApplication();
-        InCallUIAppUtil.attachBaseContext(app.getBaseContext());
-        InCallUIAppUtil.onCreate(app);
         Object shell = ComponentRegistry.INSTANCE.getInstances().get(JvmClassMappingKt.getKotlinClass(Application.class));
         assertTrue(shell instanceof ShellInCallApp);
 

@@ -16,7 +16,6 @@ import com.android.incallui.clean.domain.bean.CallInfo;
 import com.android.incallui.clean.domain.bean.CallState;
 import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.oplus.share.YellowPageInfo;
-import com.android.store_incallui.InCallUIAppUtil;
 import kotlin.Pair;
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +32,6 @@ public class CallInfoConverterTest {
     @Before
     public void start() {
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("us");
-        InCallUIAppUtil.attachBaseContext(app.getBaseContext());
-        InCallUIAppUtil.onCreate(app);
     }
 
     @After

@@ -14,7 +14,6 @@ import com.android.incallui.CallList;
 import com.android.incallui.foldscreen.R;
 import com.android.incallui.foldscreen.presentation.inject.ValmeBexUseCaseProvider;
 import com.android.incallui.valmebex.presentation.viewmodel.ValmeBexCallCardViewModel;
-import com.android.store_incallui.InCallUIAppUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +33,6 @@ public class InCallBottomSheetBehaviorTest {
 
     @Test
     public void foldCallCardShowsActiveAndHeldCall() {
-        Application app = RuntimeEnvironment.getApplication();
-        InCallUIAppUtil.attachBaseContext(app.getBaseContext());
-        InCallUIAppUtil.onCreate(app);
         Call active = new Call("11", "5550111");
         active.setState(Call.State.ACTIVE);
         CallList.getInstance().onCallAdded(active);

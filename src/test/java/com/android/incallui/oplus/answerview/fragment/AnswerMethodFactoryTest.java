@@ -12,11 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
+import com.android.incallui.OplusInCallApp;
 import com.android.incallui.oplus.answerview.protocol.AnswerDialogBtnBehavior;
 import com.android.incallui.oplus.answerview.protocol.VoiceAnswerBtnBehavior;
-import com.android.store_incallui.InCallUIAppUtil;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowLog;
 public class AnswerMethodFactoryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() {
-        InCallUIAppUtil.attachBaseContext(app.getBaseContext());
-        InCallUIAppUtil.onCreate(app);
-    }
 
     @After
     public void endCalls() {
@@ -70,7 +63,8 @@ public class AnswerMethodFactoryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = (String) dialog.getListView().getAdapter().getItem(0);
         shadowOf(dialog.getListView()).performItemClick(0);
-        var sent = shadowOf(app.getSystemService(SmsManager.class)).getLastSentTextMessageParams();
+        // The shell keeps the process's first Application (FenleViaApp.instance), as on a device.
+        var sent = shadowOf(OplusInCallApp.getAppContext().getSystemService(SmsManager.class)).getLastSentTextMessageParams();
         assertEquals("5550107", sent.getDestinationAddress());
         assertEquals(message, sent.getText());
     }

@@ -34,6 +34,8 @@ class NavigationRepository : INavigationRepository {
     private var homeReceiver: BroadcastReceiver? = null
 
     override fun setWindowType(windowType: Int?) {
+        // With the calls gone, the full in-call screen has closed too.
+        if (CallList.getInstance().calls.isEmpty()) isInCallScreenForeground = false
         this.windowType.set(windowType)
     }
 
@@ -144,7 +146,8 @@ class NavigationRepository : INavigationRepository {
     companion object {
         private const val TAG = "NavigationRepository"
         private const val CHANNEL_ID = "incall_incoming"
-        private const val NOTIFICATION_ID = 2
+        // The in-call notification's (UIRepository): the call's next change replaces it, its end removes it.
+        private const val NOTIFICATION_ID = 1
         private const val WAKE_LOCK_TIMEOUT_MILLIS = 60 * 60 * 1000L
         private const val EXTRA_REASON = "reason"
         private const val REASON_HOME_KEY = "homekey"

@@ -1,0 +1,146 @@
+package com.android.incallui.oplus.incomingfloatingwindow.presentation.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.WindowManager;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import com.android.incallui.Call;
+import com.android.incallui.CallList;
+import com.android.incallui.R;
+import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
+import com.android.incallui.oplus.incomingfloatingwindow.presentation.view.FloatingWindowView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingWindowViewControllerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void endCalls() {
+        for (Call call : CallList.getInstance().getCalls()) {
+            CallList.getInstance().onDisconnect(call);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<FloatingWindowView> windows() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<FloatingWindowView> windows = new ArrayList<>();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(WindowManager.class));
+        for (View view : wm.getViews()) {
+            if (view instanceof FloatingWindowView) {
+                windows.add((FloatingWindowView) view);
+            }
+        }
+        return windows;
+    }
+
+    // Each test's Application sets the shell up again over the process-wide call list, so the
+    // windows of earlier tests' controllers show too; this test's is the last one added.
+    private FloatingWindowView window() {
+        List<FloatingWindowView> windows = windows();
+        assertFalse(windows.isEmpty());
+        return windows.get(windows.size() - 1);
+    }
+
+    private boolean ringingNotificationShown() {
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (Notification.CATEGORY_CALL.equals(n.category)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void touch(View view, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 10, ys[i], 0));
+        }
+    }
+
+    private static Call ringing(String id) {
+        Call call = new Call(id, "55501" + id);
+        call.getContactInfo().name = "Bob";
+        call.setState(Call.State.INCOMING);
+        CallList.getInstance().onCallAdded(call);
+        return call;
+    }
+
+    @Test
+    public void incomingCallShowsWindowWhoseButtonsAnswerSpeakAndEnd() {
+        Call call = ringing("21");
+        FloatingWindowView window = window();
+        TextSwitcher firstLine = window.findViewById(R.id.first_line);
+        assertEquals("Bob", ((TextView) firstLine.getCurrentView()).getText().toString());
+
+        ShadowLog.clear();
+        View right = window.findViewById(R.id.right_button);
+        touch(right, 10, 10);
+        windows();
+        assertTrue(ShadowLog.getLogsForTag("InCall_CallRepository").get(0).msg.contains("answerCall videoState=0"));
+
+        call.setState(Call.State.ACTIVE);
+        CallList.getInstance().onUpdate(call);
+        windows();
+        touch(window.findViewById(R.id.left_button), 10, 10);
+        windows();
+        assertTrue(CommonUseCaseProvider.INSTANCE.getAudioUseCases().isSpeakerOn().getValue());
+        touch(right, 10, 10);
+        windows();
+        assertEquals(Call.State.DISCONNECTING, call.getState());
+        CallList.getInstance().onDisconnect(call);
+        assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void flingUpRideModeAndFullScreenRules() {
+        // A fling up sends the window away; the call keeps ringing in a notification.
+        Call call = ringing("22");
+        touch(window().findViewById(R.id.floating_view_default), 300, 200, 100);
+        assertTrue(windows().isEmpty());
+        assertTrue(ringingNotificationShown());
+        CallList.getInstance().onDisconnect(call);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ringingNotificationShown());
+
+        Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 1);
+        call = ringing("23");
+        FloatingWindowView window = window();
+        assertTrue(window.findViewById(R.id.floating_view_default) instanceof ViewStub);
+        Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 0);
+
+        // A tap on the card opens the full screen instead; the next call has its window again.
+        touch(window.findViewById(R.id.floating_view_drive_mode), 10, 10);
+        assertTrue(windows().isEmpty());
+        CallList.getInstance().onDisconnect(call);
+        windows();
+        ringing("24");
+        window();
+    }
+}

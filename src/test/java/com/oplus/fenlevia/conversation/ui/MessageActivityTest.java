@@ -1,0 +1,106 @@
+package com.oplus.fenlevia.conversation.ui;
+
+import static app.fenlevia.network.MessageSenderTest.openConversation;
+import static app.fenlevia.network.MessageSenderTest.row;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.receiveText;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.telecomSupportsMessaging;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import app.conversation.ConversationState;
+import app.conversation.ui.MessageListFragment;
+import app.fenlevia.network.MessageSenderTest;
+import app.fenlevia.network.ObnoNixUris;
+import com.oplus.fenlevia.R;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private static final long OLD = 1_577_880_000_000L;
+
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void close() {
+        MessageSenderTest.closeConversation();
+    }
+
+    @Test
+    public void signedOutScreenShowsMessagesLoginTipAndKeepsDraft() {
+        Application app = RuntimeEnvironment.getApplication();
+        telecomSupportsMessaging();
+        long id = receiveText("m1", "Peer", "hello", OLD, false);
+        MessageListFragment fragment = openConversation(id, "m1");
+
+        waitFor(() -> fragment.getConversationViewModel().getStateRef().getValue() == ConversationState.LOGIN_TIP);
+        assertEquals(ConversationState.LOGIN_TIP, fragment.getConversationViewModel().getStateRef().getValue());
+        assertEquals(View.VISIBLE, fragment.binding.toolbarBinding.topTips.getVisibility());
+        waitFor(() -> row(fragment, 0) != null);
+        View first = row(fragment, 0);
+        assertNotNull(textView(first, "hello"));
+        assertTrue(((TextView) first.findViewById(R.id.message_time)).getText().length() > 0);
+
+        fragment.binding.headerBinding.inputEdit.setText("see you ");
+        MessageSenderTest.screen.pause().stop();
+        waitFor(() -> "see you".equals(fragment.getDraftText()));
+        try (Cursor c = app.getContentResolver().query(ContentUris.withAppendedId(ObnoNixUris.ConversationsUris.CONVERSATIONS_URI, id),
+                new String[] {"draft_content"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("see you", c.getString(0));
+        }
+    }
+
+    @Test
+    public void longPressDeletesAMessageAfterConfirm() {
+        telecomSupportsMessaging();
+        long id = receiveText("m2", "Peer", "first", OLD, false);
+        receiveText("m2", "Peer", "second", OLD + 1000, false);
+        MessageListFragment fragment = openConversation(id, "m2");
+        waitFor(() -> fragment.adapter.getItemCount() == 2 && row(fragment, 1) != null);
+
+        TextView second = textView(row(fragment, 1), "second");
+        assertTrue(second.performLongClick());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ListView items = (ListView) fragment.getMessageContextMenu().popupWindow.getContentView();
+        assertEquals(2, items.getCount()); // delete, copy
+        items.performItemClick(null, 0, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertNotNull(textView(row(fragment, 0), "first"));
+        assertFalse(fragment.requireActivity().isFinishing());
+    }
+}
