@@ -4,20 +4,36 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static app.fenlevia.network.MessageSenderTest.openConversation;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.receiveText;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.telecomSupportsMessaging;
+import static com.oplus.fenlevia.conversation.ui.ConversationListFragmentTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.core.content.FileProvider;
+import app.fenlevia.network.MessageSenderTest;
+import app.fenlevia.network.ObnoNixUris;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Random;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,15 +55,50 @@ public class ImageCompressorTest {
         return FileProvider.getUriForFile(app, "com.oplus.fenlevia.fileprovider", file);
     }
 
+    /** The file provider keeps its roots for the process; each test has its own files folder. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        MessageSenderTest.closeConversation();
+    }
+
+    /** Checks a compressed picture: a WEBP file under 30 KB. */
+    private static void assertSmallWebp(File file) throws Exception {
+        byte[] webp = Files.readAllBytes(file.toPath());
+        assertTrue(webp.length > 0 && webp.length < 30 * 1024);
+        assertEquals("RIFF", new String(webp, 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("WEBP", new String(webp, 8, 4, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void pictureFromThePickerIsCompressedAndStoredAsPictureMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        telecomSupportsMessaging();
+        long id = receiveText("c1", "Peer", "hello", System.currentTimeMillis() - 60_000, false);
+        openConversation(id, "c1").pickPhotoAndSend(false);
+        ShadowActivity screen = shadowOf(MessageSenderTest.screen.get());
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(app, "picked.png", 400, 300)));
+        String[] content = new String[1];
+        waitFor(() -> {
+            try (Cursor c = app.getContentResolver().query(ObnoNixUris.MessagesUris.MESSAGES_URI,
+                    new String[] {"content"}, "type=2 AND content LIKE '%.webp'", null, null)) {
+                return c.moveToFirst() && (content[0] = c.getString(0)) != null;
+            }
+        });
+        assertSmallWebp(new File(Uri.parse(content[0]).getPath()));
+    }
+
     @Test
     public void largePictureBecomesWebpUnder30KbAndSmallOneIsCopied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File large = new File(MediaFileHelper.getNamedMediaFile(app, 2, 1L, 0, ".webp"));
         ImageCompressor.INSTANCE.compressToFile(app, picture(app, "large.png", 400, 300), large.getPath());
-        byte[] webp = Files.readAllBytes(large.toPath());
-        assertTrue(webp.length > 0 && webp.length < 30 * 1024);
-        assertEquals("RIFF", new String(webp, 0, 4, StandardCharsets.US_ASCII));
-        assertEquals("WEBP", new String(webp, 8, 4, StandardCharsets.US_ASCII));
+        assertSmallWebp(large);
 
         Uri smallUri = picture(app, "small.png", 20, 20);
         File small = new File(MediaFileHelper.getNamedMediaFile(app, 2, 2L, 0, ".webp"));

@@ -56,6 +56,12 @@ public class ConversationListFragmentTest {
                 shadowOf(BackgroundWorkHandler.handler.getLooper()).idle();
             }
             SystemClock.sleep(5);
+            try {
+                // Real time too, for the work the program runs on its own threads.
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         ShadowLooper.idleMainLooper();
     }
