@@ -571,7 +571,7 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             } else {
                 liveData.value = battery
             }
-            liveData.observe(this, forwarder)
+            liveData.observe(this) { forwarder.onChanged(it?.level) }
         }
         getConversationViewModel().modeLiveData.observe(viewLifecycleOwner, Observer(AccountModeChangeAction(this)))
         val regionAction = RegionSupportAction(this)

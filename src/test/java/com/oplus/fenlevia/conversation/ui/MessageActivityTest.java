@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentUris;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +23,9 @@ import app.conversation.ConversationState;
 import app.conversation.ui.MessageListFragment;
 import app.fenlevia.network.MessageSenderTest;
 import app.fenlevia.network.ObnoNixUris;
+import app.voicepanel.BatteryDrawable;
 import com.oplus.fenlevia.R;
+import com.oplus.fenlevia.database.ObnoNixCallLogProviderTest;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -58,11 +61,17 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void signedOutScreenShowsMessagesLoginTipAndKeepsDraft() {
+    public void signedOutScreenShowsMessagesLoginTipBatteryAndKeepsDraft() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         telecomSupportsMessaging();
-        long id = receiveText("m1", "Peer", "hello", OLD, false);
+        // The peer's text comes as the radio service delivers it, with the peer's battery level.
+        Bundle text = ObnoNixCallLogProviderTest.incoming(1, "m1");
+        text.putString("content", "hello");
+        text.putInt("battery_level", 57);
+        app.getContentResolver().call(ObnoNixUris.BASE_URI, "notifyMessageReceived", null, text);
+        long id = ObnoNixCallLogProviderTest.lastMessageAfterReceive(app)[1];
         MessageListFragment fragment = openConversation(id, "m1");
+        assertEquals(57, ((BatteryDrawable) fragment.titleView.getCompoundDrawablesRelative()[0]).level);
 
         waitFor(() -> fragment.getConversationViewModel().getStateRef().getValue() == ConversationState.LOGIN_TIP);
         assertEquals(ConversationState.LOGIN_TIP, fragment.getConversationViewModel().getStateRef().getValue());
