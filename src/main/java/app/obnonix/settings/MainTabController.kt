@@ -120,12 +120,15 @@ class MainTabController(activity: AppCompatActivity) : DefaultLifecycleObserver 
             }
         }
 
-        // Swiping is blocked while editing. On leaving edit mode the nav listener is set again and
-        // the item for the current page is re-checked.
+        // Swiping is blocked while editing. On leaving edit mode the tabs, their badges and the nav
+        // listener are set again and the item for the current page is re-checked.
         conversationStateListener = object : ConversationListFragment.EditModeListener {
             override fun onEditModeChanged(isEditMode: Boolean) {
                 viewPager.setUserInputEnabled(!isEditMode)
                 if (!isEditMode) {
+                    binding.bottomMenuView.menu.clear()
+                    binding.bottomMenuView.inflateMenu(R.menu.activity_main_tab_navigation)
+                    updateTipsBadges()
                     binding.bottomMenuView.setOnItemSelectedListener(navListener)
                     val menu = binding.bottomMenuView.menu
                     when (viewPager.currentItem) {

@@ -178,8 +178,17 @@ class ConversationListFragment: Fragment(), Toolbar.OnMenuItemClickListener {
         viewModel.editMode.state.observeWhenStarted(this) { value: Boolean ->
             LogUtils.debug(TAG, "editMode: $value")
             editModeListener?.onEditModeChanged(value)
+            // Edit mode trades the more menu for select all and cancel.
+            binding.contentBinding.toolbar.menu.let {
+                it.findItem(R.id.menu_more)?.isVisible = !value
+                it.findItem(R.id.select_all)?.isVisible = value
+                it.findItem(R.id.cancel)?.isVisible = value
+            }
             if (value) {
-                // The delete listener is attached only when edit mode turns on.
+                // The delete bar and its listener take the tabs' place only when edit mode turns
+                // on; the tab controller puts the tabs back when it ends.
+                bottomNavigationView?.menu?.clear()
+                bottomNavigationView?.inflateMenu(R.menu.delete_action_menu)
                 bottomNavigationView?.setOnItemSelectedListener(navigationItemSelectedListener)
             }
         }

@@ -26,20 +26,20 @@ import app.db.DbUtils;
 import app.fenlevia.network.ObnoNixUris;
 import app.message.binding.BaseConversationItemBinding;
 import app.message.model.TextMessage;
+import app.obnonix.settings.MainTabController;
 import com.coui.appcompat.toolbar.COUIToolbar;
-import com.google.android.material.navigation.NavigationBarView;
 import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.view.ObnoNixSettingsActivity;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -117,6 +117,15 @@ public class ConversationListFragmentTest {
         assertTrue(fragment.onMenuItemClick(toolbar.getMenu().findItem(id)));
     }
 
+    /** Taps a toolbar or bottom bar item as shown on the screen. */
+    private void tap(int id) {
+        View item = activity.findViewById(id);
+        assertNotNull(item);
+        assertTrue(item.isShown());
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private void popupItem(int position) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the fast-click guard
         toolbarItem(R.id.menu_more);
@@ -135,6 +144,12 @@ public class ConversationListFragmentTest {
     public void messagingDevice() throws Exception {
         telecomSupportsMessaging();
         clearFastClickGuard();
+    }
+
+    /** The page the tabs open on lives as long as the process: back to the first, as others expect. */
+    @After
+    public void firstPage() {
+        MainTabController.selectedPage = 0;
     }
 
     @Test
@@ -174,29 +189,26 @@ public class ConversationListFragmentTest {
         popupItem(0);
         assertTrue(fragment.adapter.isEditMode());
         waitFor(() -> row(0).checkBoxView.getVisibility() == View.VISIBLE);
-        toolbarItem(R.id.select_all);
+        row(1).itemRoot.performClick();
+        assertEquals(1, fragment.getViewModel().getSelectedCount());
+        tap(R.id.select_all);
         assertEquals(2, fragment.getViewModel().getSelectedCount());
-        assertTrue(row(1).checkBoxView.isChecked());
-        toolbarItem(R.id.select_all);
+        assertTrue(row(0).checkBoxView.isChecked());
+        tap(R.id.select_all);
         assertEquals(0, fragment.getViewModel().getSelectedCount());
-        toolbarItem(R.id.cancel);
+        tap(R.id.cancel);
         assertFalse(fragment.adapter.isEditMode());
+        assertNotNull(activity.findViewById(R.id.menu_conversations)); // the tabs are back
 
         popupItem(0);
         ShadowLooper.idleMainLooper();
-        row(1).itemRoot.performClick();
-        assertEquals(1, fragment.getViewModel().getSelectedCount());
-        // The bottom bar's delete item: the fragment's listener, set on the bar in edit mode.
-        Field field = ConversationListFragment.class.getDeclaredField("navigationItemSelectedListener");
-        field.setAccessible(true);
-        assertTrue(((NavigationBarView.OnItemSelectedListener) field.get(fragment))
-                .onNavigationItemSelected(new RoboMenuItem(R.id.menu_delete)));
+        tap(R.id.select_all);
+        tap(R.id.menu_delete); // the bottom bar in edit mode
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(warning);
         warning.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        waitFor(() -> fragment.adapter.getItemCount() == 1);
-        assertEquals(1, fragment.adapter.getItemCount());
-        assertEquals("Peer One", row(0).previewView.getText().toString());
+        waitFor(() -> fragment.adapter.getItemCount() == 0);
+        assertEquals(0, fragment.adapter.getItemCount());
     }
 }
