@@ -14,6 +14,7 @@ object DeleteDialogHelper {
 
     /**
      * @param size the selected items, of [count] in all; [type] 1 is conversations, else messages.
+     * All of several conversations asks about all of them; a single one asks about that one.
      */
     @JvmStatic
     fun showDeleteWarningDialog(
@@ -21,7 +22,7 @@ object DeleteDialogHelper {
     ): AlertDialog {
         val res = activity.resources
         val title = if (type == 1) {
-            if (size == count) res.getString(R.string.ui_delete_all_conversations)
+            if (size == count && size > 1) res.getString(R.string.ui_delete_all_conversations)
             else res.getQuantityString(R.plurals.ui_delete_conversations, size, size)
         } else {
             res.getQuantityString(R.plurals.ui_delete_messages, size, size)
