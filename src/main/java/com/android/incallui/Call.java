@@ -1,9 +1,12 @@
 package com.android.incallui;
 
+import android.net.Uri;
 import android.telecom.VideoProfile;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One call as the in-call UI sees it: its id, number, state, capabilities and the contact found
@@ -88,7 +91,10 @@ public class Call extends OplusCall {
         }
     }
 
+    private static final AtomicInteger sNextId = new AtomicInteger(1);
+
     private final String mId;
+    private android.telecom.Call mTelecomCall;
     private String mNumber;
     private int mState = State.NEW;
     private int mVideoState = VideoProfile.STATE_AUDIO_ONLY;
@@ -103,6 +109,99 @@ public class Call extends OplusCall {
     public Call(String id, String number) {
         mId = id;
         mNumber = number;
+    }
+
+    /** A call telecom reports: it takes the telecom call's number, state and details. */
+    public Call(android.telecom.Call telecomCall) {
+        this(String.valueOf(sNextId.getAndIncrement()), null);
+        mTelecomCall = telecomCall;
+        updateFromTelecomCall();
+    }
+
+    /** Reads the telecom call's details again. */
+    @SuppressWarnings("deprecation")
+    public void updateFromTelecomCall() {
+        android.telecom.Call.Details details = mTelecomCall.getDetails();
+        Uri handle = details.getHandle();
+        mNumber = handle != null ? handle.getSchemeSpecificPart() : null;
+        mVideoState = details.getVideoState();
+        mCapabilities = details.getCallCapabilities();
+        mIsConference = details.hasProperty(android.telecom.Call.Details.PROPERTY_CONFERENCE);
+        if (mContactInfo.name == null && !TextUtils.isEmpty(details.getCallerDisplayName())) {
+            mContactInfo.name = details.getCallerDisplayName();
+        }
+        setState(translateState(mTelecomCall.getState()));
+    }
+
+    private static int translateState(int telecomState) {
+        switch (telecomState) {
+            case android.telecom.Call.STATE_NEW:
+                return State.NEW;
+            case android.telecom.Call.STATE_DIALING:
+                return State.DIALING;
+            case android.telecom.Call.STATE_RINGING:
+            case android.telecom.Call.STATE_SIMULATED_RINGING:
+                return CallList.getInstance().getActiveCall() != null ? State.CALL_WAITING : State.INCOMING;
+            case android.telecom.Call.STATE_HOLDING:
+                return State.ONHOLD;
+            case android.telecom.Call.STATE_ACTIVE:
+            case android.telecom.Call.STATE_AUDIO_PROCESSING:
+                return State.ACTIVE;
+            case android.telecom.Call.STATE_DISCONNECTED:
+                return State.DISCONNECTED;
+            case android.telecom.Call.STATE_SELECT_PHONE_ACCOUNT:
+                return State.SELECT_PHONE_ACCOUNT;
+            case android.telecom.Call.STATE_CONNECTING:
+                return State.CONNECTING;
+            case android.telecom.Call.STATE_DISCONNECTING:
+                return State.DISCONNECTING;
+            case android.telecom.Call.STATE_PULLING_CALL:
+                return State.PULLING;
+            default:
+                return State.INVALID;
+        }
+    }
+
+    public android.telecom.Call getTelecomCall() {
+        return mTelecomCall;
+    }
+
+    // What the user does with the call goes to telecom; its answer comes back as a state change.
+    public void answer(int videoState) {
+        if (mTelecomCall != null) {
+            mTelecomCall.answer(videoState);
+        }
+    }
+
+    public void reject(String message) {
+        if (mTelecomCall != null) {
+            mTelecomCall.reject(!TextUtils.isEmpty(message), message);
+        }
+    }
+
+    public void disconnect() {
+        if (mTelecomCall != null) {
+            mTelecomCall.disconnect();
+        }
+    }
+
+    public void hold() {
+        if (mTelecomCall != null) {
+            mTelecomCall.hold();
+        }
+    }
+
+    public void unhold() {
+        if (mTelecomCall != null) {
+            mTelecomCall.unhold();
+        }
+    }
+
+    public void playDtmfTone(char digit) {
+        if (mTelecomCall != null) {
+            mTelecomCall.playDtmfTone(digit);
+            mTelecomCall.stopDtmfTone();
+        }
     }
 
     public String getId() {

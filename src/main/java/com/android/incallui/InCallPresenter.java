@@ -1,17 +1,35 @@
 package com.android.incallui;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.android.incallui.oplus.incomingfloatingwindow.domain.repository.INavigationRepository;
+import com.android.incallui.oplus.incomingfloatingwindow.presentation.inject.FloatingWindowRepositoryProvider;
+import com.android.oplus.module.ModuleCreator;
+import com.android.oplus.module.castScreen.ICallCastScreen;
+import com.android.store_incallui.PermissionActivity;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Follows the call list, works out the in-call state from it and tells the registered listeners
- * when that state changes or a call comes in.
+ * when that state changes or a call comes in; shows each new call, in the floating window or on
+ * the in-call screen.
  */
 public class InCallPresenter implements CallList.Listener {
     private static final String TAG = "InCallPresenter";
     private static final InCallPresenter sInstance = new InCallPresenter();
+    // The cast-screen module, where the build has it.
+    private static final ModuleCreator<ICallCastScreen> sCastScreenCreator = new ModuleCreator<ICallCastScreen>() {
+        @Override
+        public String getClassPath() {
+            return "com.android.oplus.module.castScreen.CallCastScreen";
+        }
+    };
 
     private final Set<InCallStateListener> mListeners = new CopyOnWriteArraySet<>();
     private final Set<IncomingCallListener> mIncomingCallListeners = new CopyOnWriteArraySet<>();
@@ -64,6 +82,12 @@ public class InCallPresenter implements CallList.Listener {
         }
         mCallList = callList;
         callList.addListener(this);
+        ICallCastScreen castScreen = sCastScreenCreator.get();
+        if (castScreen != null) {
+            castScreen.setUp(context);
+            addListener(castScreen);
+            addIncomingCallListener(castScreen);
+        }
         Log.d(TAG, "setUp");
     }
 
@@ -119,6 +143,34 @@ public class InCallPresenter implements CallList.Listener {
         for (InCallStateListener listener : mListeners) {
             listener.onCallAdded(call);
         }
+        showInCallUi(call);
+    }
+
+    /**
+     * A ringing call shows in the floating window while the in-call screen is not in front and
+     * the shell has what it asks for; any other new call opens the in-call screen.
+     */
+    private void showInCallUi(Call call) {
+        INavigationRepository navigation = FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository();
+        if (mContext == null || navigation.isInCallActivityForeground()) {
+            return;
+        }
+        boolean incoming = call.getState() == Call.State.INCOMING || call.getState() == Call.State.CALL_WAITING;
+        if (incoming && navigation.shouldShowFloatingWindow() && hasPermissions()) {
+            return;
+        }
+        navigation.startInCallActivity(incoming ? InCallState.INCOMING : InCallState.OUTGOING);
+    }
+
+    /** Whether the shell has Bluetooth, storage and the overlay; else it asks for them. */
+    private boolean hasPermissions() {
+        boolean granted = mContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && Settings.canDrawOverlays(mContext);
+        if (!granted) {
+            mContext.startActivity(new Intent(mContext, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return granted;
     }
 
     @Override

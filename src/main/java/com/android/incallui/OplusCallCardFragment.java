@@ -6,10 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.incallui.clean.data.datasource.PrimaryCallRepository;
+import com.android.incallui.clean.domain.bean.CallInfo;
+import com.android.incallui.databinding.CallCardInfoBinding;
+import com.android.incallui.databinding.CallCardSecondaryInfoLayoutBinding;
 import com.android.incallui.databinding.IncallCallCardLayoutBinding;
 import com.android.incallui.mvvm.view_model.CallCardViewModel;
 
@@ -21,8 +26,39 @@ public class OplusCallCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IncallCallCardLayoutBinding binding = IncallCallCardLayoutBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setMCallCardViewModel(new ViewModelProvider(requireActivity()).get(CallCardViewModel.class));
+        CallCardViewModel viewModel = new ViewModelProvider(requireActivity()).get(CallCardViewModel.class);
+        binding.setMCallCardViewModel(viewModel);
+        CallCardInfoBinding info = binding.callCardInfoLayout;
+        viewModel.getMPrimaryCallInfo().observe(getViewLifecycleOwner(), callInfo -> {
+            setText(info.callCardPrimaryInfoName, name(callInfo));
+            setText(info.callCardPrimaryInfoNumber, hasName(callInfo) ? callInfo.getDisplayNumber() : null);
+            setText(info.callCardPrimaryInfoLocation, callInfo != null ? callInfo.getLocation() : null);
+        });
+        viewModel.getMSecondaryCallInfo().observe(getViewLifecycleOwner(), callInfo -> {
+            if (callInfo != null && !info.callCardSecondaryInfo.isInflated()) {
+                info.callCardSecondaryInfo.getViewStub().inflate();
+            }
+            if (info.callCardSecondaryInfo.isInflated()) {
+                CallCardSecondaryInfoLayoutBinding secondary = (CallCardSecondaryInfoLayoutBinding) info.callCardSecondaryInfo.getBinding();
+                secondary.getRoot().setVisibility(callInfo != null ? View.VISIBLE : View.GONE);
+                secondary.callCardSecondaryInfoName.setText(name(callInfo));
+            }
+        });
         return binding.getRoot();
+    }
+
+    private static boolean hasName(CallInfo info) {
+        return info != null && info.getContactInfo() != null && info.getContactInfo().getName() != null;
+    }
+
+    // A call without a contact name goes by its number.
+    private static String name(CallInfo info) {
+        return hasName(info) ? info.getContactInfo().getName() : info != null ? info.getDisplayNumber() : null;
+    }
+
+    private static void setText(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** A click on a view of the card; the card has no click action of its own. */

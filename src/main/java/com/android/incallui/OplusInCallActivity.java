@@ -1,5 +1,6 @@
 package com.android.incallui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +56,15 @@ public class OplusInCallActivity extends AppCompatActivity {
         mHandler.removeCallbacksAndMessages(null);
         mFragmentManager.destroy();
         super.onDestroy();
+    }
+
+    /** The keypad button (of this button type) opens the dialpad of the screen it is on. */
+    public static boolean showDialpad(Context context, int buttonType) {
+        if (!(context instanceof OplusInCallActivity)) {
+            return false;
+        }
+        ((OplusInCallActivity) context).mFragmentManager.setDialpad(buttonType, true);
+        return true;
     }
 
     /** Posted after a change of calls: the screen closes once no call is left. */

@@ -1,5 +1,7 @@
 package app.fenlevia.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
  * launcher activity or the intent given by the system properties start.component (a class
  * name) or start.action, with start.extras "key=value,key=value". Prints the text on the
  * screen and writes it as a PNG to start.png (or the path in start.png).
+ * With start.calls ("in:NUMBER[:NAME],out:NUMBER"), telecom first brings in those calls and the
+ * screen is the one the in-call shell opened; start.press ("Answer,Mute,5") then presses, in
+ * order, the views of that screen with that text or description.
  */
 public class Start {
 
@@ -48,7 +53,8 @@ public class Start {
         public void start() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
-            Intent intent = intent(app);
+            TelecomHost telecom = calls();
+            Intent intent = telecom != null ? startedActivity(app) : intent(app);
             if (intent == null) {
                 System.out.println("No activity for that intent in the build yet.");
                 return;
@@ -57,6 +63,9 @@ public class Start {
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();
             System.out.println("Activity: " + activity.getClass().getName());
+            if (telecom != null) {
+                press(activity, telecom);
+            }
             print(root, "");
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
@@ -68,6 +77,70 @@ public class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen written to " + png);
+        }
+
+        /** Telecom brings in the calls of start.calls: it binds the shell's in-call service and adds them. */
+        private static TelecomHost calls() throws Exception {
+            String calls = System.getProperty("start.calls", "");
+            if (calls.isEmpty()) {
+                return null;
+            }
+            TelecomHost telecom = TelecomHost.bind();
+            for (String call : calls.split(",")) {
+                String[] parts = call.trim().split(":");
+                telecom.addCall(parts[1], parts[0].equals("in"), parts.length > 2 ? parts[2] : null);
+            }
+            return telecom;
+        }
+
+        /** The last activity the program started by itself (Robolectric hands the latest first). */
+        private static Intent startedActivity(Application app) {
+            Intent latest = shadowOf(app).getNextStartedActivity();
+            for (Intent next = latest; next != null; next = shadowOf(app).getNextStartedActivity()) {
+                System.out.println("Started: " + next.getComponent().getClassName());
+            }
+            return latest;
+        }
+
+        /** Presses, in order, the shown views of start.press (by text or description), then tells what telecom got. */
+        private static void press(Activity activity, TelecomHost telecom) {
+            for (String label : System.getProperty("start.press", "").split(",")) {
+                if (label.isBlank()) {
+                    continue;
+                }
+                View view = find(activity.getWindow().getDecorView(), label.trim());
+                if (view != null) {
+                    view.performClick();
+                    ShadowLooper.idleMainLooper();
+                }
+                System.out.println("Pressed \"" + label.trim() + "\"" + (view == null ? ": not on the screen" : ""));
+            }
+            System.out.println("Telecom got: " + String.join("; ", telecom.requests));
+            System.out.println("Screen closed: " + activity.isFinishing());
+        }
+
+        // The first shown view with this text or description, or its clickable parent.
+        private static View find(View view, String label) {
+            if (!view.isShown()) {
+                return null;
+            }
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            CharSequence description = view.getContentDescription();
+            if (label.contentEquals(text == null ? "" : text) || label.contentEquals(description == null ? "" : description)) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = find(((ViewGroup) view).getChildAt(i), label);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         private static Intent intent(Application app) {

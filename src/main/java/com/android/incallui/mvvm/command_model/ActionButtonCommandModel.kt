@@ -4,7 +4,7 @@ import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider
 import com.android.incallui.mvvm.repository.dynamic.AudioBluetoothRepository
 
 /**
- * The actions of the in-call screen's action buttons: end the call, change the audio route.
+ * The actions of the in-call screen's action buttons: end the call, change the audio route, mute.
  */
 class ActionButtonCommandModel {
     private val audioUseCases = CommonUseCaseProvider.audioUseCases
@@ -20,5 +20,10 @@ class ActionButtonCommandModel {
         } else {
             audioUseCases.turnOnSpeaker.invoke()
         }
+    }
+
+    /** Mutes the microphone, or unmutes it when muted. */
+    val performMuteButtonClick: () -> Unit = {
+        audioUseCases.setMute.invoke(audioUseCases.callAudioState.value?.isMuted != true)
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.databinding.FragmentActionButtonBinding;
 import com.android.incallui.mvvm.command_model.ActionButtonCommandModel;
 import com.android.incallui.mvvm.command_model.GlobalCommandModel;
@@ -28,8 +29,14 @@ public class OplusActionButtonFragment extends Fragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setMViewModel(provider.get(ActionButtonViewModel.class));
         binding.setMOplusInCallViewModel(provider.get(OplusInCallViewModel.class));
-        binding.setMCommandModel(new ActionButtonCommandModel());
+        ActionButtonCommandModel commandModel = new ActionButtonCommandModel();
+        binding.setMCommandModel(commandModel);
         binding.setMGlobeCommandModel(new GlobalCommandModel());
+        binding.muteButton.setOnClickListener(v -> commandModel.getPerformMuteButtonClick().invoke());
+        CommonUseCaseProvider.INSTANCE.getAudioUseCases().getCallAudioState().observe(getViewLifecycleOwner(), state -> {
+            binding.muteButton.setSelected(state.isMuted());
+            binding.muteSelectedImage.setVisibility(state.isMuted() ? View.VISIBLE : View.GONE);
+        });
         return binding.getRoot();
     }
 

@@ -25,7 +25,7 @@ import com.android.incallui.oplus.answerview.view_model.StaticAnswerMethodModel.
 import java.beans.PropertyChangeListener
 
 /**
- * The call card: the primary call's state line, its emergency flag and small photo, the notice
+ * The call card: who the primary and the held call are with, the primary call's state line, its emergency flag and small photo, the notice
  * shown while the phone is still locked (FBE), the second call, the no-network line, and the
  * spacing, which shrinks on small screens.
  */
@@ -35,12 +35,21 @@ class CallCardViewModel : BaseViewModel() {
     private val primaryCallState: ObservableProperty<CallState?> =
         CommonUseCaseProvider.callStateUseCases.buildPrimaryCallStateObservableProperty().invoke()
     private val callInfo = MutableLiveData<CallInfo?>(primaryCallInfo.getValue())
+    private val secondaryCallInfo: ObservableProperty<CallInfo?> =
+        CommonUseCaseProvider.callInfoUseCases.buildSecondaryCallInfoObservableProperty().invoke()
+    private val secondaryCallInfoListener = PropertyChangeListener { mSecondaryCallInfo.postValue(it.newValue as? CallInfo) }
     private val callState = MutableLiveData<CallState>()
     private val callInfoListener = PropertyChangeListener { callInfo.postValue(it.newValue as? CallInfo) }
     private val callStateListener = PropertyChangeListener { event ->
         (event.newValue as? CallState)?.let { callState.postValue(it) }
     }
     private val metrics: LiveData<DisplayMetrics> = ResponsiveConfigRepository.defaultDisplayMetrics
+
+    /** Who the primary call is with: name, number, location. */
+    val mPrimaryCallInfo: LiveData<CallInfo?> get() = callInfo
+
+    /** The held call shown under it. */
+    val mSecondaryCallInfo = MutableLiveData<CallInfo?>(secondaryCallInfo.getValue())
 
     val mIsEmergency = IgnoreEqualsLiveData(false, true)
 
@@ -92,6 +101,7 @@ class CallCardViewModel : BaseViewModel() {
 
     init {
         primaryCallInfo.addPropertyChangeListener(callInfoListener)
+        secondaryCallInfo.addPropertyChangeListener(secondaryCallInfoListener)
         primaryCallState.getValue()?.let { callState.value = it }
         primaryCallState.addPropertyChangeListener(callStateListener)
         callInfo.observeForever(callInfoObserver)
@@ -101,6 +111,7 @@ class CallCardViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         primaryCallInfo.removePropertyChangeListener(callInfoListener)
+        secondaryCallInfo.removePropertyChangeListener(secondaryCallInfoListener)
         primaryCallState.removePropertyChangeListener(callStateListener)
         callInfo.removeObserver(callInfoObserver)
         SecondaryCallInfoUseCase.callId.removeObserver(secondCallObserver)

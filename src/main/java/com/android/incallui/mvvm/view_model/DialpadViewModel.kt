@@ -22,6 +22,13 @@ class DialpadViewModel : BaseViewModel() {
         CommonUseCaseProvider.uiUseCases.callListState.observeForever(callStateObserver)
     }
 
+    /** A key of the dialpad: its tone goes through the active call and joins the tones typed. */
+    fun onDialpadKey(key: Char) {
+        val call = CommonUseCaseProvider.callUseCases.getActiveCall.invoke() ?: return
+        call.playDtmfTone(key)
+        dtmfContent.value = dtmfContent.value + key
+    }
+
     override fun onCleared() {
         super.onCleared()
         CommonUseCaseProvider.uiUseCases.callListState.removeObserver(callStateObserver)

@@ -10,14 +10,17 @@ import android.telecom.TelecomManager
 import androidx.lifecycle.MutableLiveData
 import com.android.incallui.AudioModeProvider
 import com.android.incallui.Call
+import com.android.incallui.InCallServiceImpl
 import com.android.incallui.OplusInCallApp
 import com.android.incallui.clean.domain.repository.ICallAudioRepository
+import com.android.incallui.clean.presentation.inject.CommonRepositoryProvider
 import com.android.incallui.mvvm.repository.dynamic.AudioBluetoothRepository
 import com.android.incallui.mvvm.repository.dynamic.OplusCallAudioRoute
 import com.android.incallui.oplus.share.OplusInCallAdapterExtProxy
 
 /**
- * The call's audio route, read from and set through the audio service.
+ * The call's audio route and mute state: read from the audio service until telecom reports them,
+ * set through telecom.
  */
 @Suppress("DEPRECATION")
 @SuppressLint("MissingPermission")
@@ -44,6 +47,8 @@ class CallAudioRepository : ICallAudioRepository {
     override fun turnOffSpeaker() = updateRoute(this, CallAudioState.ROUTE_EARPIECE)
 
     override fun turnOnSpeaker() = updateRoute(this, CallAudioState.ROUTE_SPEAKER)
+
+    override fun setMute(mute: Boolean) = InCallServiceImpl.mute(mute)
 
     /** A video call goes to the speaker a moment after it starts, when asked to. */
     override fun autoTurnOnSpeaker(call: Call, speakeron: Boolean) {
@@ -72,19 +77,10 @@ class CallAudioRepository : ICallAudioRepository {
     companion object {
         private const val SPEAKER_DELAY_MILLIS = 500L
 
-        /** Sends the call's audio to the route and reads the state back. */
+        /** Sends the call's audio to the route; telecom reports the new state. */
         @JvmStatic
         fun updateRoute(repository: CallAudioRepository, route: Int) {
-            val audioManager = repository.audioManager ?: return
-            audioManager.isSpeakerphoneOn = route == CallAudioState.ROUTE_SPEAKER
-            if (route == CallAudioState.ROUTE_BLUETOOTH) {
-                audioManager.startBluetoothSco()
-                audioManager.isBluetoothScoOn = true
-            } else if (audioManager.isBluetoothScoOn) {
-                audioManager.isBluetoothScoOn = false
-                audioManager.stopBluetoothSco()
-            }
-            updateAudioState(repository)
+            InCallServiceImpl.setRoute(route)
         }
 
         /** Reads the route, the routes on offer and the mute state from the audio service. */
@@ -110,11 +106,17 @@ class CallAudioRepository : ICallAudioRepository {
                 hasHeadset -> CallAudioState.ROUTE_WIRED_HEADSET
                 else -> CallAudioState.ROUTE_EARPIECE
             }
-            val state = CallAudioState(audioManager.isMicrophoneMute, route, supported or route)
+            onCallAudioStateChanged(CallAudioState(audioManager.isMicrophoneMute, route, supported or route))
+        }
+
+        /** Telecom's (or the audio service's) audio state: route, routes on offer and mute. */
+        @JvmStatic
+        fun onCallAudioStateChanged(state: CallAudioState) {
+            val repository = CommonRepositoryProvider.callAudioRepository as CallAudioRepository
             AudioModeProvider.getInstance().onAudioStateChanged(state)
             AudioBluetoothRepository.mCallAudioState.value = state
             repository.callAudioState.value = state
-            repository.isSpeakerOn.value = route == CallAudioState.ROUTE_SPEAKER
+            repository.isSpeakerOn.value = state.route == CallAudioState.ROUTE_SPEAKER
         }
 
         @JvmStatic

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.telecom.TelecomManager
 import android.telecom.VideoProfile
-import android.telephony.SmsManager
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import com.android.incallui.Call
@@ -18,7 +17,7 @@ import com.android.incallui.R
 import com.android.incallui.clean.domain.repository.ICallRepository
 
 /**
- * The calls of the call list and the actions on them, carried out through the telecom service.
+ * The calls of the call list and the actions on them, carried out through each call's telecom call.
  */
 @SuppressLint("MissingPermission")
 class CallRepository : ICallRepository, CallList.Listener {
@@ -61,15 +60,12 @@ class CallRepository : ICallRepository, CallList.Listener {
     override fun declineCall(rejectMsg: String?) {
         val call = incomingCall ?: return
         Log.d(TAG, "declineCall $call")
-        telecomManager?.endCall()
-        if (!rejectMsg.isNullOrEmpty() && !call.number.isNullOrEmpty()) {
-            sendMessage(call.number, rejectMsg)
-        }
+        call.reject(rejectMsg)
     }
 
     override fun rejectCall(number: String, rejectByMsg: Boolean, senderId: String?) {
         Log.d(TAG, "rejectCall byMsg=$rejectByMsg")
-        telecomManager?.endCall()
+        incomingCall?.reject(null)
     }
 
     override fun declineVideoUpgradeRequest() {
@@ -93,7 +89,7 @@ class CallRepository : ICallRepository, CallList.Listener {
     override fun answerCall(videoState: Int) {
         Log.d(TAG, "answerCall videoState=$videoState")
         stopRingtone()
-        telecomManager?.acceptRingingCall(videoState)
+        incomingCall?.answer(videoState)
     }
 
     override fun startRinging(number: String) {
@@ -121,10 +117,9 @@ class CallRepository : ICallRepository, CallList.Listener {
     override fun autoHoldOrEndPreviousCall() {
         val call = activeCall ?: return
         if (call.can(CAPABILITY_HOLD)) {
-            call.state = Call.State.ONHOLD
-            callList.onUpdate(call)
+            call.hold()
         } else {
-            telecomManager?.endCall()
+            call.disconnect()
         }
     }
 
@@ -147,7 +142,7 @@ class CallRepository : ICallRepository, CallList.Listener {
         isDisconnecting.value = true
         call.state = Call.State.DISCONNECTING
         stopRingtone()
-        telecomManager?.endCall()
+        call.disconnect()
         callList.onUpdate(call)
     }
 
@@ -156,11 +151,6 @@ class CallRepository : ICallRepository, CallList.Listener {
     private fun stopRingtone() {
         ringtone?.stop()
         ringtone = null
-    }
-
-    private fun sendMessage(number: String, message: String) {
-        OplusInCallApp.getAppContext().getSystemService(SmsManager::class.java)
-            ?.sendTextMessage(number, null, message, null, null)
     }
 
     companion object {

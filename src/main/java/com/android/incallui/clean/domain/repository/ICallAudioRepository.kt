@@ -12,6 +12,7 @@ interface ICallAudioRepository:com.android.incallui.mvvm.base.BaseRepository {
     fun changeCallCastAudioModeForPcOrPad(callAudioMode: Int?)
     fun turnOffSpeaker()
     fun turnOnSpeaker()
+    fun setMute(mute: Boolean)
     fun autoTurnOnSpeaker(call : Call, speakeron:Boolean)
     fun silenceRinger();
     fun isEarpieceRoute(type : Int) : Boolean

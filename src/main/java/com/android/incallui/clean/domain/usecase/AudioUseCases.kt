@@ -82,6 +82,13 @@ class AudioUseCases(private val repository: ICallAudioRepository) : BaseUseCases
 
     }
 
+    val setMute = object : UseCase1<Boolean, Unit>() {
+        override fun run(params: Boolean) {
+            repository.setMute(params)
+        }
+
+    }
+
     val autoTurnOnSpeaker = object : UseCase2<Call, Boolean, Unit>() {
         override fun run(params1: Call, params2: Boolean) {
             return repository.autoTurnOnSpeaker(params1, params2)

@@ -3,12 +3,13 @@ package com.android.incallui.oplus.callbutton.callbuttonattribute;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.provider.ContactsContract;
 import android.telecom.VideoProfile;
 
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
+import com.android.incallui.InCallServiceImpl;
+import com.android.incallui.OplusInCallActivity;
 import com.android.incallui.Log;
 import com.android.incallui.R;
 
@@ -217,11 +218,15 @@ public abstract class BaseCallButton implements CallButton {
             Call active = callList.getActiveCall();
             if (active != null) {
                 setSelected(true);
-                return updateCall(active, Call.State.ONHOLD, active.getVideoState());
+                active.hold();
+                return true;
             }
             Call held = callList.getBackgroundCall();
             setSelected(false);
-            return held != null && updateCall(held, Call.State.ACTIVE, held.getVideoState());
+            if (held != null) {
+                held.unhold();
+            }
+            return held != null;
         }
     }
 
@@ -239,8 +244,9 @@ public abstract class BaseCallButton implements CallButton {
             if (active == null || held == null) {
                 return false;
             }
-            updateCall(active, Call.State.ONHOLD, active.getVideoState());
-            return updateCall(held, Call.State.ACTIVE, held.getVideoState());
+            active.hold();
+            held.unhold();
+            return true;
         }
     }
 
@@ -295,12 +301,8 @@ public abstract class BaseCallButton implements CallButton {
 
         @Override
         public boolean onButtonClick(Context context) {
-            AudioManager audioManager = context.getSystemService(AudioManager.class);
-            if (audioManager == null) {
-                return false;
-            }
-            boolean mute = !audioManager.isMicrophoneMute();
-            audioManager.setMicrophoneMute(mute);
+            boolean mute = !isSelected();
+            InCallServiceImpl.mute(mute);
             setSelected(mute);
             return true;
         }
@@ -376,6 +378,18 @@ public abstract class BaseCallButton implements CallButton {
         @Override
         public boolean onButtonClick(Context context) {
             return startActivity(context, new Intent(ACTION_CREATE_NOTE));
+        }
+    }
+
+    /** Opens the dialpad over the call buttons. */
+    public static class KeypadButton extends BaseCallButton {
+        public KeypadButton(Context context) {
+            super(context, 14, R.string.incall_button_keypad, R.drawable.incall_ic_button, R.drawable.incall_ic_button_on);
+        }
+
+        @Override
+        public boolean onButtonClick(Context context) {
+            return OplusInCallActivity.showDialpad(context, getButtonId());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class CallButtonFactory {
     /**
-     * Every call builds a new button. Ids 0 to 13 each map to one nested button type; any other
+     * Every call builds a new button. Ids 0 to 14 each map to one nested button type; any other
      * id, negatives included, yields null, so callers must check the result before use.
      */
     public static CallButton makeButton(int buttonId, Context context) {
@@ -38,6 +38,8 @@ public class CallButtonFactory {
                 return new BaseCallButton.RttButton(context);
             case 13:
                 return new BaseCallButton.NotesButton(context);
+            case 14:
+                return new BaseCallButton.KeypadButton(context);
             default:
                 // Unknown button id
                 return null;

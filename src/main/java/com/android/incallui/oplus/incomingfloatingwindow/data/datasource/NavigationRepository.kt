@@ -9,12 +9,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
-import android.telecom.TelecomManager
 import android.widget.Toast
 import com.android.incallui.Call
 import com.android.incallui.CallList
 import com.android.incallui.CallUtils
 import com.android.incallui.InCallPresenter.InCallState
+import com.android.incallui.OplusInCallActivity
 import com.android.incallui.OplusPhoneUtils
 import com.android.incallui.clean.domain.interactor.LocalObservableField
 import com.android.incallui.oplus.incomingfloatingwindow.domain.bean.WindowType
@@ -60,8 +60,9 @@ class NavigationRepository : INavigationRepository {
     }
 
     override fun startInCallActivity(inCallState: InCallState) {
-        defaultUiContext.getSystemService(TelecomManager::class.java)
-            ?.showInCallScreen(inCallState == InCallState.OUTGOING)
+        defaultUiContext.startActivity(
+            Intent(defaultUiContext, OplusInCallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
         isInCallScreenForeground = true
         isFloatingWindowForeground = false
     }
