@@ -89,6 +89,11 @@ public class TelecomHost implements InvocationHandler {
 
     /** The call changes state (e.g. the other side answers, or hangs up). */
     public void setState(String id, int state) throws Exception {
+        change(id, state);
+        idle();
+    }
+
+    private void change(String id, int state) throws Exception {
         TelecomCall call = calls.get(id);
         call.state = state;
         if (state == Call.STATE_DISCONNECTED) {
@@ -100,7 +105,7 @@ public class TelecomHost implements InvocationHandler {
     /** Every call ends. */
     public void endAll() throws Exception {
         for (String id : new ArrayList<>(calls.keySet())) {
-            setState(id, Call.STATE_DISCONNECTED);
+            change(id, Call.STATE_DISCONNECTED);
         }
         idle();
     }
@@ -130,7 +135,7 @@ public class TelecomHost implements InvocationHandler {
     private void holdActiveCalls(String except) throws Exception {
         for (TelecomCall call : new ArrayList<>(calls.values())) {
             if (call.state == Call.STATE_ACTIVE && !call.id.equals(except)) {
-                setState(call.id, Call.STATE_HOLDING);
+                change(call.id, Call.STATE_HOLDING);
             }
         }
     }
@@ -157,20 +162,20 @@ public class TelecomHost implements InvocationHandler {
             case "answerCall":
             case "unholdCall":
                 holdActiveCalls(id);
-                setState(id, Call.STATE_ACTIVE);
+                change(id, Call.STATE_ACTIVE);
                 break;
             case "rejectCall":
                 if ((Boolean) args[1] && args[2] != null) {
                     RuntimeEnvironment.getApplication().getSystemService(SmsManager.class)
                             .sendTextMessage(calls.get(id).number, null, (String) args[2], null, null);
                 }
-                setState(id, Call.STATE_DISCONNECTED);
+                change(id, Call.STATE_DISCONNECTED);
                 break;
             case "disconnectCall":
-                setState(id, Call.STATE_DISCONNECTED);
+                change(id, Call.STATE_DISCONNECTED);
                 break;
             case "holdCall":
-                setState(id, Call.STATE_HOLDING);
+                change(id, Call.STATE_HOLDING);
                 break;
             case "mute":
                 setAudioState((Boolean) args[0], audioState.getRoute());

@@ -1,29 +1,48 @@
 package com.android.incallui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import app.fenlevia.start.TelecomHost;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
+import com.android.store_incallui.PermissionActivity;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OplusInCallActivityTest {
 
+    private TelecomHost telecom;
+
+    @Before
+    public void bind() throws Exception {
+        telecom = TelecomHost.bind();
+    }
+
     @After
-    public void endCalls() {
-        for (Call call : CallList.getInstance().getCalls()) {
-            CallList.getInstance().onDisconnect(call);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void endCalls() throws Exception {
+        telecom.endAll();
+    }
+
+    // The shell keeps the process's first Application, as on a device: what it starts goes there.
+    private static Intent startedByShell() {
+        ActivityThread thread = ReflectionHelpers.getField(
+                ((ContextWrapper) OplusInCallApp.getAppContext()).getBaseContext(), "mMainThread");
+        return ReflectionHelpers.callInstanceMethod(shadowOf(thread.getInstrumentation()), "getNextStartedActivity");
     }
 
     private static boolean shown(FragmentManager fm, Class<?> type) {
@@ -33,11 +52,13 @@ public class OplusInCallActivityTest {
     }
 
     @Test
-    public void ringingAnsweredAndEndedCallPicksFragmentsThenCloses() {
-        Call call = new Call("31", "5550131");
-        call.setState(Call.State.INCOMING);
-        CallList.getInstance().onCallAdded(call);
-        OplusInCallActivity activity = Robolectric.buildActivity(OplusInCallActivity.class).setup().get();
+    public void ringingAnsweredAndEndedCallPicksFragmentsThenCloses() throws Exception {
+        String id = telecom.addCall("5550131", true, null);
+        // Lacking the overlay, the shell asks for it and shows the call on its own screen.
+        Intent started = startedByShell();
+        assertEquals(OplusInCallActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PermissionActivity.class.getName(), startedByShell().getComponent().getClassName());
+        OplusInCallActivity activity = Robolectric.buildActivity(OplusInCallActivity.class, started).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         assertTrue(shown(fm, OplusCallCardFragment.class));
         assertTrue(shown(fm, OplusAnswerFragment.class));
@@ -45,15 +66,14 @@ public class OplusInCallActivityTest {
         assertTrue(shown(fm, OplusCallButtonFragment.class));
         assertNull(fm.findFragmentByTag("OplusActionButtonFragment"));
 
-        call.setState(Call.State.ACTIVE);
-        CallList.getInstance().onUpdate(call);
+        telecom.setState(id, android.telecom.Call.STATE_ACTIVE);
         assertFalse(shown(fm, OplusAnswerFragment.class));
         assertFalse(shown(fm, VideoCallFragment.class));
         assertTrue(shown(fm, OplusCallCardFragment.class));
         assertTrue(fm.findFragmentByTag("OplusActionButtonFragment") instanceof OplusActionButtonFragment);
         assertTrue(fm.findFragmentByTag("OplusActionButtonFragment").isVisible());
 
-        CallList.getInstance().onDisconnect(call);
+        telecom.setState(id, android.telecom.Call.STATE_DISCONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }

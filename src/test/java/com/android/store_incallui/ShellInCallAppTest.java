@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import app.registry.ComponentRegistry;
+import app.fenlevia.start.TelecomHost;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
 import com.android.incallui.InCallPresenter;
 import com.android.incallui.clean.data.datasource.PrimaryCallRepository;
 import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +32,31 @@ public class ShellInCallAppTest {
     private static final String BLUETOOTH = "android.permission.BLUETOOTH_CONNECT";
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
 
+    private TelecomHost telecom;
+
+    @Before
+    public void bind() throws Exception {
+        telecom = TelecomHost.bind();
+    }
+
     @After
-    public void endCalls() {
-        for (Call call : CallList.getInstance().getCalls()) {
-            CallList.getInstance().onDisconnect(call);
-        }
+    public void endCalls() throws Exception {
+        telecom.endAll();
     }
 
     @Test
-    public void hostStartRegistersShellAndFollowsCallList() {
+    public void hostStartRegistersShellAndFollowsCallList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Object shell = ComponentRegistry.INSTANCE.getInstances().get(JvmClassMappingKt.getKotlinClass(Application.class));
         assertTrue(shell instanceof ShellInCallApp);
 
-        Call call = new Call("1", "5550100");
-        call.setState(Call.State.INCOMING);
-        CallList.getInstance().onCallAdded(call);
+        String id = telecom.addCall("5550100", true, null);
         assertEquals(InCallPresenter.InCallState.INCOMING, InCallPresenter.getInstance().getInCallState());
-        assertEquals("1", PrimaryCallRepository.INSTANCE.getCallState().getValue().getId());
+        Call call = CallList.getInstance().getIncomingCall();
+        assertEquals("5550100", call.getNumber());
+        assertEquals(call.getId(), PrimaryCallRepository.INSTANCE.getCallState().getValue().getId());
 
-        CallList.getInstance().onDisconnect(call);
+        telecom.setState(id, android.telecom.Call.STATE_DISCONNECTED);
         assertEquals(InCallPresenter.InCallState.NO_CALLS, InCallPresenter.getInstance().getInCallState());
         assertNull(PrimaryCallRepository.INSTANCE.getCallInfo().getValue());
     }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import app.fenlevia.start.TelecomHost;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
 import com.android.incallui.ContactInfoCache;
 import com.android.incallui.clean.domain.bean.CallInfo;
 import com.android.incallui.clean.domain.bean.CallState;
 import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
+import com.android.incallui.oplus.share.OplusContactsInfoManager;
 import com.android.incallui.oplus.share.YellowPageInfo;
 import kotlin.Pair;
 import org.junit.After;
@@ -29,22 +31,24 @@ public class CallInfoConverterTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private TelecomHost telecom;
+
     @Before
-    public void start() {
+    public void start() throws Exception {
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("us");
+        telecom = TelecomHost.bind();
     }
 
     @After
-    public void endCalls() {
-        for (Call call : CallList.getInstance().getCalls()) {
-            CallList.getInstance().onDisconnect(call);
-        }
+    public void endCalls() throws Exception {
+        telecom.endAll();
     }
 
-    private static Call call(String id, String number, int state, String location) {
-        Call call = new Call(id, number);
-        call.setState(state);
+    // The shell's call for the telecom call with this number, with the location its lookup found.
+    private static Call call(String number, String location) {
+        Call call = CallList.getInstance().getCalls().stream().filter(c -> number.equals(c.getNumber())).findFirst().get();
         call.getContactInfo().location = location;
+        CallList.getInstance().onUpdate(call);
         return call;
     }
 
@@ -53,15 +57,16 @@ public class CallInfoConverterTest {
     }
 
     @Test
-    public void callListFeedsPrimaryAndSecondaryUseCases() {
-        Call incoming = call("1", "650-253 0000", Call.State.INCOMING, "Mountain View");
+    public void callListFeedsPrimaryAndSecondaryUseCases() throws Exception {
+        String ringing = telecom.addCall("650-253 0000", true, null);
+        Call incoming = call("650-253 0000", "Mountain View");
         ContactInfoCache.ContactCacheEntry contact = incoming.getContactInfo();
         contact.name = "Ann";
         contact.yellowPageInfo = new YellowPageInfo();
         contact.yellowPageInfo.mMarkInfo = "Spam";
         contact.yellowPageInfo.mMarkInfoCounter = "12";
         contact.yellowPageInfo.mAntiFraudCenterNumber = "96110";
-        CallList.getInstance().onCallAdded(incoming);
+        CallList.getInstance().onUpdate(incoming);
 
         CallInfo info = primary();
         assertEquals("650-253 0000", info.getNumber());
@@ -74,21 +79,21 @@ public class CallInfoConverterTest {
         assertEquals(Call.State.INCOMING, state.getState());
         assertFalse(state.isTimerVisible());
 
-        incoming.setState(Call.State.ACTIVE);
-        CallList.getInstance().onUpdate(incoming);
-        CallList.getInstance().onCallAdded(call("2", "6502530001", Call.State.ONHOLD, null));
-        assertEquals("1", primary().getId());
+        telecom.setState(ringing, android.telecom.Call.STATE_ACTIVE);
+        telecom.setState(telecom.addCall("6502530001", false, null), android.telecom.Call.STATE_HOLDING);
+        Call background = call("6502530001", null);
+        assertEquals(incoming.getId(), primary().getId());
         assertTrue(CommonUseCaseProvider.INSTANCE.getCallStateUseCases().buildPrimaryCallStateObservableProperty().invoke().getValue().isTimerVisible());
-        assertEquals("2", CommonUseCaseProvider.INSTANCE.getCallInfoUseCases().buildSecondaryCallInfoObservableProperty().invoke().getValue().getId());
+        assertEquals(background.getId(), CommonUseCaseProvider.INSTANCE.getCallInfoUseCases().buildSecondaryCallInfoObservableProperty().invoke().getValue().getId());
         CallState held = CommonUseCaseProvider.INSTANCE.getCallStateUseCases().buildSecondaryCallStateObservableProperty().invoke().getValue();
         assertEquals(Call.State.ONHOLD, held.getState());
         assertFalse(held.getSwapToSecondaryEnabled());
     }
 
     @Test
-    public void locationFamilyNumberAndMaskingRules() {
-        Call call = call("3", "12345", Call.State.INCOMING, "Unknown");
-        CallList.getInstance().onCallAdded(call);
+    public void locationFamilyNumberAndMaskingRules() throws Exception {
+        telecom.addCall("12345", true, null);
+        Call call = call("12345", "Unknown");
         assertEquals("", primary().getLocation());
         assertFalse(primary().isFamilyOrCornetGroupNumber());
 
@@ -98,6 +103,7 @@ public class CallInfoConverterTest {
 
         Settings.System.putInt(app.getContentResolver(), "incall_number_hide_setting", 1);
         call.setNumber("6502530000");
+        OplusContactsInfoManager.updateContactInfo(OplusContactsInfoManager.getInstance(), call.getId());
         call.getContactInfo().name = "Ann 6502530000";
         call.getContactInfo().isShowFdnName = true;
         call.getContactInfo().fdnName = "Desk";

@@ -9,12 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import com.android.incallui.Call;
-import com.android.incallui.CallList;
+import app.fenlevia.start.TelecomHost;
 import com.android.incallui.foldscreen.R;
 import com.android.incallui.foldscreen.presentation.inject.ValmeBexUseCaseProvider;
 import com.android.incallui.valmebex.presentation.viewmodel.ValmeBexCallCardViewModel;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InCallBottomSheetBehaviorTest {
 
+    private TelecomHost telecom;
+
+    @Before
+    public void bind() throws Exception {
+        telecom = TelecomHost.bind();
+    }
+
     @After
-    public void endCalls() {
-        for (Call call : CallList.getInstance().getCalls()) {
-            CallList.getInstance().onDisconnect(call);
-        }
+    public void endCalls() throws Exception {
+        telecom.endAll();
     }
 
     @Test
-    public void foldCallCardShowsActiveAndHeldCall() {
-        Call active = new Call("11", "5550111");
-        active.setState(Call.State.ACTIVE);
-        CallList.getInstance().onCallAdded(active);
-        Call held = new Call("12", "5550112");
-        held.setState(Call.State.ONHOLD);
-        CallList.getInstance().onCallAdded(held);
+    public void foldCallCardShowsActiveAndHeldCall() throws Exception {
+        telecom.setState(telecom.addCall("5550111", false, null), android.telecom.Call.STATE_ACTIVE);
+        telecom.setState(telecom.addCall("5550112", false, null), android.telecom.Call.STATE_HOLDING);
 
         ValmeBexCallCardViewModel card = new ValmeBexViewModelFactory(ValmeBexUseCaseProvider.INSTANCE)
                 .create(ValmeBexCallCardViewModel.class);

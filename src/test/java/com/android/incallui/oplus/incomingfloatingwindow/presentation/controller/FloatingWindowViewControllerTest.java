@@ -5,18 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telecom.CallAudioState;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import app.fenlevia.start.TelecomHost;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
 import com.android.incallui.R;
@@ -26,12 +29,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +43,19 @@ public class FloatingWindowViewControllerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private TelecomHost telecom;
+
+    // The user let the shell draw over other apps (and have Bluetooth and storage) before.
+    @Before
+    public void bind() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        telecom = TelecomHost.bind();
+    }
+
     @After
-    public void endCalls() {
-        for (Call call : CallList.getInstance().getCalls()) {
-            CallList.getInstance().onDisconnect(call);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void endCalls() throws Exception {
+        telecom.endAll();
     }
 
     private List<FloatingWindowView> windows() {
@@ -84,53 +95,44 @@ public class FloatingWindowViewControllerTest {
         }
     }
 
-    private static Call ringing(String id) {
-        Call call = new Call(id, "55501" + id);
-        call.getContactInfo().name = "Bob";
-        call.setState(Call.State.INCOMING);
-        CallList.getInstance().onCallAdded(call);
-        return call;
+    private String ringing(String id) throws Exception {
+        return telecom.addCall("55501" + id, true, "Bob");
     }
 
     @Test
-    public void incomingCallShowsWindowWhoseButtonsAnswerSpeakAndEnd() {
-        Call call = ringing("21");
+    public void incomingCallShowsWindowWhoseButtonsAnswerSpeakAndEnd() throws Exception {
+        String id = ringing("21");
         FloatingWindowView window = window();
         TextSwitcher firstLine = window.findViewById(R.id.first_line);
         assertEquals("Bob", ((TextView) firstLine.getCurrentView()).getText().toString());
 
-        ShadowLog.clear();
         View right = window.findViewById(R.id.right_button);
         touch(right, 10, 10);
         windows();
-        assertTrue(ShadowLog.getLogsForTag("InCall_CallRepository").get(0).msg.contains("answerCall videoState=0"));
+        assertEquals("answerCall " + id + " 0", telecom.requests.get(0));
+        assertEquals(Call.State.ACTIVE, CallList.getInstance().getActiveCall().getState());
 
-        call.setState(Call.State.ACTIVE);
-        CallList.getInstance().onUpdate(call);
-        windows();
         touch(window.findViewById(R.id.left_button), 10, 10);
         windows();
         assertTrue(CommonUseCaseProvider.INSTANCE.getAudioUseCases().isSpeakerOn().getValue());
+        assertEquals(CallAudioState.ROUTE_SPEAKER, telecom.audioState().getRoute());
         touch(right, 10, 10);
-        windows();
-        assertEquals(Call.State.DISCONNECTING, call.getState());
-        CallList.getInstance().onDisconnect(call);
         assertTrue(windows().isEmpty());
+        assertEquals("disconnectCall " + id, telecom.requests.get(telecom.requests.size() - 1));
     }
 
     @Test
-    public void flingUpRideModeAndFullScreenRules() {
+    public void flingUpRideModeAndFullScreenRules() throws Exception {
         // A fling up sends the window away; the call keeps ringing in a notification.
-        Call call = ringing("22");
+        String id = ringing("22");
         touch(window().findViewById(R.id.floating_view_default), 300, 200, 100);
         assertTrue(windows().isEmpty());
         assertTrue(ringingNotificationShown());
-        CallList.getInstance().onDisconnect(call);
-        shadowOf(Looper.getMainLooper()).idle();
+        telecom.setState(id, android.telecom.Call.STATE_DISCONNECTED);
         assertFalse(ringingNotificationShown());
 
         Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 1);
-        call = ringing("23");
+        id = ringing("23");
         FloatingWindowView window = window();
         assertTrue(window.findViewById(R.id.floating_view_default) instanceof ViewStub);
         Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 0);
@@ -138,7 +140,7 @@ public class FloatingWindowViewControllerTest {
         // A tap on the card opens the full screen instead; the next call has its window again.
         touch(window.findViewById(R.id.floating_view_drive_mode), 10, 10);
         assertTrue(windows().isEmpty());
-        CallList.getInstance().onDisconnect(call);
+        telecom.setState(id, android.telecom.Call.STATE_DISCONNECTED);
         windows();
         ringing("24");
         window();
