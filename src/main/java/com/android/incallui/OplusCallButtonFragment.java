@@ -1,6 +1,7 @@
 package com.android.incallui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,8 @@ public class OplusCallButtonFragment extends Fragment {
     private static final int[] HELD_CALL_BUTTON_IDS = {4, 7};
 
     private final List<CallButton> mButtons = new ArrayList<>();
+    // Each button is made once, so it keeps its state (held, recording) while the grid changes.
+    private final SparseArray<CallButton> mMadeButtons = new SparseArray<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,13 +58,14 @@ public class OplusCallButtonFragment extends Fragment {
 
     private void makeButtons() {
         mButtons.clear();
-        for (int id : BUTTON_IDS) {
-            mButtons.add(CallButtonFactory.makeButton(id, requireContext()));
-        }
         CallList callList = CallList.getInstance();
-        if (callList.getBackgroundCall() != null && callList.getActiveCall() != null) {
-            for (int id : HELD_CALL_BUTTON_IDS) {
-                mButtons.add(CallButtonFactory.makeButton(id, requireContext()));
+        boolean twoCalls = callList.getBackgroundCall() != null && callList.getActiveCall() != null;
+        for (int[] ids : twoCalls ? new int[][] {BUTTON_IDS, HELD_CALL_BUTTON_IDS} : new int[][] {BUTTON_IDS}) {
+            for (int id : ids) {
+                if (mMadeButtons.get(id) == null) {
+                    mMadeButtons.put(id, CallButtonFactory.makeButton(id, requireContext()));
+                }
+                mButtons.add(mMadeButtons.get(id));
             }
         }
     }
