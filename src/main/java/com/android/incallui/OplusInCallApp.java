@@ -46,9 +46,9 @@ public class OplusInCallApp extends Application {
     }
 
     /**
-     * Sets up the in-call core: the display metrics, the presenter that follows the call list, the primary and secondary
-     * call repositories fed from it, the repositories of the call screens and the incoming-call
-     * floating window.
+     * Sets up the in-call core: the display metrics, the presenter that follows the call list, the
+     * primary and secondary call repositories fed from it, the repositories of the call screens
+     * and the incoming-call floating window.
      */
     public void init() {
         CallList callList = CallList.getInstance();

@@ -25,9 +25,9 @@ import com.android.incallui.oplus.answerview.view_model.StaticAnswerMethodModel.
 import java.beans.PropertyChangeListener
 
 /**
- * The call card: who the primary and the held call are with, the primary call's state line, its emergency flag and small photo, the notice
- * shown while the phone is still locked (FBE), the second call, the no-network line, and the
- * spacing, which shrinks on small screens.
+ * The call card: who the primary and the held call are with, the primary call's state line, its
+ * emergency flag and small photo, the notice shown while the phone is still locked (FBE), the
+ * second call, the no-network line, and the spacing, which shrinks on small screens.
  */
 class CallCardViewModel : BaseViewModel() {
     private val primaryCallInfo: ObservableProperty<CallInfo?> =
