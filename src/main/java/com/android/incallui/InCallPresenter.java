@@ -148,7 +148,7 @@ public class InCallPresenter implements CallList.Listener {
 
     /**
      * A ringing call shows in the floating window while the in-call screen is not in front and
-     * the shell has what it asks for; any other new call opens the in-call screen.
+     * the shell may draw over other apps; any other new call opens the in-call screen.
      */
     private void showInCallUi(Call call) {
         INavigationRepository navigation = FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository();
@@ -156,21 +156,20 @@ public class InCallPresenter implements CallList.Listener {
             return;
         }
         boolean incoming = call.getState() == Call.State.INCOMING || call.getState() == Call.State.CALL_WAITING;
-        if (incoming && navigation.shouldShowFloatingWindow() && hasPermissions()) {
+        if (incoming && navigation.shouldShowFloatingWindow() && canShowFloatingWindow()) {
             return;
         }
         navigation.startInCallActivity(incoming ? InCallState.INCOMING : InCallState.OUTGOING);
     }
 
-    /** Whether the shell has Bluetooth, storage and the overlay; else it asks for them. */
-    private boolean hasPermissions() {
-        boolean granted = mContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                && mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && Settings.canDrawOverlays(mContext);
-        if (!granted) {
+    /** Whether the shell may draw over other apps; it asks for what it lacks (Bluetooth, storage, overlay). */
+    private boolean canShowFloatingWindow() {
+        boolean overlay = Settings.canDrawOverlays(mContext);
+        if (!overlay || mContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+                || mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             mContext.startActivity(new Intent(mContext, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        return granted;
+        return overlay;
     }
 
     @Override

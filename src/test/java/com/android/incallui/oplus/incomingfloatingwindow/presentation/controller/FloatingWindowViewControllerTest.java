@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -45,10 +44,9 @@ public class FloatingWindowViewControllerTest {
 
     private TelecomHost telecom;
 
-    // The user let the shell draw over other apps (and have Bluetooth and storage) before.
+    // The user let the shell draw over other apps before.
     @Before
     public void bind() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
         telecom = TelecomHost.bind();
     }
