@@ -116,6 +116,7 @@ public class Start {
                 System.out.println("Pressed \"" + label.trim() + "\"" + (view == null ? ": not on the screen" : ""));
             }
             System.out.println("Telecom got: " + String.join("; ", telecom.requests));
+            System.out.println("Telecom calls: " + telecom);
             System.out.println("Screen closed: " + activity.isFinishing());
         }
 

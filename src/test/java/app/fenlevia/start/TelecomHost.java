@@ -18,7 +18,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,8 +188,15 @@ public class TelecomHost implements InvocationHandler {
         return null;
     }
 
+    /** The calls telecom still has, with their states. */
     @Override
     public String toString() {
-        return "telecom calls " + calls.keySet() + ", requests " + Arrays.toString(requests.toArray());
+        StringBuilder text = new StringBuilder();
+        for (TelecomCall call : calls.values()) {
+            text.append(text.length() > 0 ? ", " : "").append(call.id).append(' ').append(call.number)
+                    .append(' ').append((String) ReflectionHelpers.callStaticMethod(Call.class, "stateToString",
+                    ReflectionHelpers.ClassParameter.from(int.class, call.state)));
+        }
+        return text.toString();
     }
 }
