@@ -1,10 +1,12 @@
 // Stand-in for the network-less radio service (the device's radio, reached through its manager).
 // No radio is present here: the service's state (switch, operating mode, nickname, per-SIM
-// discoverability, scan and the devices found, none) is kept in memory, shared by every manager
-// as it is one service per device, and each change is reported to the registered callbacks on
-// the manager's looper. A send is answered through the caller's consumer: state 11 (reached
-// the peer, extras "message_id" and "device_id") while the switch is on, else state 6 (failed). A call finds
-// no peer in range and is answered with reason 6.
+// discoverability, scan) is kept in memory, shared by every manager as it is one service per
+// device, and each change is reported to the registered callbacks on the manager's looper. The
+// phones in range are those of the setting start.devices (system property, "name:id,name:id"),
+// each of this service's version (ability 2); a scan finds them. A send is answered through the
+// caller's consumer: state 11 (reached the peer, extras "message_id" and "device_id") while the
+// switch is on and the peer is in range, else state 6 (failed). A call finds no peer in range and
+// is answered with reason 6.
 package com.oplus.evolution;
 
 import android.content.Context;
@@ -30,7 +32,7 @@ public class NetworklessManager {
     private static int operatingMode;
     private static String nickName = "";
     private static boolean scanning;
-    private static final List<NetworklessDevice> devices = new ArrayList<>();
+    private static final List<NetworklessDevice> devices = inRange(System.getProperty("start.devices", ""));
     private static final Map<Integer, Boolean> communicationForSub = new HashMap<>();
     private static final List<NetworklessManager> managers = new CopyOnWriteArrayList<>();
 
@@ -146,7 +148,22 @@ public class NetworklessManager {
         return true;
     }
 
-    /** Scans while the switch is on; the devices found (none without a radio) are reported. */
+    private static List<NetworklessDevice> inRange(String setting) {
+        List<NetworklessDevice> found = new ArrayList<>();
+        for (String entry : setting.split(",")) {
+            int colon = entry.lastIndexOf(':');
+            if (colon > 0) {
+                NetworklessDevice device = new NetworklessDevice();
+                device.nickName = entry.substring(0, colon).trim();
+                device.devicetflag = entry.substring(colon + 1).trim();
+                device.ability = 2;
+                found.add(device);
+            }
+        }
+        return found;
+    }
+
+    /** Scans while the switch is on; the devices in range are reported. */
     public boolean startScanDevices() {
         List<NetworklessDevice> found;
         synchronized (LOCK) {
@@ -201,7 +218,11 @@ public class NetworklessManager {
         if (consumer == null) {
             return;
         }
-        int state = isObnonixEnable() ? SEND_STATE_REACHED : SEND_STATE_FAILED;
+        boolean reached;
+        synchronized (LOCK) {
+            reached = enabled && devices.stream().anyMatch(device -> targetDeviceId != null && targetDeviceId.equals(device.devicetflag));
+        }
+        int state = reached ? SEND_STATE_REACHED : SEND_STATE_FAILED;
         Bundle extras = new Bundle();
         extras.putLong("message_id", messageId);
         extras.putString("device_id", targetDeviceId);

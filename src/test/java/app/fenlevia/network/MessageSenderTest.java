@@ -18,9 +18,11 @@ import app.conversation.Message2;
 import app.conversation.ui.MessageListFragment;
 import app.devicecache.SendersCache;
 import app.message.model.TextMessage;
+import com.oplus.evolution.NetworklessDevice;
 import com.oplus.fenlevia.R;
 import com.oplus.fenlevia.conversation.ui.MessageActivity;
 import com.oplus.fenlevia.imp.OplusObnoNixManager;
+import com.oplus.fenlevia.view.JobTestEnv;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,18 +77,24 @@ public class MessageSenderTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The peer as the last scan found it, in range. */
+    /** The peer as the last scan found it, in range of the radio. */
     public static void peerNearby(String deviceId) {
         app.userinfo2.DeviceInfo peer = new app.userinfo2.DeviceInfo();
         peer.setDeviceId(deviceId);
         peer.setNickName("Peer");
         app.obnonix.ObnoNixData.INSTANCE.getNearDevices().setValue(Collections.singletonList(peer));
+        NetworklessDevice inRange = new NetworklessDevice();
+        inRange.devicetflag = deviceId;
+        inRange.nickName = "Peer";
+        JobTestEnv.devices().clear();
+        JobTestEnv.devices().add(inRange);
     }
 
     /** The scan results and the switch are process-wide: put them back as the next test expects. */
     public static void peerGoneSwitchOff() {
         closeConversation();
         app.obnonix.ObnoNixData.INSTANCE.getNearDevices().setValue(null);
+        JobTestEnv.devices().clear();
         OplusObnoNixManager.Companion.getInstance().setObnoNixEnable(false);
     }
 

@@ -1,12 +1,24 @@
 package app.fenlevia.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -21,14 +33,25 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Starts the program in its host, Robolectric: the Application from the manifest, then the
  * launcher activity or the intent given by the system properties start.component (a class
  * name) or start.action, with start.extras "key=value,key=value". Prints the text on the
  * screen and writes it as a PNG to start.png (or the path in start.png).
+ *
+ * Before the Application is created the host is set up as the phone has it: the telecom app
+ * declaring beacon-link support, and the account backend that start.account names: "app" (the
+ * account app with its request service, the default), "dsf" (the DSF security service) or "none".
  */
 public class Start {
 
@@ -42,11 +65,15 @@ public class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(shadows = HostPackageManager.class)
     public static class Run {
 
         @Test
         public void start() throws Exception {
+            installHost(System.getProperty("start.account", "app"));
             Application app = RuntimeEnvironment.getApplication();
+            online(app);
             System.out.println("Application: " + app.getClass().getName());
             Intent intent = intent(app);
             if (intent == null) {
@@ -68,6 +95,58 @@ public class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen written to " + png);
+        }
+
+        /** The phone's packages; the Application, created after this, finds them installed. */
+        private static void installHost(String account) {
+            Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+            ShadowPackageManager host = shadowOf(system.getPackageManager());
+            Bundle telecom = new Bundle();
+            telecom.putBoolean("support_beacon_link_v2", true);
+            install(host, "com.android.server.telecom", 1, telecom);
+            if (account.equals("app")) {
+                install(host, "com.example.accountapp", 90000, null,
+                        "com.usercenter.authorities.provider.open", "com.example.accountapp.OpenProvider",
+                        "com.platform.usercenter.account.ams.provider",
+                        "com.platform.usercenter.account.ams.ipc.AccountRequestService");
+            } else if (account.equals("dsf")) {
+                install(host, "com.oplus.ndsf", 1500000020L, null,
+                        "com.oplus.ndsf.security.stubmanager", "com.oplus.ndsf.security.StubManagerProvider");
+            }
+        }
+
+        /** The phone is on a network with validated internet access, as sign-in asks. */
+        private static void online(Application app) {
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
+
+        /** A package with its meta-data and providers (authority, class name pairs). */
+        private static void install(ShadowPackageManager host, String name, long version, Bundle metaData,
+                String... providers) {
+            PackageInfo pkg = new PackageInfo();
+            pkg.packageName = name;
+            pkg.setLongVersionCode(version);
+            pkg.applicationInfo = new ApplicationInfo();
+            pkg.applicationInfo.packageName = name;
+            pkg.applicationInfo.metaData = metaData;
+            pkg.providers = new ProviderInfo[providers.length / 2];
+            for (int i = 0; i < pkg.providers.length; i++) {
+                ProviderInfo provider = new ProviderInfo();
+                provider.authority = providers[2 * i];
+                provider.name = providers[2 * i + 1];
+                provider.packageName = name;
+                provider.applicationInfo = pkg.applicationInfo;
+                provider.exported = true;
+                pkg.providers[i] = provider;
+            }
+            host.installPackage(pkg);
+            for (ProviderInfo provider : pkg.providers) {
+                host.addOrUpdateProvider(provider);
+            }
         }
 
         private static Intent intent(Application app) {
@@ -125,6 +204,18 @@ public class Start {
                     print(group.getChildAt(i), indent + "  ");
                 }
             }
+        }
+    }
+
+    /**
+     * The host's package manager, answering the provider look-up by ComponentInfoFlags as the
+     * platform does, from the installed packages (Robolectric throws for it).
+     */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class HostPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        protected ProviderInfo resolveContentProvider(String authority, PackageManager.ComponentInfoFlags flags) {
+            return resolveContentProvider(authority, (int) flags.getValue());
         }
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * Robolectric gives each test a new Application but keeps static state: points the process-wide
  * references at this test's Application and turns the network-less switch off with no device around.
  */
-final class JobTestEnv {
+public final class JobTestEnv {
     private JobTestEnv() {
     }
 
@@ -52,11 +52,16 @@ final class JobTestEnv {
         return app;
     }
 
+    /** The phones in range of the stand-in radio. */
     @SuppressWarnings("unchecked")
-    static List<NetworklessDevice> devices() throws Exception {
-        Field devices = NetworklessManager.class.getDeclaredField("devices");
-        devices.setAccessible(true);
-        return (List<NetworklessDevice>) devices.get(null);
+    public static List<NetworklessDevice> devices() {
+        try {
+            Field devices = NetworklessManager.class.getDeclaredField("devices");
+            devices.setAccessible(true);
+            return (List<NetworklessDevice>) devices.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static View withText(View view, String text) {
