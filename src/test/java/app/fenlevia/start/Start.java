@@ -167,6 +167,8 @@ public class Start {
                 }
             }
             return null;
+        }
+
         /** The phone's packages; the Application, created after this, finds them installed. */
         private static void installHost(String account) {
             Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();

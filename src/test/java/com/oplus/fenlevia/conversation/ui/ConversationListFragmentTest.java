@@ -204,7 +204,7 @@ public class ConversationListFragmentTest {
         ShadowLooper.idleMainLooper();
         tap(R.id.select_all);
         tap(R.id.menu_delete); // the bottom bar in edit mode
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(warning);
         warning.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
