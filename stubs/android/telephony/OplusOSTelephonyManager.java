@@ -1,5 +1,5 @@
-// Stand-in for the vendor's hidden telephony manager: a subscription's own number and whether a
-// SIM slot holds a card, from the platform TelephonyManager.
+// Stand-in for the vendor's hidden telephony manager: the own number of a SIM slot's subscription
+// and whether the slot holds a card, from the platform TelephonyManager.
 package android.telephony;
 
 import android.content.Context;
@@ -15,9 +15,11 @@ public class OplusOSTelephonyManager {
         return new OplusOSTelephonyManager(context);
     }
 
-    public String getLine1NumberGemini(int subId) {
+    public String getLine1NumberGemini(int slotIndex) {
+        int subId = SubscriptionManager.getSubscriptionId(slotIndex);
         try {
-            return telephony == null ? null : telephony.createForSubscriptionId(subId).getLine1Number();
+            return telephony == null || subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID
+                    ? null : telephony.createForSubscriptionId(subId).getLine1Number();
         } catch (SecurityException e) {
             return null;
         }

@@ -3,11 +3,17 @@ package app.desktopicon
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.preference.Preference
 import app.fenlevia.util.ThreadUtils
 import app.obnonix.viewmodel.ObnoNixViewModel
@@ -18,7 +24,8 @@ import java.util.concurrent.CountDownLatch
 /**
  * Drives the network-less switch: turning it on first asks for the missing permissions (the
  * activity answers request code 10), then for Bluetooth; the view model's switchStatus reports
- * the outcome. Turning it off applies at once.
+ * the outcome. Turning it off applies at once. Bluetooth reaching STATE_ON releases the wait of
+ * [permissionLatch].
  */
 class SwitchController(
     @JvmField var activity: FragmentActivity?,
@@ -48,8 +55,26 @@ class SwitchController(
     @JvmField
     var permissionLatch = CountDownLatch(1)
 
+    private val bluetoothStateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                permissionLatch.countDown()
+            }
+        }
+    }
+
     init {
         preference?.onPreferenceChangeListener = this
+        activity?.let {
+            ContextCompat.registerReceiver(
+                it, bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED
+            )
+            it.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    it.unregisterReceiver(bluetoothStateReceiver)
+                }
+            })
+        }
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceGroup;
 import app.fenlevia.network.ObnoNixUris;
@@ -62,9 +64,14 @@ public class ObnoNixSettingsActivityTest {
         assertFalse(nlSwitch.isChecked());
         assertFalse(list.isVisible());
 
+        // The radio answers the switch on its own thread after the request, as on a phone.
+        Field radioThread = OplusObnoNixManager.class.getDeclaredField("handlerThread");
+        radioThread.setAccessible(true);
+        Looper radio = ((HandlerThread) radioThread.get(OplusObnoNixManager.getInstance())).getLooper();
+        shadowOf(radio).pause();
         nlSwitch.performClick();
-        JobTestEnv.await(() -> ObnoNixViewModel.isObnoNixEnabled());
-        controller.pause().resume();
+        JobTestEnv.await(() -> nlSwitch.isChecked());
+        shadowOf(radio).unPause();
         JobTestEnv.await(() -> list.getPreferenceCount() > 0);
         assertTrue(nlSwitch.isChecked());
         assertTrue(list.isVisible());
