@@ -3,12 +3,15 @@ package com.oplus.fenlevia.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import com.oplus.fenlevia.imp.OplusObnoNixManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
 
+    /** Opens the editor from the nickname row of the settings home. */
     private static InformationFragment open(Application app) {
-        Intent intent = new Intent(app, InformationActivity.class).putExtra("extra_key_name", "Bob");
+        OplusObnoNixManager.getInstance().setNickName("Bob");
+        ObnoNixSettingsActivity home = Robolectric.buildActivity(ObnoNixSettingsActivity.class).setup().get();
+        Preference row = ((PreferenceFragmentCompat) home.getSupportFragmentManager()
+                .findFragmentByTag("NETWORK_LESS_FRAGMENT")).findPreference("key_nl_nickname");
+        assertEquals("Bob", row.getSummary());
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
         return (InformationFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }

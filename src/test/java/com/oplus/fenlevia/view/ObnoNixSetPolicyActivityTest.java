@@ -1,6 +1,7 @@
 package com.oplus.fenlevia.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,12 @@ import android.os.SystemClock;
 import androidx.preference.Preference;
 import app.fenlevia.network.ObnoNixUris;
 import app.obnonix.settings.ObnoNixSetPolicyFragment;
+import com.coui.appcompat.preference.COUIPreference;
 import com.oplus.fenlevia.utils.DocumentHelper;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +44,8 @@ public class ObnoNixSetPolicyActivityTest {
         assertEquals(DiscoverableSettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Preference version = fragment.findPreference("key_version_name");
+        COUIPreference version = fragment.findPreference("key_version_name");
+        assertEquals("1.0", version.getAssignment());
         for (int i = 0; i < 10; i++) {
             version.performClick();
             SystemClock.sleep(600);
@@ -48,5 +54,20 @@ public class ObnoNixSetPolicyActivityTest {
         JobTestEnv.await(() -> dir.list() != null && dir.list().length > 0);
         assertEquals(1, dir.list().length);
         assertTrue(dir.list()[0].startsWith("network_less_call_log_id_0_"));
+        // Once sealed: the header, then the sealed key and the sealed calls.
+        File export = new File(dir, dir.list()[0]);
+        JobTestEnv.await(() -> sealedLines(export).size() == 3 && sealedLines(export).get(0).startsWith("RSA/"));
+        List<String> sealed = sealedLines(export);
+        assertEquals(3, sealed.size());
+        assertTrue(sealed.get(0).startsWith("RSA/"));
+        assertFalse(sealed.get(2).isEmpty());
+    }
+
+    private static List<String> sealedLines(File file) {
+        try {
+            return Files.readAllLines(file.toPath());
+        } catch (IOException e) {
+            return List.of();
+        }
     }
 }
