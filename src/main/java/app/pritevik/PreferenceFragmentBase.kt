@@ -59,8 +59,10 @@ abstract class PreferenceFragmentBase: COUIPreferenceFragment() {
             val firstChild = listView.getChildAt(0)
             if (firstChild != null) {
                 // Example: a 200 px app bar and a 1 px divider give the first item 199 px. Without
-                // an app bar the value is not positive and nothing changes.
-                val margin =
+                // an app bar, or with the list below it (no item under the bar), the value is not
+                // positive and nothing changes.
+                val listTop = (listView.parent as? View)?.top ?: 0
+                val margin = if (listTop >= (appBarLayout?.bottom ?: 0)) 0 else
                     (appBarLayout?.measuredHeight ?: 0) - resources.getDimensionPixelSize(R.dimen.toolbar_divider_height)
                 val layoutParams = firstChild.layoutParams as? RecyclerView.LayoutParams
                 // Skips when the item already has this height, avoiding a needless relayout.
