@@ -27,8 +27,10 @@ public class InformationActivityTest {
     private static InformationFragment open(Application app) {
         OplusObnoNixManager.getInstance().setNickName("Bob");
         ObnoNixSettingsActivity home = Robolectric.buildActivity(ObnoNixSettingsActivity.class).setup().get();
-        Preference row = ((PreferenceFragmentCompat) home.getSupportFragmentManager()
-                .findFragmentByTag("NETWORK_LESS_FRAGMENT")).findPreference("key_nl_nickname");
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat settings = home.getTabController() != null ? home.getTabController().getSettingsFragment()
+                : (PreferenceFragmentCompat) home.getSupportFragmentManager().findFragmentByTag("NETWORK_LESS_FRAGMENT");
+        Preference row = settings.findPreference("key_nl_nickname");
         assertEquals("Bob", row.getSummary());
         row.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
