@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import com.oplus.fenlevia.database.ObnoNixCallLogProviderTest;
 import com.oplus.fenlevia.imp.OplusObnoNixManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class InformationActivityTest {
 
     /** Opens the editor from the nickname row of the settings home. */
-    private static InformationFragment open(Application app) {
+    private static InformationFragment open(Application app) throws Exception {
+        ObnoNixCallLogProviderTest.resetSmsSupport();
         OplusObnoNixManager.getInstance().setNickName("Bob");
         ObnoNixSettingsActivity home = Robolectric.buildActivity(ObnoNixSettingsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat settings = home.getTabController() != null ? home.getTabController().getSettingsFragment()
-                : (PreferenceFragmentCompat) home.getSupportFragmentManager().findFragmentByTag("NETWORK_LESS_FRAGMENT");
-        Preference row = settings.findPreference("key_nl_nickname");
+        Preference row = ((PreferenceFragmentCompat) home.getSupportFragmentManager()
+                .findFragmentByTag("NETWORK_LESS_FRAGMENT")).findPreference("key_nl_nickname");
         assertEquals("Bob", row.getSummary());
         row.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
