@@ -140,6 +140,7 @@ public class ObnoNixSettingsActivityTest {
         cached.setAccessible(true);
         cached.set(null, null);
         ObnoNixPrefs.INSTANCE.putBoolean(app, "user_notice_v2", true);
+        MainTabController.selectedPage = 0;
         try {
             ObnoNixSettingsActivity activity = Robolectric.buildActivity(ObnoNixSettingsActivity.class).setup().get();
             ShadowLooper.idleMainLooper();
