@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -88,9 +90,7 @@ public class Start {
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();
             System.out.println("Activity: " + activity.getClass().getName());
-            if (telecom != null) {
-                press(activity, telecom);
-            }
+            press(activity, telecom);
             print(root, "");
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
@@ -127,18 +127,33 @@ public class Start {
             return latest;
         }
 
-        /** Presses, in order, the shown views of start.press (by text or description), then tells what telecom got. */
-        private static void press(Activity activity, TelecomHost telecom) {
+        /**
+         * Presses, in order, the shown views of start.press (by text or description), in the dialog on
+         * top or else the screen, giving the program's threads a moment after each; then tells what
+         * telecom got.
+         */
+        private static void press(Activity activity, TelecomHost telecom) throws InterruptedException {
             for (String label : System.getProperty("start.press", "").split(",")) {
                 if (label.isBlank()) {
                     continue;
                 }
-                View view = find(activity.getWindow().getDecorView(), label.trim());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), label.trim()) : null;
+                if (view == null) {
+                    view = find(activity.getWindow().getDecorView(), label.trim());
+                }
                 if (view != null) {
                     view.performClick();
+                    for (int i = 0; i < 20; i++) {
+                        ShadowLooper.idleMainLooper();
+                        Thread.sleep(100);
+                    }
                     ShadowLooper.idleMainLooper();
                 }
                 System.out.println("Pressed \"" + label.trim() + "\"" + (view == null ? ": not on the screen" : ""));
+            }
+            if (telecom == null) {
+                return;
             }
             System.out.println("Telecom got: " + String.join("; ", telecom.requests));
             System.out.println("Telecom calls: " + telecom);
