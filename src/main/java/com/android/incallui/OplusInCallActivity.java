@@ -14,6 +14,7 @@ import com.android.incallui.fragmentmanager.InCallFragmentManagerImpl;
 import com.android.incallui.fragmentmanager.InCallFragmentPresenter;
 import com.android.incallui.mvvm.view_model.BackgroundViewModel;
 import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
+import com.android.incallui.oplus.incomingfloatingwindow.presentation.inject.FloatingWindowRepositoryProvider;
 
 /**
  * The in-call screen: its background and layers, filled with the fragments the fragment
@@ -45,6 +46,18 @@ public class OplusInCallActivity extends AppCompatActivity {
         presenter.addListener(mCloseListener);
         // The current state, for a screen started while a call is already there.
         mFragmentPresenter.onStateChange(presenter.getInCallState(), presenter.getInCallState(), CallList.getInstance());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository().setInCallActivityForeground(true);
+    }
+
+    @Override
+    protected void onStop() {
+        FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository().setInCallActivityForeground(false);
+        super.onStop();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OplusInCallActivityTest {
     }
 
     // The shell keeps the process's first Application, as on a device: what it starts goes there.
-    private static Intent startedByShell() {
+    public static Intent startedByShell() {
         ActivityThread thread = ReflectionHelpers.getField(
                 ((ContextWrapper) OplusInCallApp.getAppContext()).getBaseContext(), "mMainThread");
         return ReflectionHelpers.callInstanceMethod(shadowOf(thread.getInstrumentation()), "getNextStartedActivity");

@@ -109,6 +109,12 @@ class NavigationRepository : INavigationRepository {
         isInCallScreenForeground = false
     }
 
+    /** The full in-call screen came to the front (the window gives way) or left it (the window takes the call again). */
+    override fun setInCallActivityForeground(isForeground: Boolean) {
+        isInCallScreenForeground = isForeground
+        if (isForeground) setWindowType(null) else refreshWindowType()
+    }
+
     override fun isInDriverModeForeground(): Boolean =
         isFloatingWindowForeground && windowType.get() == WindowType.FLOATING_WINDOW_DRIVER_MODE
 

@@ -22,6 +22,8 @@ interface INavigationRepository : BaseRepository {
 
     fun onFloatingWindowForeground()
 
+    fun setInCallActivityForeground(isForeground: Boolean)
+
     fun isInDriverModeForeground(): Boolean
 
     fun isInCallActivityForeground(): Boolean

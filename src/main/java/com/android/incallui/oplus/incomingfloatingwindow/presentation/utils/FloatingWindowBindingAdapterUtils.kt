@@ -47,8 +47,12 @@ fun adaptFloatingWindowButtonBehavior(view: ImageSwitcher, behavior: FloatingWin
 
 fun animeVisibility(view: View, visibility: Int?) {
     val target = visibility ?: View.GONE
-    if (view.visibility == target) return
+    // A fade still running (e.g. out, when the view is to show again) gives way to this one.
     view.animate().cancel()
+    if (view.visibility == target) {
+        view.alpha = 1f
+        return
+    }
     if (target == View.VISIBLE) {
         view.alpha = 0f
         view.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import app.fenlevia.start.TelecomHost;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
+import com.android.incallui.OplusInCallActivity;
+import com.android.incallui.OplusInCallActivityTest;
 import com.android.incallui.R;
 import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.oplus.incomingfloatingwindow.presentation.view.FloatingWindowView;
@@ -31,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -135,9 +140,18 @@ public class FloatingWindowViewControllerTest {
         assertTrue(window.findViewById(R.id.floating_view_default) instanceof ViewStub);
         Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 0);
 
-        // A tap on the card opens the full screen instead; the next call has its window again.
+        // A tap on the card opens the shell's full screen instead; the window is back once the
+        // screen has left, and the next call has its window again.
         touch(window.findViewById(R.id.floating_view_drive_mode), 10, 10);
         assertTrue(windows().isEmpty());
+        Intent started = OplusInCallActivityTest.startedByShell();
+        assertEquals(OplusInCallActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<OplusInCallActivity> screen = Robolectric.buildActivity(OplusInCallActivity.class, started).setup();
+        screen.pause().stop();
+        window();
+        screen.start().resume();
+        assertTrue(windows().isEmpty());
+        screen.pause().stop().destroy();
         telecom.setState(id, android.telecom.Call.STATE_DISCONNECTED);
         windows();
         ringing("24");
