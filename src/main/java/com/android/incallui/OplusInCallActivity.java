@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.databinding.OplusIncallScreenBinding;
 import com.android.incallui.fragmentmanager.InCallFragmentManagerImpl;
 import com.android.incallui.fragmentmanager.InCallFragmentPresenter;
@@ -44,6 +45,8 @@ public class OplusInCallActivity extends AppCompatActivity {
         presenter.addListener(mFragmentPresenter);
         presenter.addIncomingCallListener(mFragmentPresenter);
         presenter.addListener(mCloseListener);
+        // Flipping the phone moves the call between the screen's layers and the cover display's sheet.
+        CommonUseCaseProvider.INSTANCE.getConfigUseCases().isDragonflyFlipped().observe(this, flipped -> runActivityUpdate(this));
         // The current state, for a screen started while a call is already there.
         mFragmentPresenter.onStateChange(presenter.getInCallState(), presenter.getInCallState(), CallList.getInstance());
     }

@@ -2,6 +2,7 @@ package app.fenlevia.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
@@ -19,12 +20,20 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -38,10 +47,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Starts the program in its host, Robolectric: the Application from the manifest, then the
@@ -78,19 +90,39 @@ public class Start {
             Application app = RuntimeEnvironment.getApplication();
             online(app);
             System.out.println("Application: " + app.getClass().getName());
+            // A screen named by start.component or start.action is in front when the calls come.
+            Activity activity = null;
+            if (System.getProperty("start.calls", "").isEmpty() || !System.getProperty("start.component", "").isEmpty()
+                    || !System.getProperty("start.action", "").isEmpty()) {
+                Intent intent = intent(app);
+                if (intent == null) {
+                    System.out.println("No activity for that intent in the build yet.");
+                    return;
+                }
+                activity = show(intent);
+                while (shadowOf(app).getNextStartedActivity() != null) {
+                    // What that screen started is not the shell's.
+                }
+            }
+            if (Boolean.getBoolean("start.granted")) {
+                ShadowSettings.setCanDrawOverlays(true);
+                shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_EXTERNAL_STORAGE);
+            }
             TelecomHost telecom = calls();
-            Intent intent = telecom != null ? startedActivity(app) : intent(app);
-            if (intent == null) {
-                System.out.println("No activity for that intent in the build yet.");
+            if (telecom != null) {
+                Intent started = startedActivity(app);
+                activity = press(started != null ? show(started) : activity, telecom, app);
+            }
+            List<View> overlays = overlays(app);
+            System.out.println("Windows over other apps: " + overlays.size());
+            for (View window : overlays) {
+                print(window, "  ");
+            }
+            if (activity == null) {
+                System.out.println("No screen in front.");
                 return;
             }
-            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-            ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();
-            System.out.println("Activity: " + activity.getClass().getName());
-            if (telecom != null) {
-                press(activity, telecom);
-            }
             print(root, "");
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
@@ -127,22 +159,71 @@ public class Start {
             return latest;
         }
 
-        /** Presses, in order, the shown views of start.press (by text or description), then tells what telecom got. */
-        private static void press(Activity activity, TelecomHost telecom) {
+        private static Activity show(Intent intent) throws ClassNotFoundException {
+            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("Activity: " + activity.getClass().getName());
+            return activity;
+        }
+
+        /**
+         * Presses, in order, the shown views of start.press (by text or description): on the screen
+         * in front, else taps them on a window over other apps; a screen they open comes in front.
+         * Then tells what telecom got.
+         */
+        private static Activity press(Activity activity, TelecomHost telecom, Application app) throws Exception {
             for (String label : System.getProperty("start.press", "").split(",")) {
                 if (label.isBlank()) {
                     continue;
                 }
-                View view = find(activity.getWindow().getDecorView(), label.trim());
+                View view = activity == null ? null : find(activity.getWindow().getDecorView(), label.trim());
                 if (view != null) {
                     view.performClick();
-                    ShadowLooper.idleMainLooper();
                 }
+                for (Iterator<View> windows = overlays(app).iterator(); view == null && windows.hasNext(); ) {
+                    view = find(windows.next(), label.trim());
+                    if (view != null) {
+                        tap(view);
+                    }
+                }
+                ShadowLooper.idleMainLooper();
                 System.out.println("Pressed \"" + label.trim() + "\"" + (view == null ? ": not on the screen" : ""));
+                Intent started = shadowOf(app).getNextStartedActivity();
+                if (started != null) {
+                    activity = show(started);
+                }
             }
             System.out.println("Telecom got: " + String.join("; ", telecom.requests));
             System.out.println("Telecom calls: " + telecom);
-            System.out.println("Screen closed: " + activity.isFinishing());
+            if (activity != null) {
+                System.out.println("Screen closed: " + activity.isFinishing());
+            }
+            return activity;
+        }
+
+        /** The windows shown over other apps (the in-call shell's floating window). */
+        private static List<View> overlays(Application app) {
+            List<View> overlays = new ArrayList<>();
+            ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(WindowManager.class));
+            for (View view : windowManager.getViews()) {
+                if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                    overlays.add(view);
+                }
+            }
+            return overlays;
+        }
+
+        /** A finger down and up on the middle of the view, through its window. */
+        private static void tap(View view) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long time = SystemClock.uptimeMillis();
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+            // A single tap is known once no second one follows.
+            ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout(), TimeUnit.MILLISECONDS);
         }
 
         // The first shown view with this text or description, or its clickable parent.

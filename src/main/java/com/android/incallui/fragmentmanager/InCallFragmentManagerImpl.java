@@ -17,8 +17,11 @@ import com.android.incallui.OplusCallButtonFragment;
 import com.android.incallui.OplusCallCardFragment;
 import com.android.incallui.R;
 import com.android.incallui.VideoCallFragment;
+import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
 import com.android.incallui.mvvm.view.OplusDialpadFragment;
+import com.android.incallui.valmebex.presentation.fragment.ValmeBexCallButtonFragment;
+import com.android.incallui.valmebex.presentation.fragment.ValmeBexCallCardFragment;
 
 /**
  * Puts the in-call screen's fragments into its layers: the call card on top, the call buttons,
@@ -81,12 +84,29 @@ public class InCallFragmentManagerImpl implements IInCallFragmentManager {
     }
 
     private void updateFragmentComponents() {
+        updateFoldScreen();
         int state = mFragmentState;
         setFragmentVisible(InCallFragmentId.VIDEO_CALL, (state & InCallFragmentComponent.VIDEO_CALL_COMPONENT) != 0);
         setFragmentVisible(InCallFragmentId.CALL_CARD, (state & InCallFragmentComponent.CALL_CARD_COMPONENT) != 0);
         setFragmentVisible(InCallFragmentId.ANSWER, (state & InCallFragmentComponent.ANSWER_COMPONENT) != 0);
         setFragmentVisible(InCallFragmentId.CONFERENCE, mConferencePanelVisible);
         updateFragments(this);
+    }
+
+    /** Flipped, the cover display shows the fold fragments in their sheet in place of the screen's layers. */
+    private void updateFoldScreen() {
+        boolean fold = Boolean.TRUE.equals(CommonUseCaseProvider.INSTANCE.getConfigUseCases().isDragonflyFlipped().getValue());
+        mActivity.findViewById(R.id.fold_screen_layout).setVisibility(fold ? View.VISIBLE : View.GONE);
+        for (int layer : new int[] {R.id.video_show_frame_layout, R.id.vp_screen_top, R.id.vp_screen_center, R.id.vp_screen_bottom}) {
+            mActivity.findViewById(layer).setVisibility(fold ? View.GONE : View.VISIBLE);
+        }
+        FragmentManager fm = mActivity.getSupportFragmentManager();
+        if (fold && fm.findFragmentById(R.id.fold_screen_call_card) == null && !fm.isStateSaved()) {
+            fm.beginTransaction()
+                    .add(R.id.fold_screen_call_card, ValmeBexCallCardFragment.class, null)
+                    .add(R.id.fold_screen_call_button, ValmeBexCallButtonFragment.class, null)
+                    .commitNow();
+        }
     }
 
     private static int containerOf(int fragmentId) {

@@ -11,16 +11,12 @@ class ConfigRepository : IConfigRepository {
 
     init {
         val screenStatus = ResponsiveConfigRepository.mScreenStatus
-        // Only the Dragonfly display follows the screen status; on any other display this stays a
-        // fixed false.
-        isDragonflyFlipped = if (ScreenStatusUtils.isDisplayOfDragonfly()) {
-            screenStatus.transformNonNullMap(true) {
-                // Flipped only when the screen status equals 0; any other status reads as not
-                // flipped.
-                it == 0
-            }
-        } else {
-            null
-        } ?: IgnoreEqualsMediatorLiveData(false, true)
+        // Only the Dragonfly display follows the screen status (the device's features are read
+        // with each status); on any other display this reads false.
+        isDragonflyFlipped = screenStatus.transformNonNullMap(true) {
+            // Flipped only when the screen status equals 0; any other status reads as not
+            // flipped.
+            ScreenStatusUtils.isDisplayOfDragonfly() && it == 0
+        }
     }
 }

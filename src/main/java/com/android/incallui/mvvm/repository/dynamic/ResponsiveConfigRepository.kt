@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import com.android.incallui.OplusInCallApp
 import com.android.incallui.mvvm.utils.IgnoreEqualsLiveData
 import com.android.incallui.mvvm.utils.IgnoreEqualsMediatorLiveData
+import uiconfig.ResponsiveUiConfig
 
 /**
  * The default display's configuration as live data: screen (fold) status, orientation, night mode
@@ -25,8 +26,11 @@ object ResponsiveConfigRepository {
     /** Reads the default display's configuration again. */
     @JvmStatic
     fun onConfigurationChanged() {
-        val resources = OplusInCallApp.getDefaultDisplayUiContext().resources
+        val context = OplusInCallApp.getDefaultDisplayUiContext()
+        val resources = context.resources
         val configuration = resources.configuration
+        // The responsive kit's screen status of this configuration, by its order (folded first: 0).
+        mScreenStatus.value = ResponsiveUiConfig(context).screenStatus.value?.ordinal ?: SCREEN_STATUS_UNKNOWN
         defaultDisplayOrientation.postValue(configuration.orientation)
         isDefaultDisplayNightModeActive.postValue(configuration.isNightModeActive)
         defaultDisplayMetrics.postValue(DisplayMetrics().apply { setTo(resources.displayMetrics) })

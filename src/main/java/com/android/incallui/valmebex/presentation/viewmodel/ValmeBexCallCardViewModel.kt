@@ -54,14 +54,11 @@ class ValmeBexCallCardViewModel @Keep constructor(
     private val stateListener = PropertyChangeListener { event ->
         (event.newValue as? CallState)?.let { callState.postValue(it) }
     }
-    private val secondaryListener = PropertyChangeListener { event ->
-        val info = event.newValue as? CallInfo
-        secondaryCall.postValue(info != null)
-        secondaryCallContent.postValue(info?.contactInfo?.name ?: info?.displayNumber)
-    }
+    private val secondaryListener = PropertyChangeListener { updateSecondary(it.newValue as? CallInfo) }
 
     init {
         updatePrimary(primaryCallInfo.getValue())
+        updateSecondary(secondaryCallInfo.getValue())
         primaryCallStateProperty.getValue()?.let { callState.value = it }
         primaryCallInfo.addPropertyChangeListener(infoListener)
         primaryCallStateProperty.addPropertyChangeListener(stateListener)
@@ -75,6 +72,11 @@ class ValmeBexCallCardViewModel @Keep constructor(
         val name = info?.contactInfo?.name
         primaryCallInfoLineOne.postValue(name ?: info?.displayNumber)
         primaryCallInfoLineTwo.postValue(if (name != null) info.displayNumber else info?.location)
+    }
+
+    private fun updateSecondary(info: CallInfo?) {
+        secondaryCall.postValue(info != null)
+        secondaryCallContent.postValue(info?.contactInfo?.name ?: info?.displayNumber)
     }
 
     override fun onCleared() {

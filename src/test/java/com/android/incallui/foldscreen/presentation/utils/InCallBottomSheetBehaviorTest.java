@@ -8,8 +8,11 @@ import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.fenlevia.start.TelecomHost;
+import com.android.incallui.OplusInCallActivity;
+import com.android.incallui.OplusInCallActivityTest;
 import com.android.incallui.foldscreen.R;
 import com.android.incallui.foldscreen.presentation.inject.ValmeBexUseCaseProvider;
 import com.android.incallui.valmebex.presentation.viewmodel.ValmeBexCallCardViewModel;
@@ -47,6 +50,40 @@ public class InCallBottomSheetBehaviorTest {
         card.getSecondaryInfoVisibility().observeForever(x -> { });
         assertEquals("In call", card.getPrimaryCallState().getValue().getFirst());
         assertTrue(card.getSecondaryInfoVisibility().getValue());
+    }
+
+    // The phone's screen takes this configuration (narrow: the kit reads it folded).
+    private static void screen(String qualifiers) {
+        Application app = RuntimeEnvironment.getApplication();
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        app.onConfigurationChanged(app.getResources().getConfiguration());
+        TelecomHost.idle();
+    }
+
+    @Test
+    public void flippedCoverDisplayShowsFoldUiWhoseAnswerButtonAnswers() throws Exception {
+        System.setProperty("start.features", "oplus.hardware.display.dragonfly");
+        try {
+            // Open, then flipped shut onto the cover display, when a call comes in.
+            screen("w700dp-h900dp");
+            screen("w320dp-h470dp");
+            String id = telecom.addCall("5550113", true, "Ann");
+            OplusInCallActivity activity = Robolectric.buildActivity(OplusInCallActivity.class,
+                    OplusInCallActivityTest.startedByShell()).setup().get();
+            TelecomHost.idle();
+            View sheet = activity.findViewById(R.id.fold_screen_sheet);
+            assertTrue(sheet.isShown());
+            assertTrue(((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).getBehavior() instanceof InCallBottomSheetBehavior);
+            assertFalse(activity.findViewById(R.id.vp_screen_bottom).isShown());
+            assertEquals("Ann", ((TextView) activity.findViewById(R.id.primary_call_info_line_one)).getText().toString());
+
+            activity.findViewById(R.id.fold_voice_ans_view).performClick();
+            TelecomHost.idle();
+            assertEquals("answerCall " + id + " 0", telecom.requests.get(0));
+        } finally {
+            System.clearProperty("start.features");
+            screen("w700dp-h900dp");
+        }
     }
 
     @Test
