@@ -9,11 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.incallui.clean.presentation.inject.CommonUseCaseProvider;
 import com.android.incallui.databinding.OplusIncallScreenBinding;
 import com.android.incallui.fragmentmanager.InCallFragmentManagerImpl;
 import com.android.incallui.fragmentmanager.InCallFragmentPresenter;
 import com.android.incallui.mvvm.view_model.BackgroundViewModel;
 import com.android.incallui.mvvm.view_model.OplusInCallViewModel;
+import com.android.incallui.oplus.incomingfloatingwindow.presentation.inject.FloatingWindowRepositoryProvider;
 
 /**
  * The in-call screen: its background and layers, filled with the fragments the fragment
@@ -43,8 +45,22 @@ public class OplusInCallActivity extends AppCompatActivity {
         presenter.addListener(mFragmentPresenter);
         presenter.addIncomingCallListener(mFragmentPresenter);
         presenter.addListener(mCloseListener);
+        // Flipping the phone moves the call between the screen's layers and the cover display's sheet.
+        CommonUseCaseProvider.INSTANCE.getConfigUseCases().isDragonflyFlipped().observe(this, flipped -> runActivityUpdate(this));
         // The current state, for a screen started while a call is already there.
         mFragmentPresenter.onStateChange(presenter.getInCallState(), presenter.getInCallState(), CallList.getInstance());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository().setInCallActivityForeground(true);
+    }
+
+    @Override
+    protected void onStop() {
+        FloatingWindowRepositoryProvider.INSTANCE.getNavigationRepository().setInCallActivityForeground(false);
+        super.onStop();
     }
 
     @Override
