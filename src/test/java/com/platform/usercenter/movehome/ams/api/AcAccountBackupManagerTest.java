@@ -1,15 +1,26 @@
 package com.platform.usercenter.movehome.ams.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import app.fenlevia.start.Start;
+import app.thread.AppInfoUtils;
 import com.calnotec.AcNetworkManager;
+import com.calnotec.BinderProvider;
 import com.calnotec.InProcessNetworkManager;
 import com.platform.usercenter.account.ams.apis.AcCallback;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
+import com.platform.usercenter.account.ams.ipc.AccountRequestService;
+import com.platform.usercenter.account.ams.ipc.AuthResponse;
+import com.platform.usercenter.account.ams.ipc.IpcRequest;
+import com.platform.usercenter.common.util.AcRequestHelper;
 import com.platform.usercenter.movehome.ams.api.bean.AcGetTicketBean;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcAccountBackupManagerTest {
@@ -57,5 +69,41 @@ public class AcAccountBackupManagerTest {
         CompletableFuture<AcApiResponse<Object>> saved = new CompletableFuture<>();
         AcAccountBackupManager.saveTicket("", true, saved::complete);
         assertEquals(-7006, saved.get().getCode());
+    }
+
+    private static <T> AcApiResponse<T> await(java.util.function.Consumer<AcCallback<AcApiResponse<T>>> call) throws Exception {
+        CompletableFuture<AcApiResponse<T>> result = new CompletableFuture<>();
+        call.accept(result::complete);
+        return result.get(5, TimeUnit.SECONDS);
+    }
+
+    @Test
+    @Config(shadows = Start.HostPackageManager.class)
+    public void accountAppKeepsTheTicketLogsInByItAndEncryptsTheGuid() throws Exception {
+        // The account app as the host has it, with its request service's provider.
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.accountapp";
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.platform.usercenter.account.ams.provider";
+        provider.name = AccountRequestService.class.getName();
+        provider.packageName = pkg.packageName;
+        provider.exported = true;
+        pkg.providers = new ProviderInfo[] {provider};
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+        AcAccountBackupManager.init(app);
+
+        assertEquals(-7006, AcAccountBackupManagerTest.<Object>await(AcAccountBackupManager::loginByTicket).getCode());
+        assertEquals(-200, AcAccountBackupManagerTest.<Object>await(cb -> AcAccountBackupManager.saveTicket("T1", true, cb)).getCode());
+        assertEquals(-200, AcAccountBackupManagerTest.<Object>await(AcAccountBackupManager::loginByTicket).getCode());
+        String encrypted = AcAccountBackupManagerTest.<String>await(AcAccountBackupManager::requestEncryptGuid).getData();
+        // The signed-in account's guid, as its sign-in answers it.
+        IpcRequest signIn = new IpcRequest();
+        signIn.code = -1001;
+        String guid = AcAccountBackupManagerTest.<AuthResponse>await(cb -> AcRequestHelper.requestIpc(app, signIn,
+                AppInfoUtils.getBasicInfo(app), AuthResponse.class, "", cb)).getData().getDeviceId();
+        assertTrue(encrypted != null && !encrypted.isEmpty());
+        assertFalse(encrypted.contains(guid));
+        BinderProvider.INSTANCE.reset();
     }
 }
