@@ -6,8 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.ApplicationPackageManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,11 +27,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +52,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -83,7 +85,7 @@ public class Start {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    @Config(shadows = HostPackageManager.class)
+    @Config(shadows = {HostPackageManager.class, HostBluetoothAdapter.class})
     public static class Run {
 
         @Test
@@ -124,6 +126,11 @@ public class Start {
             if (activity == null) {
                 System.out.println("No screen in front.");
                 return;
+            }
+            View top = onTop(app);
+            if (top != null) {
+                System.out.println("On top:");
+                print(top, "  ");
             }
             View root = activity.getWindow().getDecorView();
             print(root, "");
@@ -171,25 +178,25 @@ public class Start {
 
         /**
          * Presses, in order, the shown views of start.press (by text or description): in the dialog
-         * on top or the screen in front, else taps them on a window over other apps; a screen they
-         * open comes in front. The program's threads get a moment after each. Then tells what
-         * telecom got.
+         * or popup on top or the screen in front (an item of a list through its list), else taps
+         * them on a window over other apps; a screen they open comes in front, a permission prompt
+         * is answered. The program's threads get a moment after each. Then tells what telecom got.
          */
         private static Activity press(Activity activity, TelecomHost telecom, Application app) throws Exception {
             for (String label : System.getProperty("start.press", "").split(",")) {
                 if (label.isBlank()) {
                     continue;
                 }
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), label.trim()) : null;
+                View top = onTop(app);
+                View view = top != null ? find(top, label.trim(), true) : null;
                 if (view == null && activity != null) {
-                    view = find(activity.getWindow().getDecorView(), label.trim());
+                    view = find(activity.getWindow().getDecorView(), label.trim(), true);
                 }
                 if (view != null) {
-                    view.performClick();
+                    click(view);
                 }
                 for (Iterator<View> windows = overlays(app).iterator(); view == null && windows.hasNext(); ) {
-                    view = find(windows.next(), label.trim());
+                    view = find(windows.next(), label.trim(), false);
                     if (view != null) {
                         tap(view);
                     }
@@ -200,9 +207,12 @@ public class Start {
                 }
                 ShadowLooper.idleMainLooper();
                 System.out.println("Pressed \"" + label.trim() + "\"" + (view == null ? ": not on the screen" : ""));
-                Intent started = shadowOf(app).getNextStartedActivity();
-                if (started != null) {
-                    activity = show(started);
+                for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                        answer(activity, started, app);
+                    } else {
+                        activity = show(started);
+                    }
                 }
             }
             if (telecom == null) {
@@ -214,6 +224,50 @@ public class Start {
                 System.out.println("Screen closed: " + activity.isFinishing());
             }
             return activity;
+        }
+
+        /**
+         * Answers the system's permission prompt as the user would: grants what was asked with
+         * start.granted, else denies it, and hands the answer back to the screen that asked.
+         */
+        private static void answer(Activity activity, Intent prompt, Application app) {
+            String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            boolean granted = Boolean.getBoolean("start.granted");
+            if (granted) {
+                shadowOf(app).grantPermissions(asked);
+            }
+            int[] results = new int[asked.length];
+            Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            System.out.println("Permission prompt: " + String.join(", ", asked) + (granted ? ": granted" : ": denied"));
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, answer);
+            ShadowLooper.idleMainLooper();
+        }
+
+        /** The dialog or popup shown last over the app's screens, if one is. */
+        private static View onTop(Application app) {
+            ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(WindowManager.class));
+            List<View> views = windowManager.getViews();
+            for (int i = views.size() - 1; i >= 0; i--) {
+                int type = ((WindowManager.LayoutParams) views.get(i).getLayoutParams()).type;
+                if (type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        && views.get(i).isShown()) {
+                    return views.get(i);
+                }
+            }
+            return null;
+        }
+
+        /** Clicks the view; an item of a list is chosen through its list. */
+        private static void click(View view) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         }
 
         /** The windows shown over other apps (the in-call shell's floating window). */
@@ -241,22 +295,22 @@ public class Start {
             ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout(), TimeUnit.MILLISECONDS);
         }
 
-        // The first shown view with this text or description, or its clickable parent.
-        private static View find(View view, String label) {
+        // The first shown view with this text or description, or (up) its clickable parent or list item.
+        private static View find(View view, String label, boolean up) {
             if (!view.isShown()) {
                 return null;
             }
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
             CharSequence description = view.getContentDescription();
             if (label.contentEquals(text == null ? "" : text) || label.contentEquals(description == null ? "" : description)) {
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (up && !view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = find(((ViewGroup) view).getChildAt(i), label);
+                    View found = find(((ViewGroup) view).getChildAt(i), label, up);
                     if (found != null) {
                         return found;
                     }
@@ -384,6 +438,18 @@ public class Start {
         @Implementation
         protected ProviderInfo resolveContentProvider(String authority, PackageManager.ComponentInfoFlags flags) {
             return resolveContentProvider(authority, (int) flags.getValue());
+        }
+    }
+
+    /** The host's Bluetooth, telling the apps when it is on, as the platform does. */
+    @Implements(BluetoothAdapter.class)
+    public static class HostBluetoothAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            super.enable();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            return true;
         }
     }
 }
