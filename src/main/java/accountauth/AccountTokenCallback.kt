@@ -37,6 +37,7 @@ class AccountTokenCallback(
             AccountSupport.saveSsoid(appContext, ssoId)
             AccountSupport.saveAuthResult(appContext, "SUCCESS")
             AccountSupport.markUserSetup(appContext)
+            AccountStatusMonitor.getInstance()?.notifyStatusChanged(1)
             AccountStatusMonitor.getInstance()?.notifyModeChanged(7, -1)
             // The error path leaves this flag alone and hands off to startLogin.
             AccountStatusMonitor.waitForCallback = false

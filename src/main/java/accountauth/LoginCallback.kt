@@ -31,6 +31,7 @@ class LoginCallback(
             AccountSupport.saveSsoid(appContext, ssoId)
             AccountSupport.saveAuthResult(appContext, "SUCCESS")
             AccountSupport.markUserSetup(appContext)
+            AccountStatusMonitor.getInstance()?.notifyStatusChanged(1)
             AccountStatusMonitor.getInstance()?.notifyModeChanged(7, -1)
             // The login state is posted to a worker thread with the application context, and is
             // skipped if that context is null.

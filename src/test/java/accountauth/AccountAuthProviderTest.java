@@ -88,7 +88,7 @@ public class AccountAuthProviderTest {
         AccountStatusMonitor.setupAccount(app);
         waitFor(events, "7,-1");
 
-        assertEquals("[8,-202, 7,-1]", events.toString());
+        assertEquals("[8,-202, status 1, 7,-1]", events.toString());
         assertEquals("SUCCESS", Settings.System.getString(app.getContentResolver(), "account_auth_result_beacon"));
         String ssoid = Settings.System.getString(app.getContentResolver(), "user_login_ssoid_beacon");
         assertTrue(ssoid != null && !ssoid.equals("NA"));

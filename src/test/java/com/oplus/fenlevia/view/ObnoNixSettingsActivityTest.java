@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import accountauth.AccountAuthProviderTest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
@@ -14,12 +15,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceGroup;
+import app.account3.AccountStatusMonitor;
 import app.fenlevia.network.ObnoNixUris;
 import app.fenlevia.util.ObnoNixPrefs;
 import app.obnonix.settings.MainTabController;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObnoNixSettingsActivityTest {
@@ -155,6 +161,30 @@ public class ObnoNixSettingsActivityTest {
         } finally {
             cached.set(null, null);
             MainTabController.selectedPage = 0;
+        }
+    }
+
+    @Test
+    public void signInThroughAccountAppDropsTheSignInState() throws Exception {
+        Application app = JobTestEnv.fresh();
+        ObnoNixPrefs.INSTANCE.putBoolean(app, "user_notice_v2", true);
+        AccountAuthProviderTest.installAccountApp(app, 90000);
+        AccountStatusMonitor.callback.initAccount(app);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        try {
+            ObnoNixFragment fragment = (ObnoNixFragment) Robolectric.buildActivity(ObnoNixSettingsActivity.class).setup().get()
+                    .getSupportFragmentManager().findFragmentByTag("NETWORK_LESS_FRAGMENT");
+            JobTestEnv.await(() -> fragment.viewModel.getLoginStatus().getValue() != null);
+            assertEquals(View.VISIBLE, fragment.emptyStateView.getVisibility());
+            fragment.emptyStateView.findViewById(R.id.empty_view_action).performClick();
+            JobTestEnv.await(() -> fragment.emptyStateView.getVisibility() == View.GONE);
+            assertEquals(View.GONE, fragment.emptyStateView.getVisibility());
+        } finally {
+            new AccountAuthProviderTest().signOut();
         }
     }
 

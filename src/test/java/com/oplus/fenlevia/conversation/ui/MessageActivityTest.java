@@ -71,7 +71,9 @@ public class MessageActivityTest {
         app.getContentResolver().call(ObnoNixUris.BASE_URI, "notifyMessageReceived", null, text);
         long id = ObnoNixCallLogProviderTest.lastMessageAfterReceive(app)[1];
         MessageListFragment fragment = openConversation(id, "m1");
-        assertEquals(57, ((BatteryDrawable) fragment.titleView.getCompoundDrawablesRelative()[0]).level);
+        BatteryDrawable battery = (BatteryDrawable) fragment.titleView.getCompoundDrawablesRelative()[0];
+        assertEquals(57, battery.level);
+        assertTrue(battery.getBounds().width() > 0 && battery.getBounds().height() > 0);
 
         waitFor(() -> fragment.getConversationViewModel().getStateRef().getValue() == ConversationState.LOGIN_TIP);
         assertEquals(ConversationState.LOGIN_TIP, fragment.getConversationViewModel().getStateRef().getValue());
