@@ -33,7 +33,7 @@ object MessageReceiver {
             return
         }
 
-        val number: String = CommonUtils.getRemoteDiscoverableNumber(bundle)
+        val number: String? = CommonUtils.getRemoteDiscoverableNumber(bundle)
         // An empty number is only logged; parsing continues and the sender is still built from it.
         if (TextUtils.isEmpty(number)) {
             LogUtils.warn(TAG, "extractSender: No number!")

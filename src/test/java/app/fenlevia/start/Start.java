@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -93,6 +94,7 @@ public class Start {
             installHost(System.getProperty("start.account", "app"));
             Application app = RuntimeEnvironment.getApplication();
             online(app);
+            received(app);
             System.out.println("Application: " + app.getClass().getName());
             // A screen named by start.component or start.action is in front when the calls come.
             Activity activity = null;
@@ -144,6 +146,39 @@ public class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen written to " + png);
+        }
+
+        /**
+         * The messages of start.received ("DEVICE_ID:TEXT[:BATTERY_LEVEL]"): the radio service hands
+         * each to the app's provider as the phone in range sent it (its name from start.devices, a
+         * Bluetooth address of its own), with its battery level.
+         */
+        private static void received(Application app) throws Exception {
+            for (String message : System.getProperty("start.received", "").split(",")) {
+                String[] parts = message.trim().split(":");
+                if (parts.length < 2) {
+                    continue;
+                }
+                Bundle extras = new Bundle();
+                extras.putInt("type", 1);
+                extras.putLong("timestamp", System.currentTimeMillis());
+                extras.putString("device_id", parts[0]);
+                int hash = parts[0].hashCode();
+                extras.putString("device_mac", String.format("02:00:%02X:%02X:%02X:%02X", hash >>> 24, hash >>> 16 & 0xFF, hash >>> 8 & 0xFF, hash & 0xFF));
+                for (String device : System.getProperty("start.devices", "").split(",")) {
+                    if (device.endsWith(":" + parts[0])) {
+                        extras.putString("device_name", device.substring(0, device.indexOf(':')));
+                    }
+                }
+                extras.putString("content", parts[1]);
+                extras.putInt("battery_level", parts.length > 2 ? Integer.parseInt(parts[2]) : -1);
+                app.getContentResolver().call(Uri.parse("content://com.oplus.fenlevia.network_less"), "notifyMessageReceived", null, extras);
+                System.out.println("Received from " + parts[0] + ": " + parts[1]);
+            }
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
         }
 
         /** Telecom brings in the calls of start.calls: it binds the shell's in-call service and adds them. */

@@ -142,6 +142,16 @@ public class ObnoNixCallLogProviderTest {
     }
 
     @Test
+    public void aTextFromAPeerThatSharesNoNumberIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle text = incoming(1, "dev-a2");
+        text.putStringArrayList("number", new ArrayList<>(Arrays.asList("invalid", "invalid")));
+        text.putString("content", "no number");
+        app.getContentResolver().call(ObnoNixUris.BASE_URI, "notifyMessageReceived", null, text);
+        assertEquals("no number", value(app, lastMessageAfterReceive(app)[0], "content"));
+    }
+
+    @Test
     public void callRecordsAreStoredAndOnlyMissedCallsNotify() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         enableSms(app);
