@@ -74,13 +74,24 @@ public class OplusInCallActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** The keypad button (of this button type) opens the dialpad of the screen it is on. */
+    /** The keypad button (of this button type) opens the dialpad of the screen it is on, or closes it. */
     public static boolean showDialpad(Context context, int buttonType) {
         if (!(context instanceof OplusInCallActivity)) {
             return false;
         }
-        ((OplusInCallActivity) context).mFragmentManager.setDialpad(buttonType, true);
+        InCallFragmentManagerImpl manager = ((OplusInCallActivity) context).mFragmentManager;
+        manager.setDialpad(buttonType, !manager.isDialpadVisible());
         return true;
+    }
+
+    /** The back key closes the dialpad (as the keypad button, 14, does) before the screen. */
+    @Override
+    public void onBackPressed() {
+        if (mFragmentManager.isDialpadVisible()) {
+            mFragmentManager.setDialpad(14, false);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Posted after a change of calls: the screen closes once no call is left. */

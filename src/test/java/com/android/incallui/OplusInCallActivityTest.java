@@ -10,11 +10,17 @@ import android.app.ActivityThread;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.fenlevia.start.TelecomHost;
 import com.android.incallui.mvvm.view.OplusActionButtonFragment;
+import com.android.incallui.mvvm.view.OplusDialpadFragment;
 import com.android.store_incallui.PermissionActivity;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +55,44 @@ public class OplusInCallActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment fragment = fm.findFragmentByTag(type.getName());
         return fragment != null && fragment.isVisible();
+    }
+
+    // Clicks the shown view with this text, then lets the dialpad's fade run.
+    private static boolean press(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return true;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (press(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void keypadPressedAgainOrBackKeyClosesDialpad() throws Exception {
+        String id = telecom.addCall("5550133", true, null);
+        OplusInCallActivity activity = Robolectric.buildActivity(OplusInCallActivity.class, startedByShell()).setup().get();
+        telecom.setState(id, android.telecom.Call.STATE_ACTIVE);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(press(screen, "Keypad"));
+        assertTrue(shown(fm, OplusDialpadFragment.class));
+        assertFalse(shown(fm, OplusCallButtonFragment.class));
+        assertTrue(press(screen, "Keypad"));
+        assertFalse(shown(fm, OplusDialpadFragment.class));
+        assertTrue(shown(fm, OplusCallButtonFragment.class));
+
+        assertTrue(press(screen, "Keypad"));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(shown(fm, OplusDialpadFragment.class));
+        assertTrue(shown(fm, OplusCallButtonFragment.class));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

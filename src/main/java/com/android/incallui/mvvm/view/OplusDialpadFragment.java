@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.incallui.OplusInCallActivity;
+import com.android.incallui.R;
 import com.android.incallui.databinding.ItemDialpadButtonBinding;
 import com.android.incallui.databinding.OplusDialpadFragmentBinding;
 import com.android.incallui.mvvm.bean.DialpadButtonInfo;
@@ -52,6 +54,9 @@ public class OplusDialpadFragment extends Fragment {
                 return KEYS.length();
             }
         });
+        // While the keys stand in for the call buttons, the keypad button (14) shows under them and closes them.
+        binding.getRoot().findViewById(R.id.dialpad_keypad_button)
+                .setOnClickListener(v -> OplusInCallActivity.showDialpad(requireActivity(), 14));
         return binding.getRoot();
     }
 

@@ -14,6 +14,9 @@ interface FloatingWindowButtonBehavior : ViewUserAction {
     val imageRes: Int
     val imageResNight: Int
 
+    /** What a press on the button does, for its description. */
+    val descriptionRes: Int
+
     /**
      * Each implementer supplies a separate night-mode icon.
      */

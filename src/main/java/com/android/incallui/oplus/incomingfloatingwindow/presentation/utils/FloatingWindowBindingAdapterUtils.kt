@@ -28,10 +28,11 @@ private const val ANIM_DURATION = 200L
 private val attachListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
 private val viewModelAttachListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
 
-/** Shows the button's icon, switching to it with the button's enter and exit animations. */
+/** Shows the button's icon and description, switching to it with the button's enter and exit animations. */
 fun adaptFloatingWindowButtonBehavior(view: ImageSwitcher, behavior: FloatingWindowButtonBehavior?, isNightMode: Boolean?) {
     behavior ?: return
     val night = isNightMode == true
+    view.contentDescription = view.context.getString(behavior.descriptionRes)
     val current = view.tag as? FloatingWindowButtonBehavior
     if (current === behavior) {
         (view.currentView as? ImageView)?.setImageResource(behavior.getImageRes(night))
@@ -42,7 +43,10 @@ fun adaptFloatingWindowButtonBehavior(view: ImageSwitcher, behavior: FloatingWin
         view.inAnimation = AnimationUtils.loadAnimation(view.context, behavior.getViewEnterAnimation(current))
         view.outAnimation = AnimationUtils.loadAnimation(view.context, behavior.getViewExitAnimation(current))
     }
-    view.setImageResource(behavior.getImageRes(night))
+    // The icon goes to the image after the shown one, found by the shown index: ViewSwitcher.getNextView reads
+    // a field that Robolectric's ViewAnimator (the start's and tests' host) never moves, so it drew nothing there.
+    (view.getChildAt(1 - view.displayedChild) as ImageView).setImageResource(behavior.getImageRes(night))
+    view.showNext()
 }
 
 fun animeVisibility(view: View, visibility: Int?) {

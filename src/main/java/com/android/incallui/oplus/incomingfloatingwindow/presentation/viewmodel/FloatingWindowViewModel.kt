@@ -99,22 +99,23 @@ class FloatingWindowViewModel(private val eventBus: FloatingWindowEventBus) : Fl
     )
 
     companion object {
-        private fun button(imageRes: Int, action: ViewUserAction): FloatingWindowButtonBehavior =
+        private fun button(imageRes: Int, descriptionRes: Int, action: ViewUserAction): FloatingWindowButtonBehavior =
             object : FloatingWindowButtonBehavior, ViewUserAction by action {
                 override val imageRes = imageRes
                 override val imageResNight = imageRes
+                override val descriptionRes = descriptionRes
             }
 
         @JvmField
-        val DECLINE = button(R.drawable.incall_btn_reject) { adapter, _ -> adapter.rejectIncomingCall() }
+        val DECLINE = button(R.drawable.incall_btn_reject, R.string.incall_decline) { adapter, _ -> adapter.rejectIncomingCall() }
         @JvmField
-        val ANSWER = button(R.drawable.incall_btn_voice_answer) { adapter, type -> adapter.answerIncomingCall(true, type) }
+        val ANSWER = button(R.drawable.incall_btn_voice_answer, R.string.incall_answer) { adapter, type -> adapter.answerIncomingCall(true, type) }
         @JvmField
-        val END = button(R.drawable.incall_btn_reject) { adapter, _ -> adapter.endCall() }
+        val END = button(R.drawable.incall_btn_reject, R.string.incall_end_call) { adapter, _ -> adapter.endCall() }
         @JvmField
-        val SPEAKER_OFF = button(R.drawable.incall_ic_audio_speaker) { adapter, _ -> adapter.turnOnSpeaker() }
+        val SPEAKER_OFF = button(R.drawable.incall_ic_audio_speaker, R.string.incall_speaker_turn_on) { adapter, _ -> adapter.turnOnSpeaker() }
         @JvmField
-        val SPEAKER_ON = button(R.drawable.incall_ic_audio_speaker_on) { adapter, _ -> adapter.turnOffSpeaker() }
+        val SPEAKER_ON = button(R.drawable.incall_ic_audio_speaker_on, R.string.incall_speaker_turn_off) { adapter, _ -> adapter.turnOffSpeaker() }
     }
 }
 

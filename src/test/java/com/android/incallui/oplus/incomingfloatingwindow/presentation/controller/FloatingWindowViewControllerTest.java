@@ -2,6 +2,7 @@ package com.android.incallui.oplus.incomingfloatingwindow.presentation.controlle
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.WindowManager;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import app.fenlevia.start.TelecomHost;
@@ -98,6 +101,12 @@ public class FloatingWindowViewControllerTest {
         }
     }
 
+    // The button's icon shown now, after checking what its description says a press does.
+    private static ImageView icon(View button, String description) {
+        assertEquals(description, button.getContentDescription().toString());
+        return (ImageView) ((ImageSwitcher) button).getCurrentView();
+    }
+
     private String ringing(String id) throws Exception {
         return telecom.addCall("55501" + id, true, "Bob");
     }
@@ -114,9 +123,13 @@ public class FloatingWindowViewControllerTest {
         windows();
         assertEquals("answerCall " + id + " 0", telecom.requests.get(0));
         assertEquals(Call.State.ACTIVE, CallList.getInstance().getActiveCall().getState());
+        View left = window.findViewById(R.id.left_button);
+        assertNotNull(icon(left, "Turn on speaker").getDrawable());
+        assertNotNull(icon(right, "End call").getDrawable());
 
-        touch(window.findViewById(R.id.left_button), 10, 10);
+        touch(left, 10, 10);
         windows();
+        assertNotNull(icon(left, "Turn off speaker").getDrawable());
         assertTrue(CommonUseCaseProvider.INSTANCE.getAudioUseCases().isSpeakerOn().getValue());
         assertEquals(CallAudioState.ROUTE_SPEAKER, telecom.audioState().getRoute());
         touch(right, 10, 10);
