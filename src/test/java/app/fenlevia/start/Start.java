@@ -125,20 +125,23 @@ public class Start {
             for (View window : overlays) {
                 print(window, "  ");
             }
-            if (activity == null) {
+            if (activity == null && overlays.isEmpty()) {
                 System.out.println("No screen in front.");
                 return;
             }
+            // With no screen in front, the window over other apps is drawn, at its own height.
+            View root = activity != null ? activity.getWindow().getDecorView() : overlays.get(0);
             View top = onTop(app);
-            if (top != null) {
+            if (top != null && activity != null) {
                 System.out.println("On top:");
                 print(top, "  ");
             }
-            View root = activity.getWindow().getDecorView();
-            print(root, "");
+            if (activity != null) {
+                print(root, "");
+            }
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 2340);
+                    View.MeasureSpec.makeMeasureSpec(2340, activity != null ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
             Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             String png = System.getProperty("start.png", "start.png");
