@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.provider.Settings;
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import app.fenlevia.start.TelecomHost;
 import com.android.incallui.Call;
 import com.android.incallui.CallList;
+import com.android.incallui.OplusInCallActivity;
+import com.android.incallui.OplusInCallActivityTest;
 import com.android.incallui.oplus.answerview.protocol.AnswerDialogBtnBehavior;
 import com.android.incallui.oplus.answerview.protocol.VoiceAnswerBtnBehavior;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +75,21 @@ public class AnswerMethodFactoryTest {
         TelecomHost.idle();
         assertEquals("rejectCall " + second + " true " + message, telecom.requests.get(1));
         assertNull(CallList.getInstance().getIncomingCall());
+    }
+
+    @Test
+    public void rideModeAnswerPressedAsDescribedAnswers() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), "ride_mode_state", 1);
+        String id = telecom.addCall("5550109", true, null);
+        OplusInCallActivity activity = Robolectric.buildActivity(OplusInCallActivity.class,
+                OplusInCallActivityTest.startedByShell()).setup().get();
+        TelecomHost.idle();
+        // What a press or TalkBack on "Answer" finds first on the screen.
+        ArrayList<View> described = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(described, "Answer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        described.removeIf(view -> !view.isShown());
+        described.get(0).performClick();
+        TelecomHost.idle();
+        assertTrue(telecom.requests.contains("answerCall " + id + " 0"));
     }
 }
