@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +30,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
+import app.fenlevia.network.ObnoNixUris;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class Start {
                 }
                 extras.putString("content", parts[1]);
                 extras.putInt("battery_level", parts.length > 2 ? Integer.parseInt(parts[2]) : -1);
-                app.getContentResolver().call(Uri.parse("content://com.oplus.fenlevia.network_less"), "notifyMessageReceived", null, extras);
+                app.getContentResolver().call(ObnoNixUris.BASE_URI, "notifyMessageReceived", null, extras);
                 System.out.println("Received from " + parts[0] + ": " + parts[1]);
             }
             for (int i = 0; i < 20; i++) {
