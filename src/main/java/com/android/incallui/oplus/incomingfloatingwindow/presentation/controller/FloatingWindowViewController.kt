@@ -55,6 +55,9 @@ class FloatingWindowViewController(private val context: Context) {
                 viewModel.contactInfoUseCases.addContactInfoCallBack()
                 viewModel.contactInfoUseCases.updateContactInfo(call)
                 navigation.setWindowType(navigation.calculateWindowTypeForMT())
+            } else if (binding != null) {
+                // The shown window's card follows the call it acts on, also a second call.
+                viewModel.contactInfoUseCases.updateContactInfo(call)
             }
             handler.post { updateWindowVisibility(this) }
         }

@@ -137,6 +137,16 @@ public class FloatingWindowViewControllerTest {
         assertEquals("disconnectCall " + id, telecom.requests.get(telecom.requests.size() - 1));
     }
 
+    // A second call rings after the first is answered from the window: the card turns to it.
+    @Test
+    public void windowShowsTheSecondCallThatRings() throws Exception {
+        ringing("25");
+        touch(window().findViewById(R.id.right_button), 10, 10);
+        telecom.addCall("5550126", true, "Cid");
+        TextSwitcher firstLine = window().findViewById(R.id.first_line);
+        assertEquals("Cid", ((TextView) firstLine.getCurrentView()).getText().toString());
+    }
+
     @Test
     public void flingUpRideModeAndFullScreenRules() throws Exception {
         // A fling up sends the window away; the call keeps ringing in a notification.
