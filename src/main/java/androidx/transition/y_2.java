@@ -300,7 +300,7 @@ public class y_2 implements ObjectConstructor, Named, Dns {
         if ((mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         } else {
-            start = null;
+            start = CoroutineStart.LAZY;
         }
         return BuildersKt.async(scope, context, start, block);
     }
