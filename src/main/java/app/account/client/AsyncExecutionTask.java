@@ -37,7 +37,6 @@ public final class AsyncExecutionTask implements Runnable {
         String methodId = this.methodId;
         Intrinsics.checkNotNullParameter(methodId, "$methodId");
         String traceId = this.traceId;
-        Intrinsics.checkNotNullParameter(traceId, "$traceId");
         AcCallback callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Function1<AcCallback<Object>, Unit> action = this.action;
