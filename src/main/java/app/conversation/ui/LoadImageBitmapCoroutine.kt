@@ -25,7 +25,7 @@ class LoadImageBitmapCoroutine(
 
             url.startsWith("content") -> {
                 val uri = Uri.parse(url)
-                BitmapFactory.decodeStream(activity.contentResolver.openInputStream(uri))
+                activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             }
 
             else -> {
