@@ -652,9 +652,11 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     menu.popupWindow = listWindow
                 }
             }
-            // Registered on every menu_more click. The popup's dismiss listener and onDestroy
-            // unregister it, so back closes the popup only while it is shown.
-            OnBackInvokedCallbackUtils.registerOnBackInvokedCallback(activity, optionMenuCallback)
+            // Registered when a menu_more click leaves the popup showing. The popup's dismiss
+            // listener and onDestroy unregister it, so back closes the popup only while it is shown.
+            if (messageListOptionMenu?.popupWindow?.isShowing == true) {
+                OnBackInvokedCallbackUtils.registerOnBackInvokedCallback(activity, optionMenuCallback)
+            }
             val dismissBlock = messageListOptionMenu
             if (dismissBlock != null) {
                 val popup = dismissBlock.popupWindow
@@ -1139,7 +1141,9 @@ class MessageListFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             postUpdate(104, messageId)
             // The send reply may bring the first real device id and turn a temporary conversation
             // into a valid one. The footer is then refreshed on the UI thread.
-            frag.realDeviceId = realDeviceId ?: ""
+            if (!realDeviceId.isNullOrEmpty()) {
+                frag.realDeviceId = realDeviceId
+            }
             val activity = frag.activity
             activity?.runOnUiThread {
                 getFragment()?.updateTempDraftHint(activity)
