@@ -47,6 +47,7 @@ internal class ToolbarSelectionUpdater(private val holder: MessageListState<out 
             onSelectAllChanged?.invoke(selectionMode)
 
             navigationView?.let { navView ->
+                navView.menu.clear()
                 when {
                     selectionMode -> {
                         if (bottomMenuRes > 0) {
