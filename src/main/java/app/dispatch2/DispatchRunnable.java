@@ -650,7 +650,7 @@ public final class DispatchRunnable implements Runnable {
                     canAttach = true;
                 }
                 player.log("canSetSurface mPlayerState: " + player.state);
-                if (!canAttach) {
+                if (canAttach) {
                     player.attachSurface(surface);
                 } else {
                     player.detachSurface(surface);
