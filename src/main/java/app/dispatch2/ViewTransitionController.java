@@ -18,12 +18,14 @@ public final class ViewTransitionController {
   public final TransitionHost host;
   public ArrayList<ViewTransition.Entry> pendingTransitions;
   public HashSet<View> views;
+  private static final ArrayList<Object> registeredListeners = new ArrayList<>();
 
   public ViewTransitionController(TransitionHost host){
     this.host = host;
   }
 
-  // Registers a weakly held listener under the transition's shared value id.
+  // Registers a listener under the transition's shared value id, held weakly by the shared values
+  // and strongly by registeredListeners.
   public static void registerTransition(ViewTransition viewTransition, boolean b) {
     final androidx.constraintlayout.widget.SharedValues values =
             androidx.constraintlayout.widget.ConstraintLayout.getSharedValues();
@@ -37,8 +39,9 @@ public final class ViewTransitionController {
       set = new HashSet<>();
       values2.put(id, set);
     }
-    // The map holds only a weak reference. Nothing here keeps the listener strongly reachable
+    // The map holds only a weak reference. The static list keeps the listener strongly reachable
     // after return.
+    registeredListeners.add(listener);
     set.add(new WeakReference<>(listener));
   }
 }
