@@ -242,7 +242,7 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
 
       // Pick the avatar source by conversation type
       COUIRoundImageView imageView = this.roundImageView;
-      ConversationEntity conversation = entry.conversation;
+      ConversationEntity conversation = entry != null ? entry.conversation : null;
       Integer conversationType = conversation != null ? conversation.type : null;
       Object avatarData;
       // Type 1 is the only type that can yield avatar data. Type 0, type 2 and unknown types pass
@@ -250,7 +250,7 @@ public final class ConversationItemBinding extends BaseConversationItemBinding
       if (conversationType == null || conversationType.intValue() != 0) {
         if (conversationType == null || conversationType.intValue() != 1) {
           if (conversationType == null || conversationType.intValue() != 2) {
-            ConversationEntity conversationForLog = entry.conversation;
+            ConversationEntity conversationForLog = entry != null ? entry.conversation : null;
             LogUtils.warn("PictureMessageBindingAdapter", "Unknown conversation type: "
                 + (conversationForLog != null ? Integer.valueOf(conversationForLog.type) : null));
           } else {
