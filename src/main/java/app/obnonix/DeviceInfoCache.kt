@@ -38,8 +38,8 @@ object DeviceInfoCache {
      */
     fun snapshot(): ArrayMap<String, DeviceInfo?> {
         val newCache = ArrayMap<String, DeviceInfo?>()
-        val previousCache = cache.snapshot() as MutableMap<String, DeviceInfo?>
-        newCache.putAll(previousCache)
+        val previousCache = cache.snapshot()
+        for ((key, ref) in previousCache) newCache[key] = ref?.get()
         return newCache
     }
 }
