@@ -19,6 +19,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import tile.letter.AvatarLoader
 import contact.ContactPhotoLoader
 import java.util.Arrays
@@ -46,12 +48,14 @@ object ObnoNixData {
     }
 
     /**
-     * Limiting the IO dispatcher to parallelism 1 runs the scan coroutines one at a time, so
-     * sorted lists are posted in callback order.
+     * Limiting the IO dispatcher to parallelism 1 starts the scan coroutines in callback order;
+     * scanLock holds each scan, with its awaited loads, until it has posted its sorted list.
      */
     val scanner  by lazy {
         Dispatchers.IO.limitedParallelism(1)
     }
+
+    private val scanLock = Mutex()
 
     val repository by lazy { DeviceInfoCache
     }
@@ -242,7 +246,7 @@ object ObnoNixData {
                 val deviceList = ArrayList(allDeviceList)
                 val size = deviceList.size
                 LogUtils.debug(TAG, "onNearDevicesChanged: Size: $size")
-                 GlobalScope.launch(scanner) {
+                 GlobalScope.launch(scanner) { scanLock.withLock {
                      /**
                       * Sort devices by nick name before querying.
                       */
@@ -252,7 +256,7 @@ object ObnoNixData {
                      getData(deviceList)?.let { result ->
                          nearDevices.postValue(result)
                      }
-                }
+                } }
             } else {
                 LogUtils.debug(
                     TAG, "onNearDevicesChanged devices scan failed or list is null"
