@@ -16,8 +16,8 @@ import java.io.ByteArrayOutputStream
 internal class AccountIconCoroutine(private val fragment: ObnoNixSetPolicyFragment, private val iconUrl: String) {
     suspend operator fun invoke() {
         var drawable = LoadDrawableCoroutine(iconUrl)()
-        if (drawable != null) {
-            val bitmap = (drawable as BitmapDrawable).bitmap!!
+        val bitmap = (drawable as BitmapDrawable?)?.bitmap
+        if (bitmap != null) {
             val baos = ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
