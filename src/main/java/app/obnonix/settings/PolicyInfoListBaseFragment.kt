@@ -133,7 +133,7 @@ abstract class PolicyInfoListBaseFragment : BaseAppBarFragment() {
         private const val TIP_ACTIVITY_ALREADY_DIED = "DownloadSecretListener activity already died."
         private const val SNACK_BAR_DEFAULT_DURATION = 2000
         @JvmField
-        val stringRefPattern: Pattern = Pattern.compile("@.*\\d")
+        val stringRefPattern: Pattern = Pattern.compile("@[\\w/]*\\d")
 
         fun getPolicyLanguageTag(): String {
             val languageTag = Locale.getDefault().toLanguageTag()
