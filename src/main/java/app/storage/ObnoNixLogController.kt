@@ -46,7 +46,7 @@ class ObnoNixLogController {
                             val cursor = context.contentResolver?.query(
                                 Uri.parse(NETWORK_LESS_CALL_LOG_URI), null, null, null, null
                             )
-                            cursor?.also {
+                            cursor?.use {
                                 Log.d(TAG, "queryObnoNixCallLog cursor count:${it.count}")
                                 // Clear the list so the deletion task only sees files written for
                                 // this query.
