@@ -158,6 +158,14 @@ public final class AudioPlayManager {
             // 停止音频线程
             if (handlerThread != null) {
                 handlerThread.quit();
+                // 等待音频线程处理完当前消息后再释放编解码器
+                if (Thread.currentThread() != handlerThread) {
+                    try {
+                        handlerThread.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 handlerThread = null;
             }
 
