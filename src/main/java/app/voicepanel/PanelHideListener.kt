@@ -35,7 +35,7 @@ class PanelHideListener(
         scaleX.setMinValue(0.0f)
         scaleX.setMaxValue(1.0f)
         scaleX.setStartValue(startScale)
-        scaleX.animateToFinalPosition(1.0f)
+        scaleX.animateToFinalPosition(finalScale)
         scaleY.setMinValue(0.0f)
         scaleY.setMaxValue(1.0f)
         scaleY.setStartValue(startScale)
