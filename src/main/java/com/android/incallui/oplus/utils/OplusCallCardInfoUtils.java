@@ -58,7 +58,8 @@ public class OplusCallCardInfoUtils {
         updateUi.setFirstLineContent(hasName ? OplusPhoneUtils.getHidedNumberInName(name, hideSetting, context)
                 : shownNumber, false);
         updateUi.setSecondLineContent(hasName ? shownNumber : null, call.getSlotId(), false, false);
-        updateUi.setSecondLineMarkContent(yellowPageInfo != null ? yellowPageInfo.mMarkInfo : null);
+        updateUi.setSecondLineMarkContent(yellowPageInfo != null
+                ? OplusPhoneUtils.getHidedNumberInName(yellowPageInfo.mMarkInfo, hideSetting, context) : null);
         String location = entry != null && OplusPhoneUtils.needShowLocation(context) ? entry.location : null;
         updateUi.setThirdLineText(location, null, null, call.getVideoState());
         updateUi.setFifthLineText(entry != null ? entry.company : null);

@@ -208,8 +208,8 @@ object CallInfoConverter {
                     setting,
                     context
                 )
-                this.markInfo?.let {
-                    OplusPhoneUtils.getHidedNumberInName(it.first, setting, context)
+                this.markInfo = this.markInfo?.let {
+                    it.copy(first = OplusPhoneUtils.getHidedNumberInName(it.first, setting, context))
                 }
                 this.fraudInfo = OplusPhoneUtils.getHidedNumberInName(
                     callInfo.markInfo!!.fraudInfo,

@@ -121,5 +121,10 @@ public class CallInfoConverterTest {
         assertNull(primary().getFdnInfo());
         assertNull(primary().getMarkInfo().getFraudInfo());
         assertNull(primary().getMarkInfo().getMarkInfo());
+
+        call.getContactInfo().isWhiteListNumber = false;
+        call.getContactInfo().yellowPageInfo.mMarkInfo = "Spam 6502530000";
+        CallList.getInstance().onUpdate(call);
+        assertEquals("Spam 650***0000", primary().getMarkInfo().getMarkInfo().getFirst());
     }
 }

@@ -84,7 +84,8 @@ class NavigationRepository : INavigationRepository {
 
     /** Shows the incoming number's mark (e.g. a fraud mark) in a toast. */
     override fun showNumberMarkView() {
-        val mark = CallList.getInstance().incomingCall?.contactInfo?.yellowPageInfo?.mMarkInfo
+        val mark = OplusPhoneUtils.getHidedNumberInName(CallList.getInstance().incomingCall?.contactInfo?.yellowPageInfo?.mMarkInfo,
+            OplusPhoneUtils.getNumberHideSettings(defaultUiContext), defaultUiContext)
         if (!mark.isNullOrEmpty()) {
             Toast.makeText(defaultUiContext, mark, Toast.LENGTH_SHORT).show()
         }
