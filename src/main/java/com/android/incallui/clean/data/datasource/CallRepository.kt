@@ -60,11 +60,13 @@ class CallRepository : ICallRepository, CallList.Listener {
     override fun declineCall(rejectMsg: String?) {
         val call = incomingCall ?: return
         Log.d(TAG, "declineCall $call")
+        stopRingtone()
         call.reject(rejectMsg)
     }
 
     override fun rejectCall(number: String, rejectByMsg: Boolean, senderId: String?) {
         Log.d(TAG, "rejectCall byMsg=$rejectByMsg")
+        stopRingtone()
         incomingCall?.reject(null)
     }
 
