@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.incallui.R;
@@ -93,8 +94,8 @@ public abstract class IncallFlingUpAnswerMethodBinding extends ViewDataBinding {
   @NonNull
   public static IncallFlingUpAnswerMethodBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // A null component selects the default binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Uses the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -107,7 +108,7 @@ public abstract class IncallFlingUpAnswerMethodBinding extends ViewDataBinding {
   @NonNull
   public static IncallFlingUpAnswerMethodBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,7 +119,7 @@ public abstract class IncallFlingUpAnswerMethodBinding extends ViewDataBinding {
   }
 
   public static IncallFlingUpAnswerMethodBinding bind(@NonNull View view) {
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -53,9 +53,7 @@ public abstract class IncallStaticAnswerMethodBinding extends ViewDataBinding {
     }
 
     public static IncallStaticAnswerMethodBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Touches the binder mapper so the data binding setup is initialised.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -71,17 +69,13 @@ public abstract class IncallStaticAnswerMethodBinding extends ViewDataBinding {
     }
 
     public static IncallStaticAnswerMethodBinding inflate(LayoutInflater layoutInflater) {
-        // Reads the mapper the same way as the three-argument inflate, then delegates with a null
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must be the root of an already inflated incall_static_answer_method layout.
      */
     public static IncallStaticAnswerMethodBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.incallui.R;
@@ -87,13 +88,13 @@ public abstract class OplusIncallScreenBinding extends ViewDataBinding {
   @NonNull
   public static OplusIncallScreenBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses no parent and the default binding component, so the root view is not attached anywhere.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static OplusIncallScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -116,7 +117,7 @@ public abstract class OplusIncallScreenBinding extends ViewDataBinding {
    * The view must be the root of an oplus_incall_screen layout inflated with its binding tags.
    */
   public static OplusIncallScreenBinding bind(@NonNull View view) {
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
