@@ -71,7 +71,7 @@ class NavigationRepository : INavigationRepository {
     override fun updatePSensor() {
         val powerManager = defaultUiContext.getSystemService(PowerManager::class.java) ?: return
         val hasLiveCall = CallList.getInstance().hasLiveCall()
-        if (hasLiveCall && proximityWakeLock == null &&
+        if (hasLiveCall && proximityWakeLock?.isHeld != true &&
             powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)
         ) {
             proximityWakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG)
