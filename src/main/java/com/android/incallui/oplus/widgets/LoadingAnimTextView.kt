@@ -181,12 +181,27 @@ class LoadingAnimTextView : AppCompatTextView {
         mAnimatorSet3?.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mAnimatorSet3?.isStarted == false) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mAnimatorSet1?.cancel()
+        mAnimatorSet2?.cancel()
+        mAnimatorSet3?.cancel()
+    }
+
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Empty text stops the dots and is recorded, so the next non-empty text is never treated
         // as unchanged.
         if (text == null || text.isEmpty()) {
             cancelAnimation()
             mText = text
+            super.setText(text, type)
             return
         }
         // The single ellipsis character becomes three dots so each dot can carry its own span.
@@ -221,17 +236,25 @@ class LoadingAnimTextView : AppCompatTextView {
             mAnimatorSet3 = initAnimatorSet(alpha3, 666L, true)
             // restart all three dot animations once the last one finishes
             mAnimatorSet3?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(animation: Animator) {}
+                private var cancelled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
 
                 // start() applies each set's start delay again, so every cycle keeps the 0/333/666
                 // ms stagger. One cycle lasts 666 + 999 = 1665 ms.
                 override fun onAnimationEnd(animation: Animator) {
-                    startAnimation()
+                    if (!cancelled) {
+                        startAnimation()
+                    }
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {
+                    cancelled = false
+                }
             })
             startAnimation()
 
