@@ -63,10 +63,8 @@ public abstract class FragmentValmeBexCallButtonBinding extends ViewDataBinding 
   @NonNull
   public static FragmentValmeBexCallButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    // A null component means the default binding component is used.
-    return inflate(inflater, root, attachToRoot, null);
+    // The default binding component is passed on to the binding.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,9 +78,7 @@ public abstract class FragmentValmeBexCallButtonBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentValmeBexCallButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -94,9 +90,7 @@ public abstract class FragmentValmeBexCallButtonBinding extends ViewDataBinding 
   }
 
   public static FragmentValmeBexCallButtonBinding bind(@NonNull View view) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

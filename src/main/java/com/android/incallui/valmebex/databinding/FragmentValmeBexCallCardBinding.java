@@ -74,9 +74,7 @@ public abstract class FragmentValmeBexCallCardBinding extends ViewDataBinding {
   @NonNull
   public static FragmentValmeBexCallCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,9 +87,7 @@ public abstract class FragmentValmeBexCallCardBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentValmeBexCallCardBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -103,9 +99,7 @@ public abstract class FragmentValmeBexCallCardBinding extends ViewDataBinding {
   }
 
   public static FragmentValmeBexCallCardBinding bind(@NonNull View view) {
-    // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
