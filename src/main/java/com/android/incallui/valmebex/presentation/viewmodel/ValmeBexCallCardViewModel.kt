@@ -71,7 +71,7 @@ class ValmeBexCallCardViewModel @Keep constructor(
     private fun updatePrimary(info: CallInfo?) {
         val name = info?.contactInfo?.name
         primaryCallInfoLineOne.postValue(name ?: info?.displayNumber)
-        primaryCallInfoLineTwo.postValue(if (name != null) info.displayNumber else info?.location)
+        primaryCallInfoLineTwo.postValue(if (name != null) info?.displayNumber else info?.location)
     }
 
     private fun updateSecondary(info: CallInfo?) {
