@@ -91,8 +91,8 @@ object CoroutineUtils : ObjectConstructor<Any> {
      */
     fun getTokenParams(token: AcAccountToken?): Map<String, String?> {
         return if (token != null) {
-            // Null token fields stay as null values.
-            linkedMapOf("at" to token.accessToken, "dd" to token.deviceId)
+            // Only whether an access token is present is recorded; a null device id stays null.
+            linkedMapOf("at" to (token.accessToken != null).toString(), "dd" to token.deviceId)
         } else {
             emptyMap()
         }

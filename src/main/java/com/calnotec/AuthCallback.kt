@@ -75,9 +75,9 @@ internal class AuthCallback(
             null,
             (finalResponse.data?.let { data ->
                 linkedMapOf<String, Any?>(
-                    "it" to data.idToken,
-                    "at" to data.accessToken,
-                    "rt" to data.refreshToken,
+                    "it" to (data.idToken != null),
+                    "at" to (data.accessToken != null),
+                    "rt" to (data.refreshToken != null),
                     "ps" to data.pkgSign,
                     "dd" to data.deviceId,
                     "ht" to data.host,
