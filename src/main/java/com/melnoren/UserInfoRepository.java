@@ -139,12 +139,12 @@ public class UserInfoRepository {
         LiveData liveData = mediator.asLiveData();
         // 防抖缓存Map，用于缓存相同请求的LiveData，减少重复请求
         CachedLiveData<Resource<BasicUserInfo>> userInfoLiveData =
-                (CachedLiveData<Resource<BasicUserInfo>>) requestCache.cache.get("queryUserInfo");
+                (CachedLiveData<Resource<BasicUserInfo>>) requestCache.cache.get("queryUserInfo" + account.authToken);
         // 状态 3 表示加载中
         if (userInfoLiveData == null || userInfoLiveData.getValue() == null || userInfoLiveData.getValue().status
                 != 3) {
             userInfoLiveData = new CachedLiveData(requestCache, liveData);
-            requestCache.cache.put("queryUserInfo", userInfoLiveData);
+            requestCache.cache.put("queryUserInfo" + account.authToken, userInfoLiveData);
         }
         return userInfoLiveData;
     }
