@@ -89,6 +89,7 @@ public final class Code301Interceptor extends AbstractInterceptor {
                 context, originUrl, countryConfig.countryCode, countryConfig.countryDomainMapping);
         // Retried once. The retried response is not checked here, so a second 301 is returned as
         // it is.
+        response.close();
         return chain.proceed(request);
     }
 
