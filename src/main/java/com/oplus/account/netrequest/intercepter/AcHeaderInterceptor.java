@@ -260,7 +260,7 @@ public final class AcHeaderInterceptor extends AbstractInterceptor {
                     acVersionCode = packageInfo.versionCode;
                 }
             } catch (Exception e) {
-                Log.e("AcDeviceInfoUtil", e.getMessage());
+                Log.e("AcDeviceInfoUtil", String.valueOf(e.getMessage()));
             }
         }
         builder.header("X-App-AcVersion", acVersionBuilder.append(acVersionCode).toString());
@@ -278,7 +278,7 @@ public final class AcHeaderInterceptor extends AbstractInterceptor {
             try {
                 hostVersion = String.valueOf(hostPackageManager.getPackageInfo(packageName, 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AcDeviceInfoUtil", e.getMessage());
+                Log.e("AcDeviceInfoUtil", String.valueOf(e.getMessage()));
             }
             DeviceInfoCache.hostVersion = hostVersion;
         }
@@ -287,7 +287,7 @@ public final class AcHeaderInterceptor extends AbstractInterceptor {
         try {
             foldMode = Settings.Global.getString(context.getContentResolver(), "oplus_system_folding_mode");
         } catch (Exception e) {
-            Log.e("AcDeviceInfoUtil", e.getMessage());
+            Log.e("AcDeviceInfoUtil", String.valueOf(e.getMessage()));
         }
         if (foldMode == null) {
             foldMode = "";

@@ -100,6 +100,7 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                     instance.hostMap.put(originUrl, parser);
                     instance.region = PreferenceStore.from(context).preferences.getString("key_user_region", "");
                 } else {
+                    try {
                     NetworkClientFactory factory = NetworkClientFactory.Holder.INSTANCE;
                     Retrofit retrofit = factory.retrofit;
                     if (retrofit == null) {
@@ -111,7 +112,6 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                         }
                     }
                     AcInnerRequestService httpService = retrofit.create(AcInnerRequestService.class);
-                    try {
                         retrofit2.Response<ApiResponse<AcGetInitHostResponse, Object>> response =
                                 httpService.requestInitHostConfig().execute();
                         // Success needs HTTP 200, a body code of 200 and a non-empty domain map.
@@ -138,16 +138,16 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                             requestSuccess = false;
                         }
                     } catch(Exception ex) {
-                        Log.e("AcHostConfigMgr", ex.getMessage());
+                        Log.e("AcHostConfigMgr", String.valueOf(ex.getMessage()));
                         requestSuccess = false;
                     }
                 }
             }
 
-            // Clears the flag so a later request can fetch again, and records the result for
-            // waiters to read after they wake.
-            hostConfigRequesting.set(false);
+            // Records the result for waiters first, then clears the flag so a later request can
+            // fetch again; a waiter that then sees the flag clear reads the result without waiting.
             hostConfigSuccess.set(requestSuccess);
+            hostConfigRequesting.set(false);
 
             AcLogUtil.i(DETAIL_TAG,
                     Thread.currentThread() + ", isGetHostConfigSuccess:" + hostConfigSuccess.get());
@@ -172,9 +172,12 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                 // fetching thread reports.
                 CountDownLatch latch = new CountDownLatch(1);
                 listeners.add(new LatchReleaseListener(latch));
-                // The await result is ignored. On timeout the thread goes on with the last
-                // recorded flag, and its listener stays in the list until the next notification.
-                latch.await(20, TimeUnit.SECONDS);
+                // The await result is ignored. On timeout, or when the fetch has already ended, the
+                // thread goes on with the last recorded flag, and its listener stays in the list
+                // until the next notification.
+                if (hostConfigRequesting.get()) {
+                    latch.await(20, TimeUnit.SECONDS);
+                }
             } catch (InterruptedException e) {
                 AcLogUtil.e(DETAIL_TAG, Thread.currentThread() + "get interrupted exception: " + e.getMessage());
                 e.printStackTrace();
