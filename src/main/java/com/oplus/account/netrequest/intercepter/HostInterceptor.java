@@ -35,7 +35,7 @@ public final class HostInterceptor extends AbstractInterceptor {
       // The first entry whose key contains the region wins, otherwise the "default" entry is used
       String matchedDomain = null;
       for (Map.Entry<String, String> entry : domains.entrySet()) {
-        if (entry.getKey().toUpperCase(Locale.ROOT).contains(region.toUpperCase(Locale.ROOT))) {
+        if (!TextUtils.isEmpty(region) && entry.getKey().toUpperCase(Locale.ROOT).contains(region.toUpperCase(Locale.ROOT))) {
           matchedDomain = entry.getValue();
           break;
         }
