@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +92,30 @@ public class ImageCompressorTest {
             }
         });
         assertSmallWebp(new File(Uri.parse(content[0]).getPath()));
+    }
+
+    @Test
+    public void pictureThatDoesNotDecodeIsMarkedFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        telecomSupportsMessaging();
+        long id = receiveText("c2", "Peer", "hello", System.currentTimeMillis() - 60_000, false);
+        openConversation(id, "c2").pickPhotoAndSend(false);
+        ShadowActivity screen = shadowOf(MessageSenderTest.screen.get());
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        byte[] noise = new byte[40 * 1024];
+        new Random(7).nextBytes(noise);
+        File broken = new File(app.getExternalFilesDir(null), "broken.png");
+        Files.write(broken.toPath(), noise);
+        screen.receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, "com.oplus.fenlevia.fileprovider", broken)));
+        BooleanSupplier failed = () -> {
+            try (Cursor c = app.getContentResolver().query(ObnoNixUris.MessagesUris.MESSAGES_URI,
+                    new String[] {"_id"}, "type=2 AND state=-1", null, null)) {
+                return c.moveToFirst();
+            }
+        };
+        waitFor(failed);
+        assertTrue(failed.getAsBoolean());
     }
 
     @Test

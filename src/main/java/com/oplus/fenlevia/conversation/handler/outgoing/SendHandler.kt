@@ -275,7 +275,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
                 LogUtils.debug("PhotoHandler", "output: $output, compress take: ${System.currentTimeMillis() - start}")
                 val targetUri = Uri.parse("file://$output")
                 // The send inside onCompressEnd runs within this try, so anything it throws is
-                // caught and only logged below.
+                // caught below and reported as a failed send.
                 callback.onCompressEnd(uri, targetUri)
 
                 // Post the follow-up task to the background handler after 10 seconds.
@@ -284,6 +284,7 @@ class SendHandler(private val callback: MessageSender.SendCallback?) : ChainHand
                 )
             } catch (e: Throwable) {
                 LogUtils.warn("PhotoHandler", "compress: exception: $e")
+                this.callback?.onStatusChanged(-6, message.id)
             }
         }
     }
