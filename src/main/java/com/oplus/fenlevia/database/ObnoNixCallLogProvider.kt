@@ -126,7 +126,7 @@ class ObnoNixCallLogProvider : ContentProvider() {
         private fun buildIdSelection(uri: Uri, selection: String?): String {
             val id = ContentUris.parseId(uri)
             return if (!TextUtils.isEmpty(selection)) {
-                "$selection AND (_id=$id)"
+                "($selection) AND (_id=$id)"
             } else {
                 "_id=$id"
             }

@@ -222,6 +222,10 @@ public class ObnoNixCallLogProviderTest {
         assertEquals("0", value(app, id, "read"));
         assertEquals(1, cr.delete(message, null, null));
         assertNull(value(app, id, "read"));
+        Uri kept = cr.insert(ObnoNixUris.MessagesUris.MESSAGES_URI, msg);
+        Uri dropped = cr.insert(ObnoNixUris.MessagesUris.MESSAGES_URI, msg);
+        assertEquals(1, cr.delete(dropped, "read=1 OR read=0", null));
+        assertEquals("1", value(app, android.content.ContentUris.parseId(kept), "read"));
 
         Bundle media = new Bundle();
         media.putInt("type", 2);
