@@ -70,8 +70,12 @@ object PictureSaver {
                 contentValues.putNull(MediaStore.MediaColumns.DATE_EXPIRES)
                 val mediaUpdateRows = resolver.update(uri, contentValues, null, null)
                 val takeTime = System.currentTimeMillis() - timestamp
-                // Path is relative to shared storage, e.g. "Pictures/<folder>/<filename>".
-                val absolutePath = destFilePath + File.separator + filename
+                // Path is relative to shared storage, e.g. "Pictures/<folder>/<filename>", with the
+                // display name stored in the inserted row, which may differ from the requested name.
+                val storedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst()) cursor.getString(0) else null
+                } ?: filename
+                val absolutePath = destFilePath + File.separator + storedName
                 LogUtils.debug(tag, "savePictureToGallery: media uri: $uri, count: $mediaUpdateRows, take: $takeTime, absolutePath: $absolutePath")
                 absolutePath
             }

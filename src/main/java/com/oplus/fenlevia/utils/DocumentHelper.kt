@@ -53,9 +53,12 @@ object DocumentHelper {
             return null
         }
 
-        // The path comes from the public Documents directory plus the requested name, not from the
-        // inserted row.
-        val absoluteFilePath = externalDir.absolutePath + File.separator + fileName
+        // The path comes from the public Documents directory plus the display name stored in the
+        // inserted row, which may differ from the requested name.
+        val storedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        } ?: fileName
+        val absoluteFilePath = externalDir.absolutePath + File.separator + storedName
         return absoluteFilePath
     }
 }
