@@ -229,13 +229,13 @@ class ObnoNixSettingsActivity : BaseActivity() {
 
 
                 // Avoids stacking a second guide dialog on top of one that is still showing.
-                if (switchEnabler.pendingDialog?.isShowing == true) {
+                if (activity == null || switchEnabler.pendingDialog?.isShowing == true) {
                     return
                 }
                 // The dialog cannot be dismissed by back, and the line below stops touch-outside
                 // dismissal, so the user must choose Settings or Cancel.
                 switchEnabler.pendingDialog =
-                    COUIAlertDialogBuilder(activity!!).setTitle(title).setMessage(summary).setPositiveButton(
+                    COUIAlertDialogBuilder(activity).setTitle(title).setMessage(summary).setPositiveButton(
                         activity.getString(R.string.nl_menu_settings_title),
                         SwitchDialogClickListener(1, switchEnabler)
                     ).setNegativeButton(
