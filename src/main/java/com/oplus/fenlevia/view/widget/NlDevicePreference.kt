@@ -178,7 +178,7 @@ class NlDevicePreference(context: Context,
                 if ((device.cacheTime ?: 0L) > (other.device.cacheTime ?: 0L)) {
                     return 1
                 } else {
-                    return -1
+                    return if ((device.cacheTime ?: 0L) < (other.device.cacheTime ?: 0L)) -1 else 0
                 }
             }
 
@@ -277,12 +277,12 @@ class NlDevicePreference(context: Context,
                     }
                 }
             } else {
-                // On this path names are expected non-null; a null name throws.
-                if (nameMy!!.length == 0) {
+                // A null name is treated like an empty one.
+                if (nameMy.isNullOrEmpty()) {
                     return -1;
                 } else {
                     val charMy = nameMy[0].lowercaseChar()
-                    if (nameOther!!.length == 0) {
+                    if (nameOther.isNullOrEmpty()) {
                         return 1;
                     } else {
                         val charOther = nameOther[0].lowercaseChar()
