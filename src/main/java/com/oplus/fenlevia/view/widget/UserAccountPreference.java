@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -95,7 +94,7 @@ public class UserAccountPreference extends COUIJumpPreference {
     public void setIcon(Drawable icon) {
         if (icon == null) {
             icon = null;
-        } else if (!(icon instanceof VectorDrawable)) {
+        } else if (icon instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
             // A drawable without a bitmap is passed on unchanged.
             if (bitmap != null) {
