@@ -112,8 +112,8 @@ public class AccountResponse<T extends Parcelable> implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(mCode);
-        // mData must be non-null here, because getClass() on null throws NullPointerException.
-        parcel.writeString(mData.getClass().getName());
+        // Without data, the Parcelable interface name is written so the reader still finds a class.
+        parcel.writeString((mData != null ? mData.getClass() : Parcelable.class).getName());
         parcel.writeParcelable(mData, i);
         parcel.writeString(Mmsg);
         parcel.writeInt(mSuccess);

@@ -107,8 +107,8 @@ public interface IAccountCallback extends IInterface
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          // A null response writes only the 0 marker. A non-null response with null data throws
-          // inside AccountResponse.writeToParcel.
+          // A null response writes only the 0 marker. A response with null data writes the
+          // Parcelable interface name in place of the data class.
           _Parcel.writeTyped(_data, response);
           // Flags 0 makes this a blocking call that waits for the reply.
           mRemote.transact(Stub.TRANSACTION_call, _data, _reply, 0);
