@@ -70,7 +70,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 	}
 	
 	public MaterialRadioButton(Context context, AttributeSet attrs) {
-		super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, 0);
+		super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
 		// Attributes are read through the overlay-wrapped context, not the one passed in.
 		var context2 = this.getContext();
 		TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
