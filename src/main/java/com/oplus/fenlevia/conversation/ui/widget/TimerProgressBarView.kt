@@ -7,8 +7,8 @@ import com.coui.appcompat.progressbar.COUICircularProgressBar
 import com.oplus.fenlevia.utils.MainThreadUtils
 
 class TimerProgressBarView : COUICircularProgressBar {
-    private var durationSeconds: Int = 600
-    private var intervalSeconds: Int = 60
+    private var durationMillis: Int = 600
+    private var intervalMillis: Int = 60
     private val progressMax = 10
 
     constructor(
@@ -25,7 +25,7 @@ class TimerProgressBarView : COUICircularProgressBar {
             if (progress < progressMax) {
                 val curProgress = progress
                 progress = curProgress + 1
-                MainThreadUtils.mainHandler.postDelayed(this, intervalSeconds.toLong())
+                MainThreadUtils.mainHandler.postDelayed(this, intervalMillis.toLong())
             }
         }
     }
