@@ -14,7 +14,7 @@ object AppFeatureProviderUtils {
      */
     private var taskbarEnabledCache: Boolean? = null
 
-    private var expVersionCache: Boolean? = null
+    private var cnVersionCache: Boolean? = null
 
     private var sellModeCache: Boolean? = null
 
@@ -76,8 +76,8 @@ object AppFeatureProviderUtils {
      * a context.
      */
     @JvmStatic
-    fun isExpVersion(context: Context?): Boolean {
-        expVersionCache?.let {
+    fun isCnVersion(context: Context?): Boolean {
+        cnVersionCache?.let {
             return it
         }
         val uri = "com.android.phone.region_cn"
@@ -97,8 +97,8 @@ object AppFeatureProviderUtils {
                 false
             }
         }
-        expVersionCache = countryVersion
-        Log.d("OplusFeatureUtils", "isExpVersion: $countryVersion")
+        cnVersionCache = countryVersion
+        Log.d("OplusFeatureUtils", "isCnVersion: $countryVersion")
         return countryVersion
     }
 
@@ -127,7 +127,7 @@ object AppFeatureProviderUtils {
             return it
         }
         val uri = "com.android.launcher.TASKBAR_ENABLE"
-        // Same row-count test as isExpVersion. Both outcomes are cached.
+        // Same row-count test as isCnVersion. Both outcomes are cached.
         return when (FeatureStringProvider.queryFeature(context.contentResolver, uri)?.let {
             val hasRow = it.count > 0
             it.close()

@@ -132,7 +132,7 @@ class ObnoNixPolicyFragment : BaseAppBarFragment() {
                 // Reading resources throws when the fragment is not attached, so the dialog is
                 // built only while added.
                 if (isAdded) {
-                    val isCnVersion = AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)
+                    val isCnVersion = AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)
                     val htmlTagHandler = CustomizeTagHandler(it)
                     htmlTagHandler.clickListener = PolicyClickListener(this, it)
                     val message = Html.fromHtml(if (isCnVersion) {

@@ -144,9 +144,9 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
         userDataListPreference = findPreference(KEY_USER_INFO_COLLECTION_LIST)
         feedbackPreference = findPreference(KEY_FEEDBACK)
         userCenterPreference = findPreference(KEY_USER_ACCOUNT_CENTER)
-        // In non-exp builds the policy category, user data list and feedback entries are hidden,
+        // Outside CN builds the policy category, user data list and feedback entries are hidden,
         // and no feedback listener is installed.
-        if (!AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
+        if (!AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
             policyCategory?.isVisible = false
             userDataListPreference?.isVisible = false
             feedbackPreference?.isVisible = false
@@ -271,7 +271,7 @@ class ObnoNixSetPolicyFragment : BaseAppBarFragment(), Preference.OnPreferenceCh
                 handler = null
             }
         }
-        // The controller is created only in the exp-version branch of onCreate, which is the
+        // The controller is created only in the CN-version branch of onCreate, which is the
         // branch that installed the feedback listener. So the listener is cleared only when it was
         // set.
         if (feedbackDataController != null) {

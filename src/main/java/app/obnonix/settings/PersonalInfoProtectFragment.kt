@@ -132,10 +132,10 @@ class PersonalInfoProtectFragment : PolicyInfoListBaseFragment(),
 
 /**
  * The brand's short name in the policy asset names, as UserAgreementFragment picks it: brand 1
- * on exp builds and unnamed brands take brand 0's names.
+ * on CN builds and unnamed brands take brand 0's names.
  */
 private fun android.content.Context.getShortBrandName(): String {
     val brand = IdHelper.getBrandType()
-    val named = if (brand > 2 || (brand == 1 && AppFeatureProviderUtils.isExpVersion(this))) 0 else brand
+    val named = if (brand > 2 || (brand == 1 && AppFeatureProviderUtils.isCnVersion(this))) 0 else brand
     return AcOpenAccountConfig.Brand.values()[named].name.removePrefix("BRAND_").lowercase(Locale.ROOT)
 }

@@ -37,7 +37,7 @@ class PolicyClickListener(
             }
             3 -> {
                 // Outside that version check, code 3 does nothing. Unknown codes are only logged.
-                if (AppFeatureProviderUtils.isExpVersion(context)) {
+                if (AppFeatureProviderUtils.isCnVersion(context)) {
                     val intent2 = Intent(fragment.activity, ObnoNixUserDataListActivity::class.java)
                     CommonUtils.startActivitySafely(fragment.activity, intent2)
                 }

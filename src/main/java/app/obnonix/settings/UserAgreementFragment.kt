@@ -61,9 +61,9 @@ class UserAgreementFragment : PolicyInfoListBaseFragment(), CustomizeTagHandler.
             val brand = IdHelper.getBrandType()
             LogUtils.debug(TAG, "getShortBrandName, br: $brand")
             val shortBrandName = when (brand) {
-                // Brand 1 gives oneplus only on non-exp builds; exp builds use the oppo file
+                // Brand 1 gives oneplus only outside CN builds; CN builds use the oppo file
                 // names.
-                1 -> if (!AppFeatureProviderUtils.isExpVersion(context)) "oneplus" else "oppo"
+                1 -> if (!AppFeatureProviderUtils.isCnVersion(context)) "oneplus" else "oppo"
                 2 -> "realme"
                 else -> "oppo"
             }
@@ -75,7 +75,7 @@ class UserAgreementFragment : PolicyInfoListBaseFragment(), CustomizeTagHandler.
                     Html.fromHtml(
                         readPolicyFile(
                             pref.context,
-                            if (AppFeatureProviderUtils.isExpVersion(pref.context) && shortBrandName == "oneplus") {
+                            if (AppFeatureProviderUtils.isCnVersion(pref.context) && shortBrandName == "oneplus") {
                                 "${header}oppo.html"
                             } else {
                                 "${header}${shortBrandName}.html"
@@ -93,7 +93,7 @@ class UserAgreementFragment : PolicyInfoListBaseFragment(), CustomizeTagHandler.
                     Html.fromHtml(
                         readPolicyFile(
                             pref.context, "${
-                                bodyServiceUpdateExp.takeUnless { AppFeatureProviderUtils.isExpVersion(pref.context) }
+                                bodyServiceUpdateExp.takeUnless { AppFeatureProviderUtils.isCnVersion(pref.context) }
                                     ?: bodyServiceUpdate
                             }.html"
                         ), 0, null, tagHandler
@@ -106,7 +106,7 @@ class UserAgreementFragment : PolicyInfoListBaseFragment(), CustomizeTagHandler.
                     Html.fromHtml(
                         readPolicyFile(
                             pref.context, "${footer}${shortBrandName}" +
-                                    "_${if (!AppFeatureProviderUtils.isExpVersion(pref.context)) "exp" else "cn"}" +
+                                    "_${if (!AppFeatureProviderUtils.isCnVersion(pref.context)) "exp" else "cn"}" +
                                     ".html"
                         ), 0, null, tagHandler
                     )

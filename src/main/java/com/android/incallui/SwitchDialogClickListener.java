@@ -46,10 +46,10 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                 // Only a thrown failure is reported; the returned booleans are not checked.
                 Throwable failure = null;
                 try {
-                    // Exp builds turn the feature on through two provider settings, and other
+                    // CN builds turn the feature on through two provider settings, and other
                     // builds clear the scan-disabled secure setting.
-                    boolean isExpVersion = AppFeatureProviderUtils.isExpVersion(appContext);
-                    if (isExpVersion) {
+                    boolean isCnVersion = AppFeatureProviderUtils.isCnVersion(appContext);
+                    if (isCnVersion) {
                         ContentResolver contentResolver = appContext != null ? appContext.getContentResolver() : null;
                         ProviderHelper.SettingsHelper2.write(contentResolver, "key_settings_strengthen_service_oaf", Integer.toString(1));
                         ProviderHelper.SettingsHelper2.write(appContext != null ? appContext.getContentResolver() : null, "ndsf_strengthen_service_dsf", Integer.toString(1));

@@ -201,11 +201,11 @@ object CommonUtils {
     }
 
     /**
-     * Non-exp versions always report on. Exp versions need the setting to be 1, and read failures
+     * Non-CN versions always report on. CN versions need the setting to be 1, and read failures
      * give false.
      */
     fun isDsfStatusOn(): Boolean {
-        if (!AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
+        if (!AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
             return true
         }
         val result = runCatching {
@@ -222,12 +222,12 @@ object CommonUtils {
     }
 
     /**
-     * On exp versions the setting must be 1. Otherwise a 0 in oaf_scan_disabled means on. Read
+     * On CN versions the setting must be 1. Otherwise a 0 in oaf_scan_disabled means on. Read
      * failures give false.
      */
     fun isOafStatusOn(): Boolean {
         val result = runCatching {
-            val b = if (AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
+            val b = if (AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
                 (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "key_settings_strengthen_service_oaf")?.toIntOrNull() ?: 0) == 1
             } else {
                 Settings.Secure.getInt(

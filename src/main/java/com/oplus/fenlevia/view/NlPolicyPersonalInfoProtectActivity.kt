@@ -50,13 +50,13 @@ class NlPolicyPersonalInfoProtectActivity : BaseActivity() {
 
         fromWelcomePage = getSafeBooleanExtra(intent, "policy_from_welcome_page")
         Log.d("NlPolicyPersonalInfoProtectActivity", "onCreate, POLICY_TYPE, $policyType")
-        // 1 shows the user agreement. 2 shows the personal info page on exp versions and the
+        // 1 shows the user agreement. 2 shows the personal info page on CN versions and the
         // privacy policy otherwise. Any other value yields null, and the activity finishes without
         // content.
         val fragment: PolicyInfoListBaseFragment? = when (policyType) {
             1 -> UserAgreementFragment()
             2 ->
-                if (AppFeatureProviderUtils.isExpVersion(FenleViaApp.appContext)) {
+                if (AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
                     PersonalInfoProtectFragment()
                 } else {
                     PrivacyPolicyFragment()
