@@ -8,6 +8,7 @@ import com.android.incallui.CallList;
 import com.android.incallui.CallUtils;
 import com.android.incallui.InCallPresenter;
 import com.android.incallui.OplusInCallApp;
+import com.android.incallui.fragmentmanager.IInCallFragmentManager.InCallFragmentComponent;
 import com.android.incallui.oplus.share.ThreadUtil;
 import com.android.oplus.brand.BrandCenter;
 
@@ -26,18 +27,18 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
     protected Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public interface FragmentChangeListener {
-        void onFragmentStateChange(int i);
+        void onFragmentStateChange(int state);
     }
 
     /**
      * Static entry used by FragmentStateRunnable, which cannot reach the private delivery method.
      */
-    public static void dispatchFragmentStateChange(InCallFragmentPresenter presenter, int i) {
-        presenter.onPostedFragmentStateChange(i);
+    public static void dispatchFragmentStateChange(InCallFragmentPresenter presenter, int state) {
+        presenter.onPostedFragmentStateChange(state);
     }
 
-    private void addFragmentState(int i) {
-        this.mFragmentState = i | this.mFragmentState;
+    private void addFragmentState(int component) {
+        this.mFragmentState = component | this.mFragmentState;
     }
 
     /**
@@ -62,9 +63,9 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
             }
         }
         // While in a call, the active call replaces the call checked below
-        boolean activeCallCapable = inCallState == InCallPresenter.InCallState.INCALL
+        boolean canManageConference = inCallState == InCallPresenter.InCallState.INCALL
                 && (call = callList.getActiveCall()) != null
-                && call.can(128);
+                && call.can(android.telecom.Call.Details.CAPABILITY_MANAGE_CONFERENCE);
         // With no call there is no ringtone check; INCALL with no active call also ends up here.
         if (call == null) {
             isRingtoneCall = false;
@@ -72,43 +73,43 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
             isRingtoneCall = false;
         }
         BrandCenter.Companion.getSInstance().checkRttUi(inCallState);
-        checkFragmentState(isIncoming, activeCallCapable, isRingtoneCall);
+        checkFragmentState(isIncoming, canManageConference, isRingtoneCall);
     }
 
-    private void onPostedFragmentStateChange(int i) {
-        notifyFragmentStateChangeOnMainThread(i);
+    private void onPostedFragmentStateChange(int state) {
+        notifyFragmentStateChangeOnMainThread(state);
     }
 
     /**
      * The listener only ever runs on the main thread. Off-main callers post the mask value as it
      * was when posted.
      */
-    private void notifyFragmentStateChange(int i) {
+    private void notifyFragmentStateChange(int state) {
         if (ThreadUtil.isOnMainThread()) {
-            notifyFragmentStateChangeOnMainThread(i);
+            notifyFragmentStateChangeOnMainThread(state);
         } else {
-            this.mMainHandler.post(new FragmentStateRunnable(this, i));
+            this.mMainHandler.post(new FragmentStateRunnable(this, state));
         }
     }
 
-    private void notifyFragmentStateChangeOnMainThread(int i) {
+    private void notifyFragmentStateChangeOnMainThread(int state) {
         // Read at delivery time, so a listener cleared after posting drops the posted update.
         FragmentChangeListener fragmentChangeListener = this.mFragmentChangeListener;
         if (fragmentChangeListener != null) {
-            fragmentChangeListener.onFragmentStateChange(i);
+            fragmentChangeListener.onFragmentStateChange(state);
         }
     }
 
     @Override
-    public void onIncomingCall(InCallPresenter.InCallState inCallState, InCallPresenter.InCallState inCallState2, Call call) {
+    public void onIncomingCall(InCallPresenter.InCallState oldState, InCallPresenter.InCallState newState, Call call) {
         // Only the new state is used. The call list comes from the singleton because this callback
         // does not supply one.
-        checkFragmentState(inCallState2, CallList.getInstance());
+        checkFragmentState(newState, CallList.getInstance());
     }
 
     @Override
-    public void onStateChange(InCallPresenter.InCallState inCallState, InCallPresenter.InCallState inCallState2, CallList callList) {
-        checkFragmentState(inCallState2, callList);
+    public void onStateChange(InCallPresenter.InCallState oldState, InCallPresenter.InCallState newState, CallList callList) {
+        checkFragmentState(newState, callList);
     }
 
     @Override
@@ -131,18 +132,18 @@ public class InCallFragmentPresenter implements IInCallFragmentPresenter,
      * Bits 2 and 4 are always set, so the reported mask is at least 6. For example, an incoming
      * ringtone call gives 2|4|8|1 = 15.
      */
-    private void checkFragmentState(boolean isIncoming, boolean activeCallCapable, boolean isRingtoneCall) {
+    private void checkFragmentState(boolean isIncoming, boolean canManageConference, boolean isRingtoneCall) {
         this.mFragmentState = 0;
-        addFragmentState(2);
-        addFragmentState(4);
+        addFragmentState(InCallFragmentComponent.CALL_CARD_COMPONENT);
+        addFragmentState(InCallFragmentComponent.CALL_BUTTON_COMPONENT);
         if (isIncoming) {
-            addFragmentState(8);
+            addFragmentState(InCallFragmentComponent.ANSWER_COMPONENT);
         }
-        if (activeCallCapable) {
-            addFragmentState(32);
+        if (canManageConference) {
+            addFragmentState(InCallFragmentComponent.CONFERENCE_COMPONENT);
         }
         if (isRingtoneCall) {
-            addFragmentState(1);
+            addFragmentState(InCallFragmentComponent.VIDEO_CALL_COMPONENT);
         }
         notifyFragmentStateChange(this.mFragmentState);
     }
