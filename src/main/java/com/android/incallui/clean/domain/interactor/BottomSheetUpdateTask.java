@@ -58,8 +58,8 @@ public final class BottomSheetUpdateTask implements Runnable {
                 // current texts fill the scroll view.
                 StatementViewHolder viewHolder = (StatementViewHolder) target;
                 COUIIndividualStatementDialog statementSheet = (COUIIndividualStatementDialog) arg1;
-                CharSequence charSequences = (CharSequence) arg2;
-                CharSequence charSequences1 = (CharSequence) arg3;
+                CharSequence firstText = (CharSequence) arg2;
+                CharSequence secondText = (CharSequence) arg3;
 
                 int marginTop = COUIIndividualStatementDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
@@ -98,7 +98,7 @@ public final class BottomSheetUpdateTask implements Runnable {
                     SheetDimens.INSTANCE.getClass();
                     heightLimitDp = SheetDimens.Values.LARGE_SCREEN_VALUE.getValue();
                 }
-                boolean textOverflows = ((float) availableWidth) < measureText;
+                boolean textOverflows = availableWidth < measureText;
                 // Height comes from the same sheet view, 0 if missing, so a missing view is below
                 // any positive limit. E.g. 1200 px at density 3.0 is 400 dp.
                 Window window2 = statementSheet.getWindow();
@@ -114,17 +114,17 @@ public final class BottomSheetUpdateTask implements Runnable {
                 // height. They are not applied when a small screen, an overflowing description and
                 // a sheet below the height limit all hold together.
                 if (viewHolder.firstTextView.getMeasuredHeight() + measuredHeight >= viewHolder.scrollView.getMaxHeight() && viewHolder.scrollView.getMaxHeight() > 0 && (!COUIResponsiveUtils.isSmallScreenDp(statementSheet.getContext().getResources().getConfiguration().screenWidthDp) || !textOverflows || !heightBelowLimit)) {
-                    viewHolder.firstTextView.setText(charSequences);
-                    viewHolder.secondTextView.setText(charSequences1);
-                    // 0 and 8 are View.VISIBLE and View.GONE. The scroll view shows only with a
-                    // nonempty first text, the divider only with a nonempty second text.
-                    viewHolder.scrollView.setVisibility(!TextUtils.isEmpty(charSequences) ? 0 : 8);
-                    viewHolder.dividerView.setVisibility(TextUtils.isEmpty(charSequences1) ? 8 : 0);
+                    viewHolder.firstTextView.setText(firstText);
+                    viewHolder.secondTextView.setText(secondText);
+                    // The scroll view shows only with a nonempty first text, the divider only with
+                    // a nonempty second text.
+                    viewHolder.scrollView.setVisibility(!TextUtils.isEmpty(firstText) ? View.VISIBLE : View.GONE);
+                    viewHolder.dividerView.setVisibility(TextUtils.isEmpty(secondText) ? View.GONE : View.VISIBLE);
                 } else {
                     // Otherwise the current texts stay, visibility follows the current first text
                     // and the divider is hidden.
-                    viewHolder.scrollView.setVisibility(!TextUtils.isEmpty(viewHolder.firstTextView.getText()) ? 0 : 8);
-                    viewHolder.dividerView.setVisibility(8);
+                    viewHolder.scrollView.setVisibility(!TextUtils.isEmpty(viewHolder.firstTextView.getText()) ? View.VISIBLE : View.GONE);
+                    viewHolder.dividerView.setVisibility(View.GONE);
                 }
                 // Margins change only for an expanded holder outside split screen, and they go to
                 // the sheet's own expandedViewHolder, not to viewHolder.
@@ -141,28 +141,28 @@ public final class BottomSheetUpdateTask implements Runnable {
                         if (window4 != null && (v = window4.findViewById(R.id.design_bottom_sheet)) != null) {
                             int width2 = v.getWidth();
                         }
-                        Integer num;
+                        Integer maxMarginTop;
                         // Picks the maximum top margin in pixels for the screen size; null when
                         // there are no resources.
                         if (COUIResponsiveUtils.isSmallScreenDp(context.getResources().getConfiguration().screenWidthDp)) {
                             Resources resources = context.getResources();
                             if (resources != null) {
-                                num = Integer.valueOf(resources.getDimensionPixelSize(com.oplus.fenlevia.R.dimen.statement_margin_top_small_screen_max));
+                                maxMarginTop = Integer.valueOf(resources.getDimensionPixelSize(com.oplus.fenlevia.R.dimen.statement_margin_top_small_screen_max));
                             } else {
-                                num = null;
+                                maxMarginTop = null;
                             }
                         } else {
                             Resources resources2 = context.getResources();
                             if (resources2 != null) {
-                                num = Integer.valueOf(resources2.getDimensionPixelSize(com.oplus.fenlevia.R.dimen.statement_margin_top_big_screen_max));
+                                maxMarginTop = Integer.valueOf(resources2.getDimensionPixelSize(com.oplus.fenlevia.R.dimen.statement_margin_top_big_screen_max));
                             } else {
-                                num = null;
+                                maxMarginTop = null;
                             }
                         }
                         // The larger margin needs a sheet at or above the height limit and a
                         // description that fits; otherwise the sheet default is used.
-                        if (!heightBelowLimit && !textOverflows && num != null) {
-                            marginTop = num.intValue();
+                        if (!heightBelowLimit && !textOverflows && maxMarginTop != null) {
+                            marginTop = maxMarginTop.intValue();
                         } else {
                             marginTop = statementSheet.defaultMarginTop;
                         }
