@@ -53,42 +53,42 @@ public final class CallbackRunnable implements Runnable {
                 TrackEvent event = (TrackEvent) obj2;
                 collector.getClass();
                 String category = event.module;
-                String str = event.tag;
-                String str2 = event.eventId;
+                String tag = event.tag;
+                String eventId = event.eventId;
                 Map entries = collector.counters;
                 // The key joins the parts with no separator, so ("ab","c","") and ("a","bc","")
                 // share one counter.
-                String str3 = category + str + str2;
-                EventCollector.Counter counter = (EventCollector.Counter) entries.get(str3);
+                String key = category + tag + eventId;
+                EventCollector.Counter counter = (EventCollector.Counter) entries.get(key);
                 if (counter == null) {
-                    counter = new EventCollector.Counter(category, str, str2);
-                    entries.put(str3, counter);
+                    counter = new EventCollector.Counter(category, tag, eventId);
+                    entries.put(key, counter);
                 }
                 counter.hits++;
                 // count totals hits across all keys, not the number of distinct keys.
-                long j = collector.count + 1;
-                collector.count = j;
-                if (j >= 100) {
+                long count = collector.count + 1;
+                collector.count = count;
+                if (count >= 100) {
                     collector.flush(context);
                     return;
                 }
                 // Only the first pending event schedules a flush, and events 2 to 99 rely on that
                 // one.
-                if (j == 1) {
+                if (count == 1) {
                     int i2 = StatsWorker.messageType;
                     StatsWorker worker = StatsWorker.Holder.INSTANCE;
-                    boolean z = false;
+                    boolean scheduled = false;
                     // Message type 1 counts as already scheduled if it is queued on the handler
                     // or, before a handler exists, parked in pendingTasks.
                     synchronized (worker) {
                         Handler handler = worker.handler;
                         if (handler == null) {
-                            z = worker.pendingTasks.get(1) != null;
+                            scheduled = worker.pendingTasks.get(1) != null;
                         } else if (handler.hasMessages(1)) {
-                            z = true;
+                            scheduled = true;
                         }
                     }
-                    if (z) {
+                    if (scheduled) {
                         return;
                     }
                     MultiTaskRunnable multiTaskRunnable = new MultiTaskRunnable(9, collector, context);
