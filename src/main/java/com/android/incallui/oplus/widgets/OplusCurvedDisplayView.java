@@ -78,12 +78,12 @@ public class OplusCurvedDisplayView extends View {
         setAlpha(1.0f);
         OplusPhoneUtils.setDefaultDisplayResources(getResources());
         Point point = new Point();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
         this.mScreenWidth = point.x;
         this.mScreenHeight = point.y;
         this.mColor = color;
-        // Flag 1 is ANTI_ALIAS_FLAG. This one Paint carries the fade alpha into every bitmap draw.
-        this.mPaint = new Paint(1);
+        // This one Paint carries the fade alpha into every bitmap draw.
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // MULTIPLY darkens the already drawn edge pixels by the mask colour. It does not replace
         // them.
         this.mPDXferMode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
@@ -145,19 +145,19 @@ public class OplusCurvedDisplayView extends View {
         hashMap.put("red", Integer.valueOf(R.array.incall_curved_display_pic_names_red));
         hashMap.put("blue", Integer.valueOf(R.array.incall_curved_display_pic_names_blue));
         hashMap.put("gold", Integer.valueOf(R.array.incall_curved_display_pic_names_gold));
-        int i = 0;
+        int picNamesId = 0;
         // Any colour other than red, blue or gold falls back to the red set. mColor must be
         // non-null here.
         if (this.mColor.equals("red")) {
-            i = ((Integer) hashMap.get("red")).intValue();
+            picNamesId = ((Integer) hashMap.get("red")).intValue();
         } else if (this.mColor.equals("blue")) {
-            i = ((Integer) hashMap.get("blue")).intValue();
+            picNamesId = ((Integer) hashMap.get("blue")).intValue();
         } else if (this.mColor.equals("gold")) {
-            i = ((Integer) hashMap.get("gold")).intValue();
+            picNamesId = ((Integer) hashMap.get("gold")).intValue();
         } else {
-            i = ((Integer) hashMap.get("red")).intValue();
+            picNamesId = ((Integer) hashMap.get("red")).intValue();
         }
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(i);
+        TypedArray obtainTypedArray = getResources().obtainTypedArray(picNamesId);
         this.mEdgeIds = new int[2];
         for (int i2 = 0; i2 < 2; i2++) {
             // Entry 0 is the left edge and entry 1 is the right edge. A missing entry yields -1.
@@ -209,8 +209,8 @@ public class OplusCurvedDisplayView extends View {
         // The offset runs from 0 to the full screen height. The band reaches both screen edges
         // once the offset hits half that height, e.g. 1200 of 2400, so the rest of the run changes
         // nothing visible.
-        this.mIncallMaskAnimator1 = ValueAnimator.ofInt(new int[]{0, this.mScreenHeight});
-        this.mIncallMaskAnimator1.setDuration(5000);
+        this.mIncallMaskAnimator1 = ValueAnimator.ofInt(new int[]{INCALL_MASK_MOVE_START, this.mScreenHeight});
+        this.mIncallMaskAnimator1.setDuration(INCALL_MASK_MOVE_DURATION);
         this.mIncallMaskAnimator1.setInterpolator(new PathInterpolator(INCALL_MASK_BEZIER_CONTROL_ONE_X, INCALL_MASK_BEZIER_CONTROL_ONE_Y, INCALL_MASK_BEZIER_CONTROL_TWO_X, INCALL_MASK_BEZIER_CONTROL_TWO_Y));
         this.mIncallMaskAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -221,12 +221,12 @@ public class OplusCurvedDisplayView extends View {
                 OplusCurvedDisplayView.this.invalidate();
             }
         });
-        this.mIncallFadeOutAnimator1 = ValueAnimator.ofInt(new int[]{FADE_OUT_ALPHA_START, 0});
+        this.mIncallFadeOutAnimator1 = ValueAnimator.ofInt(new int[]{FADE_OUT_ALPHA_START, FADE_OUT_ALPHA_END});
         this.mIncallFadeOutAnimator1.setInterpolator(new PathInterpolator(INCALL_FADEOUT_BEZIER_CONTROL_ONE_X, INCALL_FADEOUT_BEZIER_CONTROL_ONE_Y, INCALL_FADEOUT_BEZIER_CONTROL_TWO_X, INCALL_FADEOUT_BEZIER_CONTROL_TWO_Y));
-        this.mIncallFadeOutAnimator1.setDuration(2500);
+        this.mIncallFadeOutAnimator1.setDuration(INCALL_FADE_OUT_DURATION);
         // The fade starts after 2500 ms and lasts 2500 ms, so it ends together with the 5000 ms
         // mask sweep.
-        this.mIncallFadeOutAnimator1.setStartDelay(2500);
+        this.mIncallFadeOutAnimator1.setStartDelay(INCALL_FADE_OUT_DELAY);
         this.mIncallFadeOutAnimator1.addUpdateListener(valueAnimator -> onPaintAlphaUpdate(valueAnimator));
         this.mIncallAnimatorSet1 = new AnimatorSet();
         this.mIncallAnimatorSet1.play(this.mIncallMaskAnimator1).with(this.mIncallFadeOutAnimator1);
@@ -279,10 +279,10 @@ public class OplusCurvedDisplayView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // 31 saves all state. Drawing into an offscreen layer keeps MULTIPLY limited to the edge
+        // Drawing into an offscreen layer keeps MULTIPLY limited to the edge
         // pixels drawn in this layer. Without the layer, MULTIPLY would also darken whatever lies
         // behind the view.
-        int saveLayer = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+        int saveLayer = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
         // The band is centred on the screen middle and is 2 * offset tall. Height 2400 with offset
         // 600 gives rows 600 to 1800.
         this.mRectForScreen.set(0, (this.mScreenHeight / 2) - this.mIncallOffsetY1, this.mScreenWidth, (this.mScreenHeight / 2) + this.mIncallOffsetY1);
@@ -297,7 +297,7 @@ public class OplusCurvedDisplayView extends View {
         canvas.restoreToCount(saveLayer);
         // This pass repeats the first exactly and composites the same band a second time over the
         // result.
-        int saveLayer2 = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+        int saveLayer2 = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
         this.mRectForScreen.set(0, (this.mScreenHeight / 2) - this.mIncallOffsetY1, this.mScreenWidth, (this.mScreenHeight / 2) + this.mIncallOffsetY1);
         this.mPaint.setXfermode(null);
         canvas.clipRect(this.mRectForScreen);
