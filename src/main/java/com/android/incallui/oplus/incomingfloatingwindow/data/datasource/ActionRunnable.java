@@ -33,10 +33,9 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int iAction = this.action;
         boolean flag = this.enabled;
         Object obj = this.target;
-        switch (iAction) {
+        switch (this.action) {
             case 0:
                 CallStateRepository.updateState((CallStateRepository) obj, flag);
                 return;
@@ -47,11 +46,11 @@ public final class ActionRunnable implements Runnable {
                 SwitchController participant = (SwitchController) obj;
                 Dialog dialog = participant.bluetoothOffDialog;
                 // A missing dialog counts as not showing, so the switch stops loading.
-                boolean zIsShowing = dialog != null ? dialog.isShowing() : false;
+                boolean dialogShowing = dialog != null ? dialog.isShowing() : false;
                 COUISwitchLoadingPreference couiswitchloadingpreference = participant.preference;
                 Object utilsInstance = CommonUtils.INSTANCE;
                 // The switch shows a loading state only while the dialog is open and the new state is off.
-                if (zIsShowing && !flag) {
+                if (dialogShowing && !flag) {
                     if (couiswitchloadingpreference != null) {
                         View switchView = couiswitchloadingpreference.getSwitch();
                         if (switchView instanceof COUISwitch) {

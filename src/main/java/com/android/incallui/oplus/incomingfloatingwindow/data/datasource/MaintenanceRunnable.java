@@ -20,8 +20,7 @@ public final class MaintenanceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int iAction = this.action;
-        if (iAction != 0) {
+        if (this.action != 0) {
             // Marks draft messages stuck in state 1 for over a minute as failed.
             Context context = FenleViaApp.appContext;
             ContentValues contentValues = new ContentValues();
