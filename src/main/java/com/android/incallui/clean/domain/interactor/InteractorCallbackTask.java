@@ -105,10 +105,9 @@ public final class InteractorCallbackTask implements Runnable {
                 AcLogUtil.i(((ApiRequestManager) target).logTag, "runOnSchedulerCallBackThread callback finish traceId: " + ((PendingCallback) arg2).traceId);
                 break;
             default:
-                Call wrapped = (Call) target;
+                Call call = (Call) target;
                 Callback callback1 = (Callback) arg1;
                 Response response = (Response) arg2;
-                Call call = wrapped;
                 // Cancellation is checked when this runs, not when the response arrived. A call
                 // cancelled in between reports an IOException "Canceled" and the response is
                 // dropped.
