@@ -48,10 +48,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every kind other than 0 and 1 lands here, the network-less login button.
             default:
                 ObnoNixFragment obnoNixFragment = (ObnoNixFragment) this.target;
-                COUIEmptyStateView cOUIEmptyStateView = (COUIEmptyStateView) this.argument;
+                COUIEmptyStateView emptyStateView = (COUIEmptyStateView) this.argument;
                 int i = ObnoNixFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(obnoNixFragment, "this$0");
-                Intrinsics.checkNotNullParameter(cOUIEmptyStateView, "$this_apply");
+                Intrinsics.checkNotNullParameter(emptyStateView, "$this_apply");
                 LogUtils.debug("NL_ObnoNixFragment", "login button clicked");
                 if (CommonUtils.INSTANCE.isOafStatusOn() && CommonUtils.INSTANCE.isDsfStatusOn()) {
                     if (AccountStatusMonitor.instance == null) {
@@ -64,14 +64,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     if (AccountStatusMonitor.instance != null) {
-                        AccountStatusMonitor.setupAccount(cOUIEmptyStateView.getContext());
+                        AccountStatusMonitor.setupAccount(emptyStateView.getContext());
                     }
                 } else {
                     // Without login support or an available account service, the click offers to
                     // turn on Bluetooth instead; nothing happens if no switch controller is set.
                     SwitchController switchController = obnoNixFragment.switchController;
                     if (switchController != null) {
-                        switchController.showOpenBluetoothDialog(cOUIEmptyStateView.getContext());
+                        switchController.showOpenBluetoothDialog(emptyStateView.getContext());
                     }
                 }
                 break;
