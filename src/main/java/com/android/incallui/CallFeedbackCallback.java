@@ -40,8 +40,8 @@ public final class CallFeedbackCallback implements IncommingRingtoneListener, fe
     }
 
     @Override
-    public final void onCallInfoupdate(int i, int i1) {
-        Call.onRingtoneCallInfoUpdate((Call) this.target, i, i1);
+    public final void onCallInfoupdate(int callState, int slotId) {
+        Call.onRingtoneCallInfoUpdate((Call) this.target, callState, slotId);
     }
 
     @Override

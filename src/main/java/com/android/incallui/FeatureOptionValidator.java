@@ -20,8 +20,8 @@ public final class FeatureOptionValidator
     }
 
     /** A line of the network log. */
-    public final void log(String str) {
-        NetLog.info("Net", str);
+    public final void log(String message) {
+        NetLog.info("Net", message);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class SwitchDismissListener implements DialogInterface.OnDismissLis
         }
     }
 
-    public SwitchDismissListener(Context context2, int i) {
-        this.kind = i;
-        this.context = context2;
+    public SwitchDismissListener(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
     }
 }
