@@ -8,9 +8,9 @@ public final class CallCardTaskRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public CallCardTaskRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallCardTaskRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

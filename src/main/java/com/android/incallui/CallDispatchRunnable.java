@@ -8,9 +8,9 @@ public final class CallDispatchRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public CallDispatchRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallDispatchRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class CallFeedbackCallback implements IncommingRingtoneListener, fe
 
     public final Object target;
 
-    public CallFeedbackCallback(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallFeedbackCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**

@@ -13,8 +13,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final int type;
 
-    public DialogKeyListener(int i) {
-        this.type = i;
+    public DialogKeyListener(int type) {
+        this.type = type;
     }
 
     @Override

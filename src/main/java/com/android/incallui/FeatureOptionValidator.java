@@ -15,8 +15,8 @@ public final class FeatureOptionValidator
 
     public final int type;
 
-    public FeatureOptionValidator(int i) {
-        this.type = i;
+    public FeatureOptionValidator(int type) {
+        this.type = type;
     }
 
     /** A line of the network log. */

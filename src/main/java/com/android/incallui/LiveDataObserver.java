@@ -13,9 +13,9 @@ public final class LiveDataObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public LiveDataObserver(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public LiveDataObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

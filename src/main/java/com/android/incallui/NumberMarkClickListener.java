@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class NumberMarkClickListener implements DialogInterface.OnClickListener {
     public final int type;
 
-    public NumberMarkClickListener(int i) {
-        this.type = i;
+    public NumberMarkClickListener(int type) {
+        this.type = type;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class PresenterDispatchRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public PresenterDispatchRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public PresenterDispatchRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

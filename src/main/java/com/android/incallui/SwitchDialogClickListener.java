@@ -23,10 +23,10 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
     public final Object target;
     public final Object argument;
 
-    public SwitchDialogClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public SwitchDialogClickListener(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

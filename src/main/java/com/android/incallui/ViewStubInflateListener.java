@@ -15,9 +15,9 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
     public final int type;
     public final Object target;
 
-    public ViewStubInflateListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ViewStubInflateListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class FragmentStateRunnable implements Runnable {
     public final int value;
     public final Object target;
 
-    public FragmentStateRunnable(InCallFragmentPresenter inCallFragmentPresenter, int i) {
+    public FragmentStateRunnable(InCallFragmentPresenter presenter, int state) {
         this.kind = 0;
-        this.target = inCallFragmentPresenter;
-        this.value = i;
+        this.target = presenter;
+        this.value = state;
     }
 
     @Override // java.lang.Runnable

@@ -16,8 +16,8 @@ public final class UseCaseChangeDispatcher implements Observer {
     public final int kind;
     public final Function1 target;
 
-    public UseCaseChangeDispatcher(int i, Function1 block) {
-        this.kind = i;
+    public UseCaseChangeDispatcher(int kind, Function1 block) {
+        this.kind = kind;
         this.target = block;
     }
 

@@ -16,9 +16,9 @@ public final class UseCaseChangeObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public UseCaseChangeObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public UseCaseChangeObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

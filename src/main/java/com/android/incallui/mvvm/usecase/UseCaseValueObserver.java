@@ -17,9 +17,9 @@ public final class UseCaseValueObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public UseCaseValueObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public UseCaseValueObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -15,8 +15,8 @@ public final class UtilChangeObserver implements Observer {
     public final int kind;
     public final Function1 target;
 
-    public UtilChangeObserver(int i, Function1 block) {
-        this.kind = i;
+    public UtilChangeObserver(int kind, Function1 block) {
+        this.kind = kind;
         this.target = block;
     }
 

@@ -47,9 +47,9 @@ public final class UtilClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public UtilClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public UtilClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

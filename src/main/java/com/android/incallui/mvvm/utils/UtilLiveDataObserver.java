@@ -15,8 +15,8 @@ public final class UtilLiveDataObserver implements Observer {
     public final int kind;
     public final Function1 target;
 
-    public UtilLiveDataObserver(int i, Function1 block) {
-        this.kind = i;
+    public UtilLiveDataObserver(int kind, Function1 block) {
+        this.kind = kind;
         this.target = block;
     }
 

@@ -25,9 +25,9 @@ public final class SelectAccountDismissListener implements DialogInterface.OnDis
         }
     }
 
-    public SelectAccountDismissListener(Object obj, COUIBottomSheetDialog cOUIBottomSheetDialog, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.dialog = cOUIBottomSheetDialog;
+    public SelectAccountDismissListener(Object owner, COUIBottomSheetDialog dialog, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 }
