@@ -33,7 +33,6 @@ public final class CallbackRouter implements UploadListener, Preference.OnPrefer
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         ObnoNixSetPolicyFragment obnoNixSetPolicyFragment = (ObnoNixSetPolicyFragment) this.owner;
-        int i2 = ObnoNixSetPolicyFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(obnoNixSetPolicyFragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "it");
         // 6 秒内连续点击 10 次后发送消息 1001
@@ -41,12 +40,12 @@ public final class CallbackRouter implements UploadListener, Preference.OnPrefer
         // The tap state is static in IdHelper, so all fragment instances share it. The first tap
         // opens a 6000 ms window, and each tap inside it increments. A tap after the window resets
         // the count to 0 without counting itself, so the next tap opens a new window.
-        long j = IdHelper.lastSyncTime;
-        boolean z = false;
-        if (j == 0) {
+        long lastTapTime = IdHelper.lastSyncTime;
+        boolean reachedTapCount = false;
+        if (lastTapTime == 0) {
             IdHelper.syncCounter++;
             IdHelper.lastSyncTime = currentTimeMillis;
-        } else if (currentTimeMillis - j > 6000) {
+        } else if (currentTimeMillis - lastTapTime > 6000) {
             IdHelper.lastSyncTime = 0L;
             IdHelper.syncCounter = 0;
         } else {
@@ -57,9 +56,9 @@ public final class CallbackRouter implements UploadListener, Preference.OnPrefer
         if (IdHelper.syncCounter >= 10) {
             IdHelper.lastSyncTime = 0L;
             IdHelper.syncCounter = 0;
-            z = true;
+            reachedTapCount = true;
         }
-        if (z) {
+        if (reachedTapCount) {
             ObnoNixLogController logController = obnoNixSetPolicyFragment.logController;
             // The controller is created on first use. Message 1001 is sent only when its handler
             // is non-null.
@@ -88,8 +87,8 @@ public final class CallbackRouter implements UploadListener, Preference.OnPrefer
         return ((Exception) this.owner).toString();
     }
 
-    public CallbackRouter(int i2, Object obj) {
-        this.owner = obj;
+    public CallbackRouter(int kind, Object owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -98,7 +97,7 @@ public final class CallbackRouter implements UploadListener, Preference.OnPrefer
     }
 
     @Override // com.customer.feedback.sdk.util.UploadListener
-    public final void onUploaded(boolean z) {
-        ((UploadListener) this.owner).onUploaded(z);
+    public final void onUploaded(boolean success) {
+        ((UploadListener) this.owner).onUploaded(success);
     }
 }
