@@ -25,34 +25,32 @@ public final class DiagnosticCallback implements UploadListener, feedbacka.feedb
     public final int kind;
     public final Object target;
 
-    public DiagnosticCallback(int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
+    public DiagnosticCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.customer.feedback.sdk.util.UploadListener
-    public final void onUploaded(boolean z) {
+    public final void onUploaded(boolean success) {
         // Forwards the upload result to the listener held in target.
-        ((UploadListener) this.target).onUploaded(z);
+        ((UploadListener) this.target).onUploaded(success);
     }
 
     @Override // com.customer.feedback.sdk.feedbacka.feedbackb
-    public final void onResult(boolean z, String str, Object obj) {
+    public final void onResult(boolean success, String message, Object data) {
         // Forwards the result to the callback held in target.
-        ((feedbacka.feedbackb) this.target).onResult(z, str, obj);
+        ((feedbacka.feedbackb) this.target).onResult(success, message, data);
     }
 
     @Override // tracking.MessageSupplier
     public final String get() {
-        int i2 = this.kind;
-        Object obj = this.target;
-        switch (i2) {
+        switch (this.kind) {
             // kind 4 expects target to be a DeadObjectException. Any other kind treats target as a
             // PackageInfo, so a target of the wrong type throws ClassCastException.
             case 4:
-                return "insert DeadObjectException:" + ((DeadObjectException) obj);
+                return "insert DeadObjectException:" + ((DeadObjectException) this.target);
             default:
-                PackageInfo packageInfo = (PackageInfo) obj;
+                PackageInfo packageInfo = (PackageInfo) this.target;
                 return "versionName=" + packageInfo.versionName;
         }
     }
@@ -61,7 +59,6 @@ public final class DiagnosticCallback implements UploadListener, feedbacka.feedb
     public final void onRecommendedClick(View view) {
         // target must be the fragment. A null target fails the not-null check below.
         ObnoNixSetPolicyFragment obnoNixSetPolicyFragment = (ObnoNixSetPolicyFragment) this.target;
-        int i2 = ObnoNixSetPolicyFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(obnoNixSetPolicyFragment, "this$0");
         Log.d("ObnoNixSetPolicyFragment", "onclick");
         Intent intent = new Intent("android.telecom.action.SHOW_CALL_SETTINGS");
