@@ -151,7 +151,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 13:
                 FullImageViewActivity fullImageViewActivity = (FullImageViewActivity) this.target;
-                int defaultState = FullImageViewActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fullImageViewActivity, "this$0");
                 fullImageViewActivity.finish();
                 // Passing 0 for both animations after finish() turns off the exit transition.
@@ -166,12 +165,12 @@ public final class DispatchRunnable implements Runnable {
                     Objects.requireNonNull(audioRecorder);
                     // Whole seconds since the start, truncated. For example, 54,900 ms gives 54 s,
                     // which leaves 6 s.
-                    int elapsedRealtime = (int) ((SystemClock.elapsedRealtime() - audioRecorder.startTime) / 1000);
-                    audioRecorder.duration = elapsedRealtime;
+                    int elapsedSeconds = (int) ((SystemClock.elapsedRealtime() - audioRecorder.startTime) / 1000);
+                    audioRecorder.duration = elapsedSeconds;
                     // Recording is capped at 60 s. During the last 10 s the panel enters send mode
                     // and shows a countdown. The page switch is skipped if the recording was
                     // cancelled.
-                    int remaining = 60 - elapsedRealtime;
+                    int remaining = 60 - elapsedSeconds;
                     if (remaining <= 10) {
                         voiceRecorderPanelController.inSendMode = true;
                         if (!voiceRecorderPanelController.cancelled) {
@@ -195,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                     VoiceRecordPanelBinding voiceRecordPanelBinding2 = voiceRecorderPanelController.binding;
                     TextView durationView = voiceRecordPanelBinding2 != null ? voiceRecordPanelBinding2.durationView : null;
                     if (durationView != null) {
-                        durationView.setText(DateUtils.formatElapsedTime(elapsedRealtime));
+                        durationView.setText(DateUtils.formatElapsedTime(elapsedSeconds));
                         return;
                     }
                     return;
@@ -226,17 +225,16 @@ public final class DispatchRunnable implements Runnable {
                 // Registers a logout receiver that listens for two actions. Senders must hold the
                 // named permission for their broadcast to be delivered.
                 AcAccountBaseSdkInitProvider provider = (AcAccountBaseSdkInitProvider) this.target;
-                int initCode = AcAccountBaseSdkInitProvider.initCode;
                 Context context = provider.getContext();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(AcConstants.getProviderUsercenterAccountLogoutXor8());
                 intentFilter.addAction(AcConstants.ACTION_USERCENTER_ACCOUNT_LOGOUT);
                 AccountLogoutReceiver accountLogoutReceiver = new AccountLogoutReceiver();
-                // From API 33 the flags overload is used. Flag 2 is Context.RECEIVER_EXPORTED, so
-                // broadcasts from other apps holding the permission are accepted.
-                if (Build.VERSION.SDK_INT >= 33) {
+                // From API 33 the flags overload is used. RECEIVER_EXPORTED accepts broadcasts from
+                // other apps holding the permission.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     AcLogUtil.i("AcAccountBaseSdkInitProvider", "registerLogoutReceiver, SDK >= TIRAMISU");
-                    context.registerReceiver(accountLogoutReceiver, intentFilter, "com.usercenter.permission.COMPONENT_SAFE", null, 2);
+                    context.registerReceiver(accountLogoutReceiver, intentFilter, "com.usercenter.permission.COMPONENT_SAFE", null, Context.RECEIVER_EXPORTED);
                     return;
                 } else {
                     AcLogUtil.i("AcAccountBaseSdkInitProvider", "registerLogoutReceiver, SDK < TIRAMISU");
