@@ -42,8 +42,8 @@ public final class RetrofitFactory {
         public final LinkedList<Interceptor> interceptors = new LinkedList<>();
         public final ArrayList plugins = new ArrayList();
 
-        public Builder(String str) {
-            this.commonUrl = str;
+        public Builder(String commonUrl) {
+            this.commonUrl = commonUrl;
         }
     }
 
@@ -65,10 +65,10 @@ public final class RetrofitFactory {
             builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
             builder.baseUrl(this.commonUrl);
             if (this.client == null) {
-                okhttp3.OkHttpClient.Builder builder2 = new okhttp3.OkHttpClient.Builder();
-                builder2.connectTimeout(5, TimeUnit.SECONDS);
-                builder2.readTimeout(30, TimeUnit.SECONDS);
-                builder2.writeTimeout(30, TimeUnit.SECONDS);
+                okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                clientBuilder.connectTimeout(5, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
                 if (this.insertIndex == null) {
                     this.insertIndex = new AtomicInteger(0);
                 }
@@ -77,51 +77,47 @@ public final class RetrofitFactory {
                 while (it.hasNext()) {
                     ((Plugin) it.next()).getClass();
                     ArrayList arrayList = new ArrayList();
-                    LinkedList<Interceptor> linkedList = this.interceptors;
-                    linkedList.addAll(this.insertIndex.getAndAdd(arrayList.size()), arrayList);
+                    this.interceptors.addAll(this.insertIndex.getAndAdd(arrayList.size()), arrayList);
                 }
-                int andIncrement = this.insertIndex.getAndIncrement();
+                int headerIndex = this.insertIndex.getAndIncrement();
                 DeviceInfoProvider headerConfig = this.config;
                 if (headerConfig == null) {
                     headerConfig = new DefaultDeviceInfo();
                 }
-                this.interceptors.add(andIncrement, new HeaderInterceptor(NetRequestManager.getInstance().getContext(), headerConfig));
+                this.interceptors.add(headerIndex, new HeaderInterceptor(NetRequestManager.getInstance().getContext(), headerConfig));
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new CloudHostConfigInterceptor());
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new CloudReplaceHostInterceptor());
                 Iterator it2 = this.plugins.iterator();
                 while (it2.hasNext()) {
                     ((Plugin) it2.next()).getClass();
                     ArrayList arrayList2 = new ArrayList();
-                    LinkedList<Interceptor> linkedList2 = this.interceptors;
-                    linkedList2.addAll(this.insertIndex.getAndAdd(arrayList2.size()), arrayList2);
+                    this.interceptors.addAll(this.insertIndex.getAndAdd(arrayList2.size()), arrayList2);
                 }
-                int andIncrement2 = this.insertIndex.getAndIncrement();
-                LogInterceptor hostRouteInterceptor = new LogInterceptor();
+                int logIndex = this.insertIndex.getAndIncrement();
+                LogInterceptor logInterceptor = new LogInterceptor();
                 AppConfig appConfig = NetRequestManager.getInstance().getAppConfig();
                 if (appConfig == null || appConfig.getAppEnv() == AppEnv.RELEASE) {
-                    hostRouteInterceptor.setLevel(2);
+                    logInterceptor.setLevel(2);
                 } else {
-                    hostRouteInterceptor.setLevel(4);
+                    logInterceptor.setLevel(4);
                 }
-                this.interceptors.add(andIncrement2, hostRouteInterceptor);
+                this.interceptors.add(logIndex, logInterceptor);
                 this.interceptors.add(this.insertIndex.getAndIncrement(), new NoInterceptor(this.config));
                 Iterator it3 = this.plugins.iterator();
                 while (it3.hasNext()) {
                     ((Plugin) it3.next()).getClass();
                     ArrayList arrayList3 = new ArrayList();
-                    LinkedList<Interceptor> linkedList3 = this.interceptors;
-                    linkedList3.addAll(this.insertIndex.getAndAdd(arrayList3.size()), arrayList3);
+                    this.interceptors.addAll(this.insertIndex.getAndAdd(arrayList3.size()), arrayList3);
                 }
                 if (!this.interceptors.isEmpty()) {
                     Iterator it4 = this.interceptors.iterator();
                     while (it4.hasNext()) {
-                        builder2.addInterceptor((Interceptor) it4.next());
+                        clientBuilder.addInterceptor((Interceptor) it4.next());
                     }
                 }
-                this.client = builder2.build();
+                this.client = clientBuilder.build();
             }
-            OkHttpClient okHttpClient = this.client;
-            builder.client(okHttpClient);
+            builder.client(this.client);
             this.retrofit = builder.build();
         }
         return this.retrofit;
