@@ -98,7 +98,7 @@ public class AcTraceStorage {
         // are skipped, so the list can be shorter than the stored entry count.
         for (Object chainJson : allChain.values()) {
             if (chainJson instanceof String) {
-                Chain chain = (Chain) y_2.fromJson((String) chainJson, Chain.class);
+                Chain chain = y_2.fromJson((String) chainJson, Chain.class);
                 if (chain != null) {
                     traceChains.add(chain);
                 }

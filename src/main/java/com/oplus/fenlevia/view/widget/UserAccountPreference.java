@@ -101,7 +101,7 @@ public class UserAccountPreference extends COUIJumpPreference {
                float scaleHeight = (float)avatarSize;
                 // Each axis scales separately, so aspect ratio is not kept: a 96x64 bitmap to a 48
                 // px avatar gives 0.5 and 0.75.
-                float scaleWidth = ((float) scaleHeight) / bitmap.getWidth();
+                float scaleWidth = scaleHeight / bitmap.getWidth();
                 scaleHeight /= bitmap.getHeight();
                 Matrix matrix = new Matrix();
                 matrix.postScale(scaleWidth, scaleHeight);
