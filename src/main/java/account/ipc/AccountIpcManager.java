@@ -37,8 +37,7 @@ public final class AccountIpcManager implements AccountIpcProvider {
     }
 
     @Override public IpcAccountEntity ipcEntity(String packageName) {
-        IpcAccountEntity entity = fetchEntity(packageName);
-        return entity;
+        return fetchEntity(packageName);
     }
     /**
      * 查询IPC信息
@@ -96,8 +95,8 @@ public final class AccountIpcManager implements AccountIpcProvider {
         if (this.userCenterVersion < 300) {
             return new AccountAgentBefore300().isLogin(packageName);
         }
-        IpcAccountEntity fetchEntity = fetchEntity(packageName);
+        IpcAccountEntity entity = fetchEntity(packageName);
         // Logged in only when both account name and auth token are non-empty.
-        return (fetchEntity == null || TextUtils.isEmpty(fetchEntity.accountName) || TextUtils.isEmpty(fetchEntity.authToken)) ? false : true;
+        return !(entity == null || TextUtils.isEmpty(entity.accountName) || TextUtils.isEmpty(entity.authToken));
     }
 }

@@ -58,7 +58,6 @@ object DocumentHelper {
         val storedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: fileName
-        val absoluteFilePath = externalDir.absolutePath + File.separator + storedName
-        return absoluteFilePath
+        return externalDir.absolutePath + File.separator + storedName
     }
 }

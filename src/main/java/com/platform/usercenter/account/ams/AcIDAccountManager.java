@@ -160,8 +160,7 @@ public class AcIDAccountManager extends AcAccountManager2 {
     public String getOldToken(Context context) {
         AcLogUtil.i(TAG, "getOldToken");
         // Uses the context passed in, not the stored appContext.
-        String token = AccountAgent.getToken(context, "");
-        return token;
+        return AccountAgent.getToken(context, "");
     }
 
     @Override

@@ -81,8 +81,7 @@ class DeleteConfirmDialogActivity : AppCompatActivity() {
         val cancelButtonText = R.string.bt_multi_cancel
         builder.setNegativeButton(cancelButtonText, BluetoothCancelClickListener(1, this))
         // show() builds and displays the dialog immediately.
-        val dialog = builder.show()
-        return dialog
+        return builder.show()
     }
 
     companion object {
