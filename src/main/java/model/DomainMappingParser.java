@@ -16,15 +16,14 @@ public final class DomainMappingParser {
      * Null or empty input yields an empty map. The JSON must be a flat string-to-string object,
      * and ConcurrentHashMap rejects null keys and values.
      */
-    public static DomainMappingParser parse(String str) {
+    public static DomainMappingParser parse(String json) {
         DomainMappingParser domainMappingParser = new DomainMappingParser();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return domainMappingParser;
         }
-        Map map = new Gson().fromJson(str, new TypeToken<Map<String, String>>() {
+        Map map = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
-        ConcurrentHashMap concurrentHashMap = domainMappingParser.domainMap;
-        concurrentHashMap.putAll(map);
+        domainMappingParser.domainMap.putAll(map);
         return domainMappingParser;
     }
 }

@@ -13,7 +13,7 @@ public interface DeviceInfoProvider {
 
     String fromPkg(Context context);
 
-    int fromPkgVersion(Context context, String str);
+    int fromPkgVersion(Context context, String pkgName);
 
     /**
      * String getters default to "" and int getters to 0, so an unimplemented value reads as empty

@@ -72,13 +72,13 @@ public class ProgressCategory extends ProgressCategoryBase implements CompoundBu
     /**
      * Only the first toggle flips the views; the outside listener still hears every toggle.
      */
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!this.changed) {
             this.changed = true;
             this.updateVisibility();
         }
         if (this.checkedChangeListener != null) {
-            this.checkedChangeListener.onCheckedChanged(this.checkBox, z);
+            this.checkedChangeListener.onCheckedChanged(this.checkBox, isChecked);
         }
     }
 }

@@ -36,9 +36,9 @@ public class CloudGsonResponseBodyConverter<T> implements Converter<ResponseBody
     @Override
     public T convert(ResponseBody response) throws IOException {
         // Reads the entire body as a string. The stream is consumed and cannot be read again.
-        String str = response.string();
+        String json = response.string();
         try {
-            return gson.fromJson(str, type);
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             // A parse failure is logged and turned into a null result, so callers can get null on
             // an HTTP success.
