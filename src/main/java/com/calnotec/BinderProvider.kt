@@ -123,7 +123,7 @@ object BinderProvider {
         // The result is cached, including false. Only reset or a binder death clears it.
         var ret = providerExists
         if (ret == null) {
-            val b = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             val manager = context.packageManager
 
             val providerInfo =
@@ -140,7 +140,7 @@ object BinderProvider {
             ret = providerInfo != null
             AcLogUtil.i(
                 "BinderProvider",
-                "isProviderExist $ret, cost: ${System.currentTimeMillis() - b}, pkg: ${providerPackage}"
+                "isProviderExist $ret, cost: ${System.currentTimeMillis() - startTime}, pkg: ${providerPackage}"
             )
             providerExists = ret
         }

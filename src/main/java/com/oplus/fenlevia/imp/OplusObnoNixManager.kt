@@ -554,8 +554,8 @@ class OplusObnoNixManager {
     private fun updateDeviceInfoInCache(deviceInfo: DeviceInfo) {
         try {
             val targetDeviceId = deviceInfo.deviceId
-            val c = DeviceInfoCache.getDevice(targetDeviceId)
-            val result = if (c != null) {
+            val cached = DeviceInfoCache.getDevice(targetDeviceId)
+            val result = if (cached != null) {
                 val nValues = mutableSetOf<String>()
                 deviceInfo.msisdnHashes?.forEach {
                     if (!it.isNullOrEmpty()) {
@@ -563,13 +563,13 @@ class OplusObnoNixManager {
                     }
                 }
                 val oValues = mutableSetOf<String>()
-                c.msisdnHashes?.forEach {
+                cached.msisdnHashes?.forEach {
                     if (!it.isNullOrEmpty()) {
                         oValues.add(it)
                     }
                 }
                 if (nValues.isEmpty() && oValues.isNotEmpty()) {
-                    if (c.lastUpdateTime > 0L) {
+                    if (cached.lastUpdateTime > 0L) {
                         LogUtils.warn(TAG, "updateDeviceInfoInCache: check: msisdnHash change to null.")
                         4
                     } else {
@@ -579,7 +579,7 @@ class OplusObnoNixManager {
                     DeviceInfoCache.cache.remove(targetDeviceId)
                     5
                 } else if (nValues.isNotEmpty() && oValues.isNotEmpty()) {
-                    if (nValues.any { !oValues.contains(it) } || c.lastUpdateTime <= 0L) {
+                    if (nValues.any { !oValues.contains(it) } || cached.lastUpdateTime <= 0L) {
                         DeviceInfoCache.cache.remove(targetDeviceId)
                         7
                     } else {

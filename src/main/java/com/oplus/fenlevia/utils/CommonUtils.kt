@@ -227,7 +227,7 @@ object CommonUtils {
      */
     fun isOafStatusOn(): Boolean {
         val result = runCatching {
-            val b = if (AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
+            val isOn = if (AppFeatureProviderUtils.isCnVersion(FenleViaApp.appContext)) {
                 (ProviderHelper.SettingsHelper2.read(FenleViaApp.appContext?.contentResolver, "key_settings_strengthen_service_oaf")?.toIntOrNull() ?: 0) == 1
             } else {
                 Settings.Secure.getInt(
@@ -235,8 +235,8 @@ object CommonUtils {
                     "oaf_scan_disabled", 0
                 ) == 0
             }
-            Log.d(TAG, "isOafStatusOn: $b")
-            return b
+            Log.d(TAG, "isOafStatusOn: $isOn")
+            return isOn
         }.exceptionOrNull()
         if (result != null) {
             Log.d(TAG, "isOafStatusOn failed")
