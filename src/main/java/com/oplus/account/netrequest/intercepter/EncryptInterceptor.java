@@ -104,10 +104,10 @@ public final class EncryptInterceptor extends AbstractInterceptor {
           decodeHex = new byte[upperHexStr.length() / 2];
           char[] hexChars = upperHexStr.toCharArray();
           int length = decodeHex.length;
-          for (int i2 = 0; i2 < length; i2++) {
-            int i2Dot2 = i2 * 2;
-            decodeHex[i2] = (byte) (((byte) ("0123456789ABCDEF".indexOf(hexChars[i2Dot2])) << 4)
-              | ((byte) ("0123456789ABCDEF".indexOf(hexChars[i2Dot2 + 1]))));
+          for (int i = 0; i < length; i++) {
+            int charIndex = i * 2;
+            decodeHex[i] = (byte) (((byte) ("0123456789ABCDEF".indexOf(hexChars[charIndex])) << 4)
+              | ((byte) ("0123456789ABCDEF".indexOf(hexChars[charIndex + 1]))));
           }
         }
         // 取X509EncodedKeySpec
