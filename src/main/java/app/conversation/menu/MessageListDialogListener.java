@@ -12,16 +12,15 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * messageId holds whatever id the creator passes. MessageListOptionClickListener passes the
- * conversation id.
+ * Confirmation handler keeping the conversation id captured when the dialog was opened.
  */
 public final class MessageListDialogListener implements DialogInterface.OnClickListener {
     public final MessageListOptionMenu menu;
-    public final long messageId;
+    public final long conversationId;
 
-    public MessageListDialogListener(MessageListOptionMenu menu, long j) {
+    public MessageListDialogListener(MessageListOptionMenu menu, long conversationId) {
         this.menu = menu;
-        this.messageId = j;
+        this.conversationId = conversationId;
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class MessageListDialogListener implements DialogInterface.OnClickL
         // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
         // scope.
         if (i == -3) {
-            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.conversationId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }
 }

@@ -48,8 +48,8 @@ public final class MessageListOptionClickListener implements AdapterView.OnItemC
                     Log.w("MessageListOptionMenu", "Ignored menu id!");
                 } else {
                     // The conversation id is read at tap time and fixed in the dialog listener.
-                    long j = menu.viewModel.getConversationId();
-                    MessageListDialogListener messageListDialogListener = new MessageListDialogListener(menu, j);
+                    long conversationId = menu.viewModel.getConversationId();
+                    MessageListDialogListener messageListDialogListener = new MessageListDialogListener(menu, conversationId);
                     // Any earlier dialog is dismissed, so only one confirmation stays open.
                     AlertDialog dialog = menu.dialog;
                     if (dialog != null) {
