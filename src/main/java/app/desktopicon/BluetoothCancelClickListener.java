@@ -23,9 +23,9 @@ public final class BluetoothCancelClickListener implements DialogInterface.OnCli
     public final Object target;
     public final int type;
 
-    public BluetoothCancelClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public BluetoothCancelClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

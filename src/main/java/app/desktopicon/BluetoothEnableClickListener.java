@@ -24,9 +24,9 @@ public final class BluetoothEnableClickListener implements DialogInterface.OnCli
     public final Object target;
     public final int type;
 
-    public BluetoothEnableClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public BluetoothEnableClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -31,9 +31,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final int type;
 
-    public DialogClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

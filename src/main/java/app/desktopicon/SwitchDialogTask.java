@@ -30,8 +30,8 @@ public final class SwitchDialogTask implements Runnable {
     public final SwitchController controller;
     public final int mode;
 
-    public SwitchDialogTask(SwitchController switchController, int i) {
-        this.mode = i;
+    public SwitchDialogTask(SwitchController switchController, int mode) {
+        this.mode = mode;
         this.controller = switchController;
     }
 

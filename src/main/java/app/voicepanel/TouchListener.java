@@ -16,9 +16,9 @@ public final class TouchListener implements View.OnTouchListener {
     public final /* synthetic */ int mode;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ TouchListener(int mode, Object obj) {
+    public /* synthetic */ TouchListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -22,10 +22,10 @@ public final class AsyncExecutionTask implements Runnable {
     public final AcCallback callback;
     public final Function1<AcCallback<Object>, Unit> action;
 
-    public AsyncExecutionTask(ApiRequestManager apiRequestManager, String str, String str2, AcCallback acCallback, Function1<AcCallback<Object>, Unit> action) {
+    public AsyncExecutionTask(ApiRequestManager apiRequestManager, String methodId, String traceId, AcCallback acCallback, Function1<AcCallback<Object>, Unit> action) {
         this.owner = apiRequestManager;
-        this.methodId = str;
-        this.traceId = str2;
+        this.methodId = methodId;
+        this.traceId = traceId;
         this.callback = acCallback;
         this.action = action;
     }

@@ -18,9 +18,9 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
     public final MessageContextMenu menu;
     public final long messageId;
 
-    public DeleteMessageDialogListener(MessageContextMenu menu, long j) {
+    public DeleteMessageDialogListener(MessageContextMenu menu, long messageId) {
         this.menu = menu;
-        this.messageId = j;
+        this.messageId = messageId;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
     public final Activity activity;
     public final List messages;
 
-    public DeleteConfirmClickListener(MessageListFragment messageListFragment, boolean z, Activity activity, List list) {
+    public DeleteConfirmClickListener(MessageListFragment messageListFragment, boolean finishOnConfirm, Activity activity, List list) {
         this.fragment = messageListFragment;
-        this.finishOnConfirm = z;
+        this.finishOnConfirm = finishOnConfirm;
         this.activity = activity;
         this.messages = list;
     }

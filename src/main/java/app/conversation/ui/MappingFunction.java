@@ -9,8 +9,8 @@ public final class MappingFunction implements Function {
     public final int kind;
     public final Function1 mapper;
 
-    public MappingFunction(int i2, Function1 function1) {
-        this.kind = i2;
+    public MappingFunction(int kind, Function1 function1) {
+        this.kind = kind;
         this.mapper = function1;
     }
 

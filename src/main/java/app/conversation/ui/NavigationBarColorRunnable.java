@@ -21,9 +21,9 @@ public final class NavigationBarColorRunnable implements Runnable {
     public final MessageListFragment fragment;
     public final boolean showing;
 
-    public NavigationBarColorRunnable(MessageListFragment messageListFragment, boolean z) {
+    public NavigationBarColorRunnable(MessageListFragment messageListFragment, boolean showing) {
         this.fragment = messageListFragment;
-        this.showing = z;
+        this.showing = showing;
     }
 
     @Override // java.lang.Runnable

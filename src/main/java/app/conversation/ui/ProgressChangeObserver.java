@@ -20,9 +20,9 @@ public final class ProgressChangeObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public ProgressChangeObserver(int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
+    public ProgressChangeObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -3,8 +3,8 @@ package app.conversation.ui;
 public final class SetStaticLongRunnable implements Runnable {
     public final long value;
 
-    public SetStaticLongRunnable(long j) {
-        this.value = j;
+    public SetStaticLongRunnable(long value) {
+        this.value = value;
     }
 
     @Override // java.lang.Runnable

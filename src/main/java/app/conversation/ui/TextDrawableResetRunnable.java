@@ -13,8 +13,8 @@ public final class TextDrawableResetRunnable implements Runnable {
     public final int kind;
     public final MessageListFragment fragment;
 
-    public TextDrawableResetRunnable(MessageListFragment messageListFragment, int i2) {
-        this.kind = i2;
+    public TextDrawableResetRunnable(MessageListFragment messageListFragment, int kind) {
+        this.kind = kind;
         this.fragment = messageListFragment;
     }
 

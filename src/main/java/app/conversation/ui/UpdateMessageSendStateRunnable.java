@@ -18,10 +18,10 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
     public final long messageId;
     public final int state;
 
-    public UpdateMessageSendStateRunnable(MessageListFragment.MessageSendCallback holder, long j, int i) {
+    public UpdateMessageSendStateRunnable(MessageListFragment.MessageSendCallback holder, long messageId, int state) {
         this.holder = holder;
-        this.messageId = j;
-        this.state = i;
+        this.messageId = messageId;
+        this.state = state;
     }
 
     @Override // java.lang.Runnable

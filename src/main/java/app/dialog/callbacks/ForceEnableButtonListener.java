@@ -13,8 +13,8 @@ public final class ForceEnableButtonListener implements DialogInterface.OnClickL
     public final int kind;
     public final OplusForceEnableDialogActivity activity;
 
-    public ForceEnableButtonListener(OplusForceEnableDialogActivity activity, int i) {
-        this.kind = i;
+    public ForceEnableButtonListener(OplusForceEnableDialogActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

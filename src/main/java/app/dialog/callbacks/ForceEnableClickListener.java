@@ -13,8 +13,8 @@ public final class ForceEnableClickListener implements DialogInterface.OnClickLi
     public final int kind;
     public final OplusForceEnableDialogActivity activity;
 
-    public ForceEnableClickListener(OplusForceEnableDialogActivity activity, int i) {
-        this.kind = i;
+    public ForceEnableClickListener(OplusForceEnableDialogActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

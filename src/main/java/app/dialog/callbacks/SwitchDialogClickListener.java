@@ -23,9 +23,9 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final Object target;
 
-    public SwitchDialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchDialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class SwitchDialogNegativeListener implements DialogInterface.OnCli
     public final int kind;
     public final Object target;
 
-    public SwitchDialogNegativeListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchDialogNegativeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class BeaconStatisticsRunnable implements Runnable {
     public final int result;
     public final Object voiceCallHelperObj;
 
-    public BeaconStatisticsRunnable(int i, Context context) {
+    public BeaconStatisticsRunnable(int result, Context context) {
         this.kind = 0;
-        this.result = i;
+        this.result = result;
         this.voiceCallHelperObj = context;
     }
 
@@ -71,9 +71,9 @@ public final class BeaconStatisticsRunnable implements Runnable {
         }
     }
 
-    public BeaconStatisticsRunnable(VoiceCallHelper voiceCallHelper, int i) {
+    public BeaconStatisticsRunnable(VoiceCallHelper voiceCallHelper, int result) {
         this.kind = 1;
         this.voiceCallHelperObj = voiceCallHelper;
-        this.result = i;
+        this.result = result;
     }
 }

@@ -22,10 +22,10 @@ public final class LoginStateRunnable implements Runnable {
     public final int value;
     public final Object param;
 
-    public LoginStateRunnable(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.value = i;
-        this.param = obj;
+    public LoginStateRunnable(int value, int kind, Object param) {
+        this.kind = kind;
+        this.value = value;
+        this.param = param;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
     public final int kind;
     public final Object target;
 
-    public WindowInsetsListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public WindowInsetsListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
