@@ -80,7 +80,7 @@ public final class Cam16Color {
         // Below 20.14° the hue gets 360 added before the cosine. The cosine's 2π period leaves t
         // unchanged, so toArgb can use hue directly.
         float t = (float) (Math.cos((atanDegrees < 20.14 ? 360.0F + atanDegrees : atanDegrees) * 3.141592653589793 / 180.0 + 2.0) + 3.8) * 0.25F * 3846.1538F * viewing.nc * viewing.ncb * (float) Math.sqrt(a * a + b * b) / (u + 0.305F);
-        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewing.adaptingLuminance), 0.73) * (float) Math.pow(t, 0.9);
+        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewing.n), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = alpha * (float) Math.sqrt(lightness / 100.0);
 
         float colorfulness = chroma * viewing.flRoot;
@@ -128,7 +128,7 @@ public final class Cam16Color {
         // t = 0, gamma = 0 and a = b = 0.
         float alpha = (chroma == 0.0 || lightness == 0.0) ? 0.0f : chroma / (float) Math.sqrt(lightness / 100.0);
         // 1.1111… is 1/0.9, which undoes the pow(t, 0.9) used in fromArgb.
-        float t = (float)Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, viewingConditions.adaptingLuminance), 0.73), 1.1111111111111112);
+        float t = (float)Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, viewingConditions.n), 0.73), 1.1111111111111112);
         float hueRadians = hue * 3.1415927F / 180.0F;
         float eHue = 0.25F * (float)(Math.cos(2.0 + (double)hueRadians) + 3.8);
         float p1 = eHue * 3846.1538F * viewingConditions.nc * viewingConditions.ncb;

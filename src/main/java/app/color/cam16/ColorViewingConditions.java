@@ -6,7 +6,7 @@ package app.color.cam16;
  */
 public final class ColorViewingConditions {
     public static final ColorViewingConditions DEFAULT_CONDITIONS;
-    public final float adaptingLuminance;
+    public final float n;
     public final float brightnessAw;
     public final float fl;
     public final float flRoot;
@@ -66,7 +66,7 @@ public final class ColorViewingConditions {
     }
 
     public ColorViewingConditions(float n, float brightness, float ncb, float nbb, float c, float nc, float[] rgbD, float fl, float flRoot, float z) {
-        this.adaptingLuminance = n;
+        this.n = n;
         this.brightnessAw = brightness;
         this.nbb = ncb;
         this.ncb = nbb;
