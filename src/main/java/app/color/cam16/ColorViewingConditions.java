@@ -65,11 +65,11 @@ public final class ColorViewingConditions {
                 ncb, ncb, surroundC, nc, rgbD, fl, (float) Math.pow((double) fl, 0.25d), z);
     }
 
-    public ColorViewingConditions(float n, float brightness, float ncb, float nbb, float c, float nc, float[] rgbD, float fl, float flRoot, float z) {
+    public ColorViewingConditions(float n, float brightness, float nbb, float ncb, float c, float nc, float[] rgbD, float fl, float flRoot, float z) {
         this.n = n;
         this.brightnessAw = brightness;
-        this.nbb = ncb;
-        this.ncb = nbb;
+        this.nbb = nbb;
+        this.ncb = ncb;
         this.surroundC = c;
         this.nc = nc;
         this.rgbD = rgbD;
