@@ -39,9 +39,9 @@ public final class ColorViewingConditions {
         float surroundC = surroundOffset + surroundBase;
         float degree = 1.0f - (((1.0f / 3.6f) * ((float) Math.exp((-adaptingLuminance - 42.0f) / 92.0f))) * 1.0f);
         // The degree of adaptation is clamped to [0, 1].
-        if (((double) degree) > 1.0d) {
+        if (degree > 1.0d) {
             degree = 1.0f;
-        } else if (((double) degree) < 0.0d) {
+        } else if (degree < 0.0d) {
             degree = 0.0f;
         }
         // The per-channel gain blends full adaptation with none. At degree 1 it is 100 / rW, and
@@ -50,19 +50,19 @@ public final class ColorViewingConditions {
         // k = 1 / (5 * adaptingLuminance + 1). With luminance 0, k is 1 and fl reduces to 0.
         float k = 1.0f / ((5.0f * adaptingLuminance) + 1.0f);
         float k4 = k * k * k * k;
-        float fl = (k4 * adaptingLuminance) + (0.1f * (1.0f - k4) * (1.0f - k4) * ((float) Math.cbrt(5.0d * ((double) adaptingLuminance))));
+        float fl = (k4 * adaptingLuminance) + (0.1f * (1.0f - k4) * (1.0f - k4) * ((float) Math.cbrt(5.0d * adaptingLuminance)));
         float n = CamUtils.backgroundY() / defaultWhitePoint[1];
         // z = 1.48 + sqrt(n). For example, n = 0.25 gives z = 1.98.
-        float z = ((float) Math.sqrt((double) n)) + 1.48f;
+        float z = ((float) Math.sqrt(n)) + 1.48f;
         // The same ncb is passed for both the ncb and nbb constructor slots.
-        float ncb = 0.725f / ((float) Math.pow((double) n, 0.2d));
+        float ncb = 0.725f / ((float) Math.pow(n, 0.2d));
         float[] rgbAFactors = new float[]{(float) Math.pow(rgbD[0] * fl * rW / 100.0d, 0.42d), (float) Math.pow(rgbD[1] * fl * gW / 100.0d, 0.42d), (float) Math.pow(rgbD[2] * fl * bW / 100.0d, 0.42d)};
         // The second argument weights the compressed responses as 2 * R + G + 0.05 * B. Each
         // response is 400 * x / (x + 27.13), and the sum is scaled by ncb.
         DEFAULT_CONDITIONS = new ColorViewingConditions(n,
                 (400.0f * rgbAFactors[2] / (rgbAFactors[2] + 27.13f) * 0.05f
                 + (rgbAFactors[0] * 400.0f / (rgbAFactors[0] + 27.13f) * 2.0f + rgbAFactors[1] * 400.0f / (rgbAFactors[1] + 27.13f))) * ncb,
-                ncb, ncb, surroundC, nc, rgbD, fl, (float) Math.pow((double) fl, 0.25d), z);
+                ncb, ncb, surroundC, nc, rgbD, fl, (float) Math.pow(fl, 0.25d), z);
     }
 
     public ColorViewingConditions(float n, float brightness, float nbb, float ncb, float c, float nc, float[] rgbD, float fl, float flRoot, float z) {
