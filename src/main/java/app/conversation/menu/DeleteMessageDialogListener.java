@@ -24,12 +24,11 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MessageContextMenu menu = this.menu;
         Intrinsics.checkNotNullParameter(menu, "this$0");
-        // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
-        // activity's lifecycle scope.
-        if (i == -3) {
+        // Other buttons do nothing. Deletion runs in the activity's lifecycle scope.
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteMessageAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }

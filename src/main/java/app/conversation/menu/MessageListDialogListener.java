@@ -24,12 +24,11 @@ public final class MessageListDialogListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MessageListOptionMenu menu = this.menu;
         Intrinsics.checkNotNullParameter(menu, "this$0");
-        // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
-        // scope.
-        if (i == -3) {
+        // Only the neutral button deletes the conversation, in the activity's lifecycle scope.
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.conversationId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }

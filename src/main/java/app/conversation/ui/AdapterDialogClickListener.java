@@ -29,9 +29,8 @@ public final class AdapterDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        // -3 is DialogInterface.BUTTON_NEUTRAL
-        if (i2 == -3) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             com.oplus.fenlevia.conversation.ui.ConversationListFragment conversationListFragment = this.conversationUi;
             // The delete is handed to the coroutine before selection mode is left, and it gets the
             // list captured when this listener was built.

@@ -29,9 +29,8 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        // -3 is DialogInterface.BUTTON_NEUTRAL
-        if (i2 == -3) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             MessageListFragment messageListFragment = this.fragment;
             androidx.transition.y_2.launch(CommonUtils.getLifecycleScope(messageListFragment), kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> new DeleteMessagesCoroutine(messageListFragment, this.messages).invoke((Continuation) c), 2);
             // A null adapter throws here after the delete has already started. The selection is
