@@ -1,5 +1,6 @@
 package app.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public final class PickPictureResultHandler implements ActivityResultCallback {
         }
         int resultCode = activityResult.getResultCode();
         LogUtils.debug("PhotoPicker", "pickPicture1: result.resultCode: " + resultCode + ", uri: " + data);
-        if (resultCode == -1 && data != null && !TextUtils.isEmpty(data.toString())) {
+        if (resultCode == Activity.RESULT_OK && data != null && !TextUtils.isEmpty(data.toString())) {
             pickedCallback.invoke(data);
         }
 
