@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import androidx.transition.y_2
 
 import com.oplus.fenlevia.R
@@ -46,12 +47,12 @@ class ContentLengthWatcher(
             controller.setSendButtonState(MessageInputLayoutController.SendButtonState.NORMAL)
         }
         val views = controller.headerBinding
-        // -2 is WRAP_CONTENT. Multi-line text lets the field grow and shows a counter such as
+        // Multi-line text lets the field grow and shows a counter such as
         // "57/200".
         if (views.inputEdit.getLineCount() > 1) {
-            if (views.inputEdit.getLayoutParams().height != -2) {
+            if (views.inputEdit.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 val layoutParams = views.inputEdit.getLayoutParams()
-                layoutParams.height = -2
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 views.inputEdit.setLayoutParams(layoutParams)
             }
             views.inputTextCounter.setVisibility(View.VISIBLE)
@@ -61,7 +62,7 @@ class ContentLengthWatcher(
         } else {
             // A single line returns the field to the fixed dp_40 height. The check avoids
             // resetting params that are already correct.
-            if (views.inputEdit.getLayoutParams().height == -2) {
+            if (views.inputEdit.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 val layoutParams2 = views.inputEdit.getLayoutParams()
                 layoutParams2.height = context.resources.getDimensionPixelSize(R.dimen.dp_40)
                 views.inputEdit.setLayoutParams(layoutParams2)

@@ -35,12 +35,12 @@ public final class AppBarInsetsListener implements View.OnApplyWindowInsetsListe
             imageView.setId(999);
             // The placeholder is full width. Its height is either the measured inset or the
             // fallback height.
-            ViewGroup.LayoutParams marginLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams marginLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if(top == 0){
                 marginLayoutParams.height = ScreenUtils.getStatusBarHeight(imageView.getContext());
                 imageView.setLayoutParams(marginLayoutParams);
             }else{
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, top));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, top));
             }
             statusBarView = imageView;
         }
