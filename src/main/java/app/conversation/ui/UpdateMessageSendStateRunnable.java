@@ -38,37 +38,37 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            long j = this.messageId;
-            int i2 = this.state;
+            long messageId = this.messageId;
+            int state = this.state;
             // Stored before the lookup, so the state is kept even when the message is not in the
             // current list.
-            messageListAdapter.getSendProgressMap().put(Long.valueOf(j), Integer.valueOf(i2));
+            messageListAdapter.getSendProgressMap().put(Long.valueOf(messageId), Integer.valueOf(state));
             List<MessageIdState> currentList = messageListAdapter.getDiffer().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-            int i3 = 0;
+            int redraw = 0;
             Iterator<MessageIdState> iterator = currentList.iterator();
             // Position of the message in the current list, or -1 when it is absent.
-            int i4 = 0;
+            int position = 0;
             while (true) {
                 if (iterator.hasNext()) {
                     // The first item with this id wins. For example, a match on the third item
                     // gives position 2.
-                    if (iterator.next().getId() == j) {
+                    if (iterator.next().getId() == messageId) {
                         break;
                     }
-                    i4++;
+                    position++;
                 } else {
-                    i4 = -1;
+                    position = -1;
                     break;
                 }
             }
-            if (i4 >= 0) {
-                message = messageListAdapter.getMessage(i4);
+            if (position >= 0) {
+                message = messageListAdapter.getMessage(position);
             } else {
                 message = null;
             }
             StringBuilder builder = new StringBuilder("updateMessageSendState: messageId: ");
-            builder.append(j);
+            builder.append(messageId);
             builder.append(", message: ");
             builder.append(message);
             builder.append(':');
@@ -79,21 +79,21 @@ public final class UpdateMessageSendStateRunnable implements Runnable {
             }
             builder.append(messageIdValue);
             builder.append(", state: ");
-            builder.append(i2);
+            builder.append(state);
             builder.append(", position: ");
-            builder.append(i4);
+            builder.append(position);
             builder.append(", itemCount: ");
             builder.append(messageListAdapter.getItemCount());
             LogUtils.debug("MessageListAdapter", builder.toString());
-            if (i4 >= 0) {
+            if (position >= 0) {
                 // Redraws only when the message at that position still carries the same id. A
                 // position that maps to another message, or to none, is left untouched.
-                if (message != null && message.getId() == j) {
-                    i3 = 1;
+                if (message != null && message.getId() == messageId) {
+                    redraw = 1;
                 }
             }
-            if (i3 != 0) {
-                messageListAdapter.notifyItemChanged(i4);
+            if (redraw != 0) {
+                messageListAdapter.notifyItemChanged(position);
             }
         }
     }
