@@ -35,10 +35,10 @@ public final class AppBarInsetsListener implements View.OnApplyWindowInsetsListe
             imageView.setId(999);
             // The placeholder is full width. Its height is either the measured inset or the
             // fallback height.
-            ViewGroup.LayoutParams marginLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if(top == 0){
-                marginLayoutParams.height = ScreenUtils.getStatusBarHeight(imageView.getContext());
-                imageView.setLayoutParams(marginLayoutParams);
+                layoutParams.height = ScreenUtils.getStatusBarHeight(imageView.getContext());
+                imageView.setLayoutParams(layoutParams);
             }else{
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, top));
             }
