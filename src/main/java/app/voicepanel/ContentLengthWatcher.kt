@@ -29,11 +29,11 @@ class ContentLengthWatcher(
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val isEnable: Boolean = controller.suppressTextWatcher
+        val suppressed: Boolean = controller.suppressTextWatcher
         val context: Context = controller.context
         // The limit message is shown after every edit while the length is 200 or more, unless the
         // limit is disabled.
-        if (!isEnable
+        if (!suppressed
             && (editable?.length ?: 0) >= 200
         ) {
             y_2.showToast(context.applicationContext, R.string.character_limit_reached_v2)
