@@ -18,18 +18,17 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
     public final MessageContextMenu menu;
     public final long messageId;
 
-    public DeleteMessageDialogListener(MessageContextMenu menu, long j) {
+    public DeleteMessageDialogListener(MessageContextMenu menu, long messageId) {
         this.menu = menu;
-        this.messageId = j;
+        this.messageId = messageId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MessageContextMenu menu = this.menu;
         Intrinsics.checkNotNullParameter(menu, "this$0");
-        // -3 is DialogInterface.BUTTON_NEUTRAL; other buttons do nothing. Deletion runs in the
-        // activity's lifecycle scope.
-        if (i == -3) {
+        // Other buttons do nothing. Deletion runs in the activity's lifecycle scope.
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteMessageAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }

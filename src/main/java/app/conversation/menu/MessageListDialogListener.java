@@ -12,26 +12,24 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * messageId holds whatever id the creator passes. MessageListOptionClickListener passes the
- * conversation id.
+ * Confirmation handler keeping the conversation id captured when the dialog was opened.
  */
 public final class MessageListDialogListener implements DialogInterface.OnClickListener {
     public final MessageListOptionMenu menu;
-    public final long messageId;
+    public final long conversationId;
 
-    public MessageListDialogListener(MessageListOptionMenu menu, long j) {
+    public MessageListDialogListener(MessageListOptionMenu menu, long conversationId) {
         this.menu = menu;
-        this.messageId = j;
+        this.conversationId = conversationId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MessageListOptionMenu menu = this.menu;
         Intrinsics.checkNotNullParameter(menu, "this$0");
-        // Only the neutral button (-3) deletes the conversation, in the activity's lifecycle
-        // scope.
-        if (i == -3) {
-            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.messageId).invoke(); return Unit.INSTANCE; }, 2);
+        // Only the neutral button deletes the conversation, in the activity's lifecycle scope.
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
+            y_2.launch(CommonUtils.getLifecycleScope(menu.activity), Dispatchers.getIO(), null, (s, c) -> { new DeleteConversationAction(menu, this.conversationId).invoke(); return Unit.INSTANCE; }, 2);
         }
     }
 }
