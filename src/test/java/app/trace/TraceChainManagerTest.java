@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import app.thread.ThreadPoolUtils;
 import com.calnotec.InProcessNetworkManager;
 import com.platform.usercenter.account.ams.trace.Chain;
 import com.platform.usercenter.common.util.AcRequestHelper;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,10 @@ public class TraceChainManagerTest {
         TraceChainManager.INSTANCE.getOrCreateChain("trace1", "app1");
         TraceChainManager.INSTANCE.addEventDefault("trace1", app, Collections.singletonMap("step", "login"), 1L, 2L, "ev1", null, null);
         TraceChainManager.INSTANCE.finishTrace(app, server, "trace1", false);
+        // The trace task runs on the single worker thread; a loaded machine may take longer than the pause.
+        CountDownLatch stored = new CountDownLatch(1);
+        ThreadPoolUtils.INSTANCE.executeOnSingleThread(stored::countDown);
+        assertTrue(stored.await(10, TimeUnit.SECONDS));
         Thread.sleep(300);
 
         assertEquals(0, server.requests.size());
