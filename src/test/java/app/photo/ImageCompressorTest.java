@@ -74,16 +74,21 @@ public class ImageCompressorTest {
         assertEquals("WEBP", new String(webp, 8, 4, StandardCharsets.US_ASCII));
     }
 
-    @Test
-    public void pictureFromThePickerIsCompressedAndStoredAsPictureMessage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the conversation with the given peer, asks for a picture and hands the picker's result back. */
+    private static void pickInConversation(String deviceId, Uri picked) {
         telecomSupportsMessaging();
-        long id = receiveText("c1", "Peer", "hello", System.currentTimeMillis() - 60_000, false);
-        openConversation(id, "c1").pickPhotoAndSend(false);
+        long id = receiveText(deviceId, "Peer", "hello", System.currentTimeMillis() - 60_000, false);
+        openConversation(id, deviceId).pickPhotoAndSend(false);
         ShadowActivity screen = shadowOf(MessageSenderTest.screen.get());
         Intent pick = screen.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(app, "picked.png", 400, 300)));
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void pictureFromThePickerIsCompressedAndStoredAsPictureMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        pickInConversation("c1", picture(app, "picked.png", 400, 300));
         String[] content = new String[1];
         waitFor(() -> {
             try (Cursor c = app.getContentResolver().query(ObnoNixUris.MessagesUris.MESSAGES_URI,
@@ -97,17 +102,11 @@ public class ImageCompressorTest {
     @Test
     public void pictureThatDoesNotDecodeIsMarkedFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        telecomSupportsMessaging();
-        long id = receiveText("c2", "Peer", "hello", System.currentTimeMillis() - 60_000, false);
-        openConversation(id, "c2").pickPhotoAndSend(false);
-        ShadowActivity screen = shadowOf(MessageSenderTest.screen.get());
-        Intent pick = screen.getNextStartedActivityForResult().intent;
         byte[] noise = new byte[40 * 1024];
         new Random(7).nextBytes(noise);
         File broken = new File(app.getExternalFilesDir(null), "broken.png");
         Files.write(broken.toPath(), noise);
-        screen.receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(app, "com.oplus.fenlevia.fileprovider", broken)));
+        pickInConversation("c2", FileProvider.getUriForFile(app, "com.oplus.fenlevia.fileprovider", broken));
         BooleanSupplier failed = () -> {
             try (Cursor c = app.getContentResolver().query(ObnoNixUris.MessagesUris.MESSAGES_URI,
                     new String[] {"_id"}, "type=2 AND state=-1", null, null)) {

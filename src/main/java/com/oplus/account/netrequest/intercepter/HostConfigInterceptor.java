@@ -101,17 +101,17 @@ public final class HostConfigInterceptor extends AbstractInterceptor {
                     instance.region = PreferenceStore.from(context).preferences.getString("key_user_region", "");
                 } else {
                     try {
-                    NetworkClientFactory factory = NetworkClientFactory.Holder.INSTANCE;
-                    Retrofit retrofit = factory.retrofit;
-                    if (retrofit == null) {
-                        synchronized (factory) {
-                            if ((retrofit = factory.retrofit) == null) {
-                                retrofit = factory.createRetrofit();
-                                factory.retrofit = retrofit;
+                        NetworkClientFactory factory = NetworkClientFactory.Holder.INSTANCE;
+                        Retrofit retrofit = factory.retrofit;
+                        if (retrofit == null) {
+                            synchronized (factory) {
+                                if ((retrofit = factory.retrofit) == null) {
+                                    retrofit = factory.createRetrofit();
+                                    factory.retrofit = retrofit;
+                                }
                             }
                         }
-                    }
-                    AcInnerRequestService httpService = retrofit.create(AcInnerRequestService.class);
+                        AcInnerRequestService httpService = retrofit.create(AcInnerRequestService.class);
                         retrofit2.Response<ApiResponse<AcGetInitHostResponse, Object>> response =
                                 httpService.requestInitHostConfig().execute();
                         // Success needs HTTP 200, a body code of 200 and a non-empty domain map.
