@@ -9,6 +9,7 @@ import androidx.window.embedding.SplitActionRunnable
 import app.fenlevia.util.LogUtils
 import app.fenlevia.util.ThreadUtils
 import com.oplus.fenlevia.R
+import com.oplus.fenlevia.utils.DocumentHelper
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -72,10 +73,7 @@ object PictureSaver {
                 val takeTime = System.currentTimeMillis() - timestamp
                 // Path is relative to shared storage, e.g. "Pictures/<folder>/<filename>", with the
                 // display name stored in the inserted row, which may differ from the requested name.
-                val storedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-                    if (cursor.moveToFirst()) cursor.getString(0) else null
-                } ?: filename
-                val absolutePath = destFilePath + File.separator + storedName
+                val absolutePath = destFilePath + File.separator + (DocumentHelper.storedDisplayName(resolver, uri) ?: filename)
                 LogUtils.debug(tag, "savePictureToGallery: media uri: $uri, count: $mediaUpdateRows, take: $takeTime, absolutePath: $absolutePath")
                 absolutePath
             }

@@ -1,5 +1,6 @@
 package com.oplus.fenlevia.utils
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -54,10 +55,13 @@ object DocumentHelper {
         }
 
         // The path comes from the public Documents directory plus the display name stored in the
-        // inserted row, which may differ from the requested name.
-        val storedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0) else null
-        } ?: fileName
-        return externalDir.absolutePath + File.separator + storedName
+        // inserted row.
+        return externalDir.absolutePath + File.separator + (storedDisplayName(resolver, uri) ?: fileName)
     }
+
+    /** The display name MediaStore stored for [uri], which may differ from the name asked for. */
+    fun storedDisplayName(resolver: ContentResolver, uri: Uri): String? =
+        resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        }
 }

@@ -26,9 +26,7 @@ fun Context.downloadSecretFile(fileName: String, text: String?, listener: Consum
             val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)!!
             context.contentResolver.openOutputStream(uri)!!.use { it.write(text.orEmpty().toByteArray()) }
             // The display name stored in the inserted row may differ from the requested name.
-            val storedName = context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) cursor.getString(0) else null
-            } ?: fileName
+            val storedName = DocumentHelper.storedDisplayName(context.contentResolver, uri) ?: fileName
             File(Environment.getExternalStorageDirectory(), folder + File.separator + storedName).path
         }.onFailure { LogUtils.error("downloadSecretFile", "save failed: ", it) }.getOrNull()
         ThreadUtils.getInstance().postToMain { listener.accept(path) }
