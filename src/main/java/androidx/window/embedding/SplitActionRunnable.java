@@ -39,8 +39,8 @@ public final class SplitActionRunnable implements Runnable {
                 List list = (List) value;
                 Intrinsics.checkNotNullParameter(splitListenerWrapper, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$splitsWithActivity");
-                // always fails with a NullPointerException
-                throw null;
+                splitListenerWrapper.getCallback().accept(list);
+                return;
             case 1:
                 FlingUpAnswerMethodFoldLayout.runPosted((FlingUpAnswerMethodFoldLayout) target, (View) value);
                 return;
