@@ -104,7 +104,7 @@ public final class StrokeContent extends BaseStrokeContent {
                 filterAnimation = new ValueCallbackKeyframeAnimation(callback, null);
                 this.colorFilterAnimation = filterAnimation;
                 filterAnimation.addUpdateListener(this);
-                layer.addAnimation(animation);
+                layer.addAnimation(filterAnimation);
             }
         }
     }
