@@ -1,6 +1,5 @@
 package app.photo;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -8,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.track.TrackConstants;
-import app.atom.bean.TaskBean;
 import app.conversation.ui.PhotoPickedHandler;
 import app.fenlevia.util.LogUtils;
 import tracking.MessageSupplier;
@@ -46,9 +44,7 @@ public final class PickPictureFallbackHandler implements ActivityResultCallback,
 
     @Override
     public final String get() {
-        TaskBean bean = (TaskBean)this.onPhotoPicked;
-        Context context = (Context)this.launcher;
         Uri delegateUri = TrackConstants.atomDelegateUri;
-        return "AtomAgent add Task error -- bean or context is null--" + bean + "," + context;
+        return "AtomAgent add Task error -- bean or context is null--" + this.onPhotoPicked + "," + this.launcher;
     }
 }
