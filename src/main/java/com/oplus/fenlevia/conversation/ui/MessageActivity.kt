@@ -71,9 +71,17 @@ class MessageActivity : AppCompatActivity() {
                 intent.getStringExtra("extra_br_real_device_id")
             )
         }
+        // Replaced, so a fragment restored after a configuration change gives way to this one.
         supportFragmentManager.commit {
-            add(R.id.fragment_container, viewModel)
+            replace(R.id.fragment_container, viewModel)
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Reused on top for another conversation: the screen is built again from the new intent.
+        setIntent(intent)
+        recreate()
     }
 
     override fun onDestroy() {

@@ -114,4 +114,29 @@ public class MessageActivityTest {
         assertNotNull(textView(row(fragment, 0), "first"));
         assertFalse(fragment.requireActivity().isFinishing());
     }
+
+    @Test
+    public void rotationKeepsOneConversationAndAnotherOneOpensOnTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        telecomSupportsMessaging();
+        long first = receiveText("m3", "Peer", "first", OLD, false);
+        long other = receiveText("m4", "Other", "other", OLD, false);
+        openConversation(first, "m3");
+        android.content.res.Configuration turned = new android.content.res.Configuration(app.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        MessageActivity activity = MessageSenderTest.screen.configurationChange(turned).get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageListFragment).count());
+
+        MessageSenderTest.screen.newIntent(MessageActivity.IntentFactory.INSTANCE.createIntent(
+                app, other, "m4", 0L, "Peer", "m4-real"));
+        // A phone relaunches the screen with the intent it last set; Robolectric's relaunch takes
+        // its controller's, so that is given the same one.
+        org.robolectric.util.ReflectionHelpers.setField(MessageSenderTest.screen, "intent",
+                MessageSenderTest.screen.get().getIntent());
+        ShadowLooper.idleMainLooper();
+        MessageListFragment shown = (MessageListFragment) MessageSenderTest.screen.get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(other, shown.getConversationViewModel().getConversationId());
+    }
 }
