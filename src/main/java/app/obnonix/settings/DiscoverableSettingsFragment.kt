@@ -39,7 +39,7 @@ class DiscoverableSettingsFragment : BaseAppBarFragment() {
             }
 
             CHECK_SIM_2 -> {
-                SimUtils.enableCommunicationForDefaultSub(context)
+                SimUtils.enableCommunicationForDefaultSub(context, 1)
                 return true
             }
 

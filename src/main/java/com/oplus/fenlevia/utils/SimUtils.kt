@@ -7,11 +7,11 @@ import com.oplus.wrapper.telephony.SubscriptionManager
 
 object SimUtils {
     @JvmStatic
-    fun enableCommunicationForDefaultSub(context: Context?) {
+    fun enableCommunicationForDefaultSub(context: Context?, slotId: Int = 0) {
         if (context == null) return
-        // Only the first id for slot 0 is used. A null or empty array, or an id of -1, leaves
+        // Only the first id for the slot is used. A null or empty array, or an id of -1, leaves
         // communication unchanged.
-        val subIds = SubscriptionManager.getSubId(0)
+        val subIds = SubscriptionManager.getSubId(slotId)
         val subId = subIds?.firstOrNull()
         if (subId == null) return
         if (subId != -1) {

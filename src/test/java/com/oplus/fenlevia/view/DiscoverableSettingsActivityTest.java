@@ -45,5 +45,8 @@ public class DiscoverableSettingsActivityTest {
 
         fragment.getSlot1Preference().performClick();
         assertTrue(OplusObnoNixManager.getInstance().getCommunicationForSub(7));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        fragment.getSlot2Preference().performClick();
+        assertTrue(OplusObnoNixManager.getInstance().getCommunicationForSub(8));
     }
 }
