@@ -2,6 +2,8 @@ package netconfig;
 
 import android.content.Context;
 
+import com.platform.usercenter.ac.env.AccountUrlManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +27,11 @@ public final class NetworkClientFactory {
     }
 
     public Retrofit createRetrofit() {
-        NetConfig netConfig = config != null ? config : new NetConfig();
+        NetConfig netConfig = config;
+        if (netConfig == null) {
+            netConfig = new NetConfig();
+            netConfig.userRegion = AccountUrlManager.getServerUrl(false);
+        }
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(netConfig.connectTimeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(netConfig.readTimeoutSeconds, TimeUnit.SECONDS)
