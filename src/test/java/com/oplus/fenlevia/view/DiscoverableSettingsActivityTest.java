@@ -9,12 +9,14 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import app.obnonix.settings.DiscoverableSettingsFragment;
 import com.oplus.fenlevia.imp.OplusObnoNixManager;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverableSettingsActivityTest {
@@ -45,7 +47,7 @@ public class DiscoverableSettingsActivityTest {
 
         fragment.getSlot1Preference().performClick();
         assertTrue(OplusObnoNixManager.getInstance().getCommunicationForSub(7));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         fragment.getSlot2Preference().performClick();
         assertTrue(OplusObnoNixManager.getInstance().getCommunicationForSub(8));
     }

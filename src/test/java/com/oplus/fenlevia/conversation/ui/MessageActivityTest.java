@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentUris;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -122,8 +124,8 @@ public class MessageActivityTest {
         long first = receiveText("m3", "Peer", "first", OLD, false);
         long other = receiveText("m4", "Other", "other", OLD, false);
         openConversation(first, "m3");
-        android.content.res.Configuration turned = new android.content.res.Configuration(app.getResources().getConfiguration());
-        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         MessageActivity activity = MessageSenderTest.screen.configurationChange(turned).get();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageListFragment).count());
@@ -132,7 +134,7 @@ public class MessageActivityTest {
                 app, other, "m4", 0L, "Peer", "m4-real"));
         // A phone relaunches the screen with the intent it last set; Robolectric's relaunch takes
         // its controller's, so that is given the same one.
-        org.robolectric.util.ReflectionHelpers.setField(MessageSenderTest.screen, "intent",
+        ReflectionHelpers.setField(MessageSenderTest.screen, "intent",
                 MessageSenderTest.screen.get().getIntent());
         ShadowLooper.idleMainLooper();
         MessageListFragment shown = (MessageListFragment) MessageSenderTest.screen.get()
